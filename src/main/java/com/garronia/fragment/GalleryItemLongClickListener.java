@@ -1,0 +1,28 @@
+package com.garronia.fragment;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.garronia.app.R;
+
+/**
+ * Asks the user to confirm before the shown photo is saved.
+ */
+class GalleryItemLongClickListener implements View.OnLongClickListener {
+    final GalleryImageItemFragment fragment;
+    GalleryItemLongClickListener(GalleryImageItemFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        new AlertDialog.Builder(fragment.j())
+                .setTitle(fragment.a(R.string.save_photo))
+                .setMessage(fragment.a(R.string.save_photo_ask))
+                .setPositiveButton(R.string.yes, new ConfirmClickListener(this))
+                .setNegativeButton(R.string.no, new GalleryItemCancelListener(this)).show();
+        // Returning true marks the long press as handled, so the tap handler that opens the
+        // gallery does not also fire.
+        return true;
+    }
+}

@@ -1,0 +1,26 @@
+package com.garronia.fragment;
+
+import android.app.AlertDialog;
+
+import com.garronia.app.R;
+
+/**
+ * Runs on the UI thread after the write failed: it closes the progress dialog and says the photo
+ * could not be saved.
+ */
+class ShowSaveFailedRunnable implements Runnable {
+    final SaveImageThread saveThread;
+
+    ShowSaveFailedRunnable(SaveImageThread saveThread){
+        this.saveThread = saveThread;
+    }
+
+    @Override
+    public void run() {
+        saveThread.progressDialog.dismiss();
+        new AlertDialog.Builder(saveThread.fragment.j())
+                .setTitle(R.string.photo_cannot_saved)
+                .setPositiveButton(R.string.ok, null)
+                .show();
+    }
+}

@@ -1,0 +1,26 @@
+package com.garronia.fragment;
+
+import android.app.AlertDialog;
+
+import com.garronia.app.R;
+
+/**
+ * Runs on the UI thread after the file was written: it closes the progress dialog and confirms the
+ * save.
+ */
+class ShowSavedRunnable implements Runnable {
+    final SaveImageThread saveThread;
+
+    ShowSavedRunnable(SaveImageThread saveThread){
+        this.saveThread = saveThread;
+    }
+
+    @Override
+    public void run() {
+        saveThread.progressDialog.dismiss();
+        new AlertDialog.Builder(saveThread.fragment.j())
+                .setTitle(R.string.photo_was_saved)
+                .setPositiveButton(R.string.ok, null)
+                .show();
+    }
+}

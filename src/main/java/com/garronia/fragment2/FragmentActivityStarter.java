@@ -1,0 +1,25 @@
+package com.garronia.fragment2;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.google.a.e.a.a_2;
+
+/**
+ * Uses {@link Fragment#startActivityForResult(android.content.Intent, int)} to start a new
+ * {@link android.app.Activity} for result.
+ */
+public final class FragmentActivityStarter extends a_2 {
+
+    private final android.support.v4.app.Fragment fragment;
+
+    public FragmentActivityStarter(android.support.v4.app.Fragment fragment) {
+        super(fragment.j());
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void a(Intent intent, int requestCode) {
+        fragment.startActivityForResult(intent, requestCode);
+    }
+}

@@ -1,0 +1,4 @@
+package com.garronia.gcm;
+
+class GcmMarker {
+}

@@ -1,0 +1,7 @@
+package com.garronia.mapstate;
+
+public interface TouchEventListener {
+    void onTouchDown();
+
+    void onTouchUp();
+}

@@ -1,0 +1,167 @@
+package com.garronia.menulayout;
+
+import android.Manifest;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+
+import lib.graphics.bitmap.util.ColorBlender;
+import lib.graphics.bitmap.util.ImageLoader;
+
+import com.garronia.app.R;
+import com.garronia.gcm.RegistrationIntentService;
+import com.garronia.module.ModuleLocator;
+import com.garronia.single_theme.AbstractActivity;
+import com.garronia.single_theme.SplashActivity;
+
+/**
+ * List menu screen using LineMenuAdapter2. It needs ApiKeys.shopSettings loaded, otherwise it
+ * falls back to the splash screen.
+ */
+public class LineRightMenuLayoutActivity extends AbstractActivity {
+    LineMenuAdapter2 adapter;
+    private ListView menuView;
+
+    private BroadcastReceiver registrationReceiver;
+    String pageTitle;
+    String phoneNumber;
+
+    @Override
+    protected void applyBackgrounds() {
+        super.applyBackgrounds();
+        ImageView screenImageView = (ImageView) findViewById(R.id.screenImageView);
+        // The bitmap overwrites the shared ApiKeys.placeholderBitmap. If loading fails it is null,
+        // and the image view ends up empty.
+        ApiKeys.placeholderBitmap = ImageLoader.loadBitmap (ApiKeys.appDataDir + "/" + ApiKeys.shopSettings.shopInfo.screenImageName);
+        // The status bar colour can only be set from Lollipop on, and it needs a bitmap to take a
+        // colour from.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP && ApiKeys.placeholderBitmap != null) {
+            getWindow().setStatusBarColor(ColorBlender.blend(ColorBlender.colorOf(ApiKeys.placeholderBitmap), 0.3f));
+        }
+
+        ImageView whiteLabel = (ImageView)findViewById (R.id.viewWhiteLabel);
+        // A value of exactly 1 hides the badge with GONE. Every other value shows it with a click
+        // handler.
+        if (ApiKeys.currencyInfo.whiteLabelMode == 1) {
+            whiteLabel.setVisibility (View.GONE);
+        }
+        else {
+            whiteLabel.setVisibility (View.VISIBLE);
+            whiteLabel.setOnClickListener (new LineRightMenuWhiteLabelClickListener (this));
+        }
+
+        screenImageView.setImageBitmap(ApiKeys.placeholderBitmap);
+
+        menuView = (ListView) findViewById(R.id.listView);
+        adapter = new LineMenuAdapter2(this, this);
+        menuView.setAdapter(adapter);
+        menuView.setOnItemClickListener(new LineRightMenuItemClickListener(this));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_menulayout_line_right);
+
+        pageTitle = ApiKeys.gcmSenderId;
+
+        // The check must come before applyBackgrounds, which reads shopSettings.shopInfo.
+        // Finishing in onCreate skips onResume and onPause, so the null receiver is never touched.
+        if (ApiKeys.shopSettings == null || ApiKeys.shopSettings.shopInfo == null || ApiKeys.shopSettings.tabs == null) {
+            startActivity(new Intent(this, SplashActivity.class));
+            finish();
+            return ;
+        }
+
+        ModuleLocator.initialize(this);
+        registrationReceiver = new LineRightMenuTokenReceiver(this);
+        // Without Play services, no registration service is started. The check may also show a
+        // dialog or close the screen.
+        if (updateFlagVisibility())
+            startService(new Intent(this, RegistrationIntentService.class));
+
+        applyBackgrounds();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // The receiver is only live between onResume and onPause. onPause unregisters it, so both
+        // must change together.
+        LocalBroadcastManager.getInstance(this).registerReceiver(registrationReceiver, new IntentFilter("registrationComplete"));
+        trackScreen ("Homepage");
+    }
+
+    @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(registrationReceiver);
+        super.onPause();
+    }
+
+    // Returns true when Google Play services are available; otherwise shows the error dialog or closes the screen.
+    private boolean updateFlagVisibility () {
+        int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
+        if (resultCode != ConnectionResult.SUCCESS) {
+            if (GoogleApiAvailability.getInstance().isUserResolvableError(resultCode))
+                GoogleApiAvailability.getInstance().getErrorDialog(this, resultCode, 9000).show();
+            else
+                finish();
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Request code 9001 has to match the case in onRequestPermissionsResult.
+     */
+    final void requestCallPermission () {
+        if (ActivityCompat.checkSelfPermission (this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions (this, new String [] { Manifest.permission.CALL_PHONE } ,
+                    9001 );
+        }
+        else {
+            makePhoneCall ();
+        }
+    }
+
+    private void makePhoneCall () {
+        try {
+            // phoneNumber is parsed as the complete call URI and must be set first. A null value
+            // throws, which the catch turns into the toast.
+            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(phoneNumber));
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText (this , "This device doesn't support call phone feature" , Toast.LENGTH_LONG).show ();
+            }
+            else {
+                startActivity(intent);
+            }
+        }
+        catch (Exception e) {
+            Toast.makeText (this , "This device doesn't support call phone feature" , Toast.LENGTH_LONG).show ();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult (int requestCode , String [] permissions , int [] grantResults) {
+        switch (requestCode) {
+            // grantResults is ignored. makePhoneCall rechecks the permission, so when permission
+            // is refused only the toast appears.
+            case 9001:
+                makePhoneCall ();
+                break;
+        }
+    }
+}

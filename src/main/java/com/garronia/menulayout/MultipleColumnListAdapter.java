@@ -1,0 +1,101 @@
+package com.garronia.menulayout;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import lib.common.graphics.util.ImageLoader;
+import com.garronia.app.R;
+import com.garronia.model.ThemeSpecTab;
+
+/**
+ * Adapter over the theme's tabs for the text list layout. Each cell shows the tab name and its
+ * inactive icon.
+ */
+class MultipleColumnListAdapter extends BaseAdapter {
+	
+	final MultipleColumnListMenuActivity activity;
+	
+    private LayoutInflater inflater;
+    
+    public MultipleColumnListAdapter (MultipleColumnListMenuActivity activity, Context context) {
+    	this.activity = activity;
+        inflater = LayoutInflater.from(context);
+    }
+    
+    public ThemeSpecTab getTab(int index) {
+    	return activity.app.theme.tabs.get(index);
+    }
+
+    @Override
+    public int getCount() 
+    {
+    	return activity.app.theme.tabs.size();
+    }
+
+    @Override
+    public Object getItem(int position) 
+    {
+        return getTab(position);
+    }
+
+    @Override
+    public long getItemId(int position) 
+    {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) 
+    {
+    	MultipleColumnViewHolder holder = null;
+        // The background colour is set only when a cell is first inflated; a recycled cell keeps
+        // its colour.
+        if (convertView == null) {
+        	convertView = inflater.inflate(R.layout.cell_menulayout_textlist, parent, false);
+        	holder = new MultipleColumnViewHolder(this);
+        	holder.label = (TextView)convertView.findViewById(R.id.lblItem);
+        	holder.icon = (ImageView)convertView.findViewById(R.id.imgItem);
+        	
+        	View rootView = convertView.findViewById(R.id.rootView);
+        	// background type 1: cells get the theme's background colour
+        	if (activity.app.theme.settings.backgroundType == 1) {
+        		// alpha as two hex digits in front of the RGB colour
+        		String alpha = Integer.toHexString((int) Math.round(255.0 * activity.app.theme.settings.backgroundAlpha));
+       			// For example, backgroundAlpha 0.5 gives round(127.5) = 128, which is "80"; 0.02
+       			// gives 5, padded to "05".
+       			if(alpha.length() == 0)
+       				alpha = "00";
+       			else if(alpha.length() == 1)
+       				alpha = "0" + alpha;
+       			// backgroundColor must be six hex digits without "#" so parseColor receives
+       			// "#AARRGGBB".
+       			String color = "#" + alpha + activity.app.theme.settings.backgroundColor;
+        		rootView.setBackgroundColor(Color.parseColor(color));
+        	} else {
+        		rootView.setBackgroundColor(Color.TRANSPARENT);
+        	}
+        }
+        else {
+        	// The holder was put in the tag when this view was last bound.
+        	holder = (MultipleColumnViewHolder)convertView.getTag();
+        }
+        
+        ThemeSpecTab data = getTab(position);
+        holder.label.setText(data.tabName);
+        holder.label.setTextColor(activity.app.textColor);
+        
+        // The icon is loaded on every bind from imageBasePath plus "/" plus the tab's inactive
+        // icon file name.
+        holder.icon.setImageBitmap(ImageLoader.loadBitmap(activity.app.imageBasePath + "/" + data.inactiveIconImage));
+        
+        // Stored as the tag so a recycled view skips the findViewById lookups.
+        convertView.setTag(holder);
+        return convertView;
+    }
+}

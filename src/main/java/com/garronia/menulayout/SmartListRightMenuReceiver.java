@@ -1,0 +1,28 @@
+package com.garronia.menulayout;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+/**
+ * Receiver bound to one SmartListRightMenuActivity. Each broadcast reads the sentTokenToServer
+ * flag from the default preferences, which is false until written.
+ */
+class SmartListRightMenuReceiver extends BroadcastReceiver {
+
+    final SmartListRightMenuActivity activity;
+
+    SmartListRightMenuReceiver(SmartListRightMenuActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        SharedPreferences sharedPreferences =
+                PreferenceManager.getDefaultSharedPreferences(context);
+        // The token state is read but not acted on
+        boolean sentToken = sharedPreferences
+                .getBoolean("sentTokenToServer", false);
+    }
+}

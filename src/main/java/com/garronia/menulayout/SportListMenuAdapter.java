@@ -1,0 +1,112 @@
+package com.garronia.menulayout;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import shared.ui.graphics.util.ColorBlender;
+
+import com.garronia.app.R;
+import com.garronia.model.ThemeSpecTab;
+
+/**
+ * Lists the theme's tabs as text rows, and draws each row on a rounded translucent background when
+ * bgStyle is 1.
+ */
+class SportListMenuAdapter extends BaseAdapter {
+
+    final SportListMenuActivity activity;
+
+    public SportListMenuAdapter(SportListMenuActivity activity, Context context) {
+        this.activity = activity;
+        inflater = LayoutInflater.from(context);
+        if(activity.app.theme.config.bgStyle == 1) {
+            // opacity is expected in 0..1. For example, 0.5 rounds 127.5 to 128, giving hex "80",
+            // and 0.02 gives 5, padded to "05".
+            int transparency = (int) Math.round(activity.app.theme.config.opacity * 255.0);
+            String hexValue = Integer.toHexString(transparency);
+            if(hexValue.length() == 0) {
+                hexValue = "00";
+            } else if(hexValue.length() == 1) {
+                hexValue = "0" + hexValue;
+            }
+            // colorHex must be six hex digits without '#', so the string forms #AARRGGBB.
+            // Color.parseColor throws IllegalArgumentException for any other form.
+            final String backgroundColor = "#" + hexValue + activity.app.theme.config.colorHex;
+            final GradientDrawable gradientDrawable = new GradientDrawable();
+            gradientDrawable.setColor(Color.parseColor(backgroundColor));
+            // getDimension returns the resource radius already converted to pixels. The stroke
+            // below is 2 pixels wide.
+            gradientDrawable.setCornerRadius(activity.getResources().getDimension(R.dimen.sport_menu_corner_radius));
+            gradientDrawable.setStroke(2, ColorBlender.blend(Color.parseColor(backgroundColor), 0.2f));
+            background = gradientDrawable;
+        }
+    }
+
+    private LayoutInflater inflater;
+    private GradientDrawable background;
+
+    public ThemeSpecTab getTab(int position) {
+        return activity.app.theme.tabs.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return activity.app.theme.tabs.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return getTab(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Rows have no stable ids, so clicks are resolved by position.
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        SportListMenuViewHolder holder;
+        // The holder and background are set up only when a row is inflated, and recycled rows keep
+        // them.
+        if (convertView == null) {
+
+            convertView = inflater.inflate(R.layout.cell_menulayout_sportlist, parent, false);
+
+            holder = new SportListMenuViewHolder(this);
+            holder.label = (TextView) convertView.findViewById(R.id.lblItem);
+
+            final View rootView = (View) convertView.findViewById(R.id.rootView);
+            if(activity.app.theme.config.bgStyle == 1) {
+                // setBackground exists from API 16, so older devices need the deprecated setter.
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+                    // Every row shares this one drawable instance.
+                    rootView.setBackgroundDrawable(background);
+                } else {
+                    rootView.setBackground(background);
+                }
+            } else {
+                rootView.setBackgroundColor(Color.TRANSPARENT);
+            }
+
+        } else {
+            holder = (SportListMenuViewHolder) convertView.getTag();
+        }
+        final ThemeSpecTab tab = getTab(position);
+        holder.label.setText(tab.tabName);
+        holder.label.setTextColor(activity.app.textColor);
+
+        // The tag must be set so the else branch can recover the holder from a recycled view.
+        convertView.setTag(holder);
+
+        return convertView;
+    }
+}

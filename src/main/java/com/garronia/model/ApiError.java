@@ -1,0 +1,55 @@
+package com.garronia.model;
+
+import android.content.Context;
+
+import com.garronia.app.R;
+
+import org.json.JSONObject;
+
+public class ApiError {
+  public String code = "";
+  public String message = "";
+  
+  public ApiError(Context context, com.android.volley.ae error) {
+    if( error instanceof com.android.volley.ad ||
+        error instanceof com.android.volley.o) {
+      message = context.getString(R.string.error_network_timeout);
+    } else if( error instanceof com.android.volley.a_2) {
+      message = context.getString(R.string.error_auth_failure);
+    } else if( error instanceof com.android.volley.ac ) {
+      message = context.getString(R.string.error_server);
+    } else if( error instanceof com.android.volley.m ) {
+      message = context.getString(R.string.error_network);
+    } else if( error instanceof com.android.volley.p ) {
+      message = context.getString(R.string.error_json_parse);
+    }
+  }
+  
+  public ApiError(String message) {
+    this.message = message;
+    if( message == null || message.equals("") ) {
+      this.message = "Service Unavailable! Please contact administrator";
+    }
+  }
+  
+  public ApiError(String code, String message) {
+    this.code = code;
+    this.message = message;
+    
+    if( message == null || message.equals("") ) {
+      this.message = "Service Unavailable! Please contact administrator";
+    }
+  }
+  
+  public ApiError(JSONObject obj) {
+    JSONObject errorObj = obj.optJSONObject("error");
+    
+    if( errorObj == null ) {
+      this.code = "";
+      this.message = "Service Unavailable! Please contact administrator";
+    } else {
+      this.code = errorObj.optString("code");
+      this.message = errorObj.optString("detail");
+    }
+  }
+}

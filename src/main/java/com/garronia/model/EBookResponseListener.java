@@ -1,0 +1,61 @@
+package com.garronia.model;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.garronia.app.R;
+import com.garronia.single_theme.AbstractActivity;
+import com.garronia.single_theme.AbstractFragmentActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns a single e-book reply into exactly one onEBookResult call.
+ */
+final class EBookResponseListener implements Response.Listener<String> {
+
+    final Context context;
+    final EBookCallback callback;
+
+    EBookResponseListener(Context _context, EBookCallback _callback){
+        this.context = _context;
+        this.callback = _callback;
+    }
+
+    /**
+     * The progress dialog is hidden first, so every outcome closes it, including malformed JSON.
+     */
+    @Override
+    public void onResponse(String response) {
+        // Hide progress dialog
+        if(this.context instanceof AbstractFragmentActivity)
+            ((AbstractFragmentActivity)this.context).showProgress(false);
+        else if(this.context instanceof AbstractActivity)
+            ((AbstractActivity)this.context).showProgress(false);
+
+        try{
+            JSONObject jsonObj = new JSONObject(response);
+            // A missing or non-numeric "status" reads as 0 and goes to the error branch.
+            int status = jsonObj.optInt("status");
+            if(status == 0){
+                ApiError error = new ApiError(jsonObj);
+                if(this.callback != null)
+                    this.callback.onEBookResult(null, error);
+            } else {
+                // Any non-zero status means success
+                EBook item = EBook.fromJson(jsonObj.optJSONObject("data"));
+                if(this.callback != null)
+                    this.callback.onEBookResult(item, null);
+            }
+        }
+        catch (JSONException e){
+            e.printStackTrace();
+            // This step catches only parse failures; the callback gets a localized parse-error
+            // message.
+            ApiError error = new ApiError(context.getString(R.string.json_parse_error));
+            if(this.callback != null)
+                this.callback.onEBookResult(null, error);
+        }
+    }
+}

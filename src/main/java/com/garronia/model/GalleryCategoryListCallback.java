@@ -1,0 +1,10 @@
+package com.garronia.model;
+
+import java.util.List;
+
+/**
+ * On success apiError is null. On failure the list is null.
+ */
+public interface GalleryCategoryListCallback {
+    void onResult(List<GalleryCategory> galleryCategories, ApiError apiError);
+}

@@ -1,0 +1,57 @@
+package com.garronia.model;
+
+import android.content.Context;
+
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
+import com.garronia.single_theme.AbstractActivity;
+import com.garronia.single_theme.AbstractFragmentActivity;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Delivers the parsed gallery category list or an ApiError to GalleryCategoryListCallback, after
+ * turning progress off.
+ */
+final class GalleryCategoryListResponseListener implements com.android.volley.Response.Listener<String>{
+    final Context context;
+    final GalleryCategoryListCallback callback;
+
+
+    GalleryCategoryListResponseListener(Context context, GalleryCategoryListCallback callback){
+        this.context=context;
+        this.callback=callback;
+    }
+
+    @Override
+    public void onResponse(String s) {
+
+        if (context instanceof AbstractFragmentActivity) {
+            ((AbstractFragmentActivity)context).showProgress(false);
+        }else if (context instanceof AbstractActivity) {
+            ((AbstractActivity)context).showProgress(false);
+        }
+
+        try {
+            JSONObject json=new JSONObject(s);
+            // optInt yields 0 for a missing or non-numeric "status", so that reply is treated as a
+            // failure.
+            if (json.optInt("status") == 0) {
+                ApiError apiError = new ApiError(json);
+                if(callback!=null) callback.onResult(null,apiError);
+            }else {
+
+                // A "data" value that is absent or not an array reaches fromJsonArray as null.
+                List<GalleryCategory> galleryCategoryList = GalleryCategory.fromJsonArray(json.optJSONArray("data"));
+                if(callback!=null) callback.onResult(galleryCategoryList,null);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            // Needs a non-null context for the string resource.
+            ApiError apiError = new ApiError(context.getString(R.string.json_parse_error));
+            if(callback!=null) callback.onResult(null,apiError);
+        }
+    }
+}

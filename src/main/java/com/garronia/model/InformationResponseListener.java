@@ -1,0 +1,61 @@
+package com.garronia.model;
+
+import android.content.Context;
+
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
+import com.garronia.single_theme.AbstractActivity;
+import com.garronia.single_theme.AbstractFragmentActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses a single Information response and passes either it or an ApiError to the callback, if one
+ * is set.
+ */
+final class InformationResponseListener implements com.android.volley.Response.Listener<String> {
+
+    final Context context;
+    final InformationCallback callback;
+
+    InformationResponseListener(Context context, InformationCallback callback){
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        // Progress is hidden first, so it clears whatever the outcome.
+        if(context instanceof AbstractFragmentActivity){
+            ((AbstractFragmentActivity) context).showProgress(false);
+        } else if(context instanceof AbstractActivity){
+            ((AbstractActivity) context).showProgress(false);
+        }
+
+        try{
+            JSONObject jsonResponse = new JSONObject(response);
+            //Check status
+            int status = jsonResponse.optInt("status");
+            // A missing or non-numeric status reads as 0 and counts as an API error. Any non-zero
+            // value is success.
+            if(status == 0){
+                ApiError apiError = new ApiError(jsonResponse);
+                if(callback != null) callback.onResult(null, apiError);
+            } else {
+                // Null when data is missing or not an object. That null goes to fromJson
+                // unchanged.
+                JSONObject jsonInformation = jsonResponse.optJSONObject("data");
+                Information information = Information.fromJson(jsonInformation);
+                if(callback != null) callback.onResult(information, null);
+            }
+
+        } catch(JSONException e){
+            e.printStackTrace();
+
+            // Reached when the body is not a JSON object. The localized parse error text is
+            // reported.
+            ApiError apiError = new ApiError(context.getString(R.string.json_parse_error));
+            if(callback != null) callback.onResult(null, apiError);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.garronia.model;
+
+import java.util.List;
+
+/**
+ * Gets the category list on success or an ApiError; the unused argument is null.
+ */
+public interface LocationCategoryListCallback {
+    void onResult(List<LocationCategory> categories, ApiError error);
+}

@@ -1,0 +1,53 @@
+package com.garronia.model;
+
+import android.content.Context;
+
+import com.garronia.application.MyApplication;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import b.a.a.a.f;
+
+/**
+ * Login call, sent with the app's authTokenKey instead of a shop session token.
+ */
+final class LoginRequest extends com.android.volley.toolbox.z {
+    final Context context;
+
+    final String email;
+    final String password;
+
+    LoginRequest(int method, String url, com.android.volley.z responseListener,
+            com.android.volley.y errorListener, Context context, String email, String password) {
+
+        super(method, url, responseListener, errorListener);
+        this.context = context;
+
+        this.email = email;
+        this.password = password;
+    }
+
+    @Override
+    public Map<String, String> j() {
+        Map<String, String> params = new HashMap<>();
+        params.put("Authorization", MyApplication.getInstance().apiKey);
+        params.put("Token", MyApplication.getInstance().authTokenKey);
+        return params;
+    }
+
+    @Override
+    protected Map<String, String> o() {
+        Map<String, String> params = new HashMap<>();
+        MyApplication application = (MyApplication) context.getApplicationContext();
+        params.put("email", this.email);
+        // The password with saltKey appended goes through f.a. The plain password is never put in
+        // the map.
+        params.put("password", f.a(password.concat(application.saltKey)));
+        // A missing registration id is sent as an empty string.
+        String token = application.registrationId == null ? "" : application.registrationId;
+        params.put("device_token", token);
+        params.put("type", "android");
+        return params;
+    }
+}

@@ -1,0 +1,72 @@
+package com.garronia.model;
+
+import android.content.Context;
+
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
+import com.garronia.application.MyApplication;
+import com.garronia.model.data.LoginStore;
+import com.garronia.single_theme.AbstractActivity;
+import com.garronia.single_theme.AbstractFragmentActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the login response. On success the raw response is stored as the login for
+ * application.shopId.
+ */
+final class LoginResponseListener implements com.android.volley.z<String> {
+    final Context context;
+    final UserSaveCallback callback;
+
+    LoginResponseListener(Context context, UserSaveCallback callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(String response) {
+        if (context instanceof AbstractFragmentActivity) {
+            ((AbstractFragmentActivity) context).showLoading(false);
+        }
+        else if (context instanceof AbstractActivity) {
+            ((AbstractActivity) context).showLoading(false);
+        }
+
+        try {
+            JSONObject json = new JSONObject(response);
+
+            // A missing status reads as 0 and is treated as a failure. Any nonzero status is a
+            // success.
+            if (json.optInt("status") == 0) {
+                ApiError error = new ApiError(json);
+
+                if (callback != null) {
+                    callback.onResult(null, error);
+                }
+            }
+            else {
+                MyApplication application = (MyApplication) context.getApplicationContext();
+                // Saved before the callback, so the stored login is current when the caller
+                // reacts.
+                LoginStore.saveLogin(context, response, application.shopId);
+
+                JSONObject data = json.optJSONObject("data");
+                User user = User.fromJson(data);
+
+                if (callback != null) {
+                    callback.onResult(user, null);
+                }
+            }
+        }
+        catch (JSONException e) {
+            // A body that is not valid JSON is reported with the parse-error message.
+            e.printStackTrace();
+
+            ApiError error = new ApiError(context.getString(R.string.json_parse_error));
+            if (callback != null) {
+                callback.onResult(null, error);
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.garronia.model;
+
+import android.content.Context;
+
+import com.garronia.app.R;
+import com.garronia.manager.LoginManagerUserPasswordActivity;
+import com.garronia.single_theme.AbstractActivity;
+import com.garronia.single_theme.AbstractFragmentActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class LoginWithFacebookResponseListener implements com.android.volley.z<String> {
+  final Context context;
+  final ShopConfigCallback listener;
+  
+  LoginWithFacebookResponseListener(Context context, ShopConfigCallback listener) {
+    this.context = context;
+    this.listener = listener;
+  }
+  
+  @Override
+  public void a(String response) {
+    if( context instanceof AbstractFragmentActivity ) {
+      ((AbstractFragmentActivity)context).showProgress(false);
+    } else if( context instanceof AbstractActivity ) {
+      ((AbstractActivity)context).showProgress(false);
+    } else if( context instanceof LoginManagerUserPasswordActivity ) {
+      ((LoginManagerUserPasswordActivity)context).setLoading(false);
+    }
+    
+    try {
+      JSONObject jsonResponse = new JSONObject(response);
+      
+      if( jsonResponse.optInt("status") == 0 ) {
+        ApiError apiError = new ApiError(jsonResponse);
+        if( listener != null ) {
+          listener.onResult(null, apiError);
+        }
+      } else {
+        ShopConfig shopConfig = ShopConfig.fromJson(jsonResponse.optJSONObject("data"));
+        if( listener != null ) {
+          listener.onResult(shopConfig, null);
+        }
+      }
+    } catch(JSONException ex) {
+      ex.printStackTrace();
+      ApiError apiError = new ApiError(context.getString(R.string.json_parse_error));
+      if( listener != null ) {
+        listener.onResult(null, apiError);
+      }
+    }
+  }
+}

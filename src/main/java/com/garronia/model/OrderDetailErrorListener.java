@@ -1,0 +1,36 @@
+package com.garronia.model;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.garronia.single_theme.AbstractActivity;
+import com.garronia.single_theme.AbstractFragmentActivity;
+
+/**
+ * Failure path for order details. It hides progress, then reports the wrapped Volley error with
+ * order, items and shipping null; a null callback drops it.
+ */
+final class OrderDetailErrorListener implements Response.ErrorListener {
+	
+	final Context context;
+	final OrderCallback callback;
+	
+	OrderDetailErrorListener(Context context, OrderCallback callback) {
+		this.context = context;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		if (context instanceof AbstractFragmentActivity) {
+			((AbstractFragmentActivity) context).showProgress(false);
+		} else if (context instanceof AbstractActivity) {
+			((AbstractActivity) context).showProgress(false);
+		}
+		ApiError apiError = new ApiError(context, error);
+		if (callback != null)
+			callback.onOrderResult(null, null, null, apiError);
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.garronia.model;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class PreviewCodeRequest extends com.android.volley.toolbox.z {
+  final String previewCode;
+  
+  PreviewCodeRequest(int method, String url,
+        com.android.volley.z listener, 
+        com.android.volley.y errorListener,
+        String previewCode) {
+    super(method, url, listener, errorListener);
+    this.previewCode = previewCode;
+  }
+  
+  @Override
+  protected Map<String, String> o() {
+    Map<String, String> params = new HashMap<String, String>();
+    params.put("preview_code", previewCode);
+    return params;
+  }
+}

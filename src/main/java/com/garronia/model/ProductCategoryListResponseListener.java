@@ -1,0 +1,62 @@
+package com.garronia.model;
+
+import android.content.Context;
+
+import com.garronia.app.R;
+import com.garronia.single_theme.AbstractActivity;
+import com.garronia.single_theme.AbstractFragmentActivity;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns a JSON response into a ProductCategory list or an ApiError for the callback. A null
+ * callback drops the result.
+ */
+final class ProductCategoryListResponseListener implements com.android.volley.z<String> {
+    final Context context;
+    final ProductCategoryListCallback callback;
+
+    ProductCategoryListResponseListener(Context context, ProductCategoryListCallback callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(String response) {
+        // Progress is hidden before parsing, so it clears even when the JSON is bad.
+        if (context instanceof AbstractFragmentActivity) {
+            ((AbstractFragmentActivity) context).showProgress(false);
+        } else if (context instanceof AbstractActivity) {
+            ((AbstractActivity) context).showProgress(false);
+        }
+        try {
+            JSONObject root = new JSONObject(response);
+            int status = root.optInt("status");
+            // optInt returns 0 for a missing or non-numeric status, so those replies count as
+            // errors too.
+            if (status == 0) {
+                ApiError error = new ApiError(root);
+                if (callback != null) {
+                    callback.onResult(null, error);
+                }
+            } else {
+                // The data array is read with optJSONArray, which yields null instead of throwing
+                // when absent.
+                List<ProductCategory> list = ProductCategory.fromJsonArray(root.optJSONArray("data"));
+                if (callback != null) {
+                    callback.onResult(list, null);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            // Parse failures use a fixed resource message, not server text.
+            ApiError error = new ApiError(context.getString(R.string.json_parse_error));
+            if (callback != null) {
+                callback.onResult(null, error);
+            }
+        }
+    }
+}

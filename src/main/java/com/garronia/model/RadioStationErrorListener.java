@@ -1,0 +1,33 @@
+package com.garronia.model;
+
+import android.content.Context;
+
+import com.garronia.single_theme.AbstractActivity;
+import com.garronia.single_theme.AbstractFragmentActivity;
+
+/**
+ * Reports a failed station request as an ApiError with a null station.
+ */
+final class RadioStationErrorListener implements com.android.volley.y {
+    final Context context;
+    final RadioStationCallback callback;
+
+    RadioStationErrorListener(Context context, RadioStationCallback callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(com.android.volley.ae error) {
+        // Progress is hidden before the callback, which may show it again.
+        if (context instanceof AbstractFragmentActivity) {
+            ((AbstractFragmentActivity) context).showProgress(false);
+        } else if (context instanceof AbstractActivity) {
+            ((AbstractActivity) context).showProgress(false);
+        }
+        ApiError apiError = new ApiError(context, error);
+        if (callback != null) {
+            callback.onResult(null, apiError);
+        }
+    }
+}

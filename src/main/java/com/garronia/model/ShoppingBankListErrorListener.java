@@ -1,0 +1,33 @@
+package com.garronia.model;
+
+import android.content.Context;
+
+import com.garronia.manager.LoginManagerUserPasswordActivity;
+import com.garronia.single_theme.AbstractActivity;
+import com.garronia.single_theme.AbstractFragmentActivity;
+
+final class ShoppingBankListErrorListener implements com.android.volley.y {
+  final Context context;
+  final ShoppingBankListCallback listener;
+  
+  ShoppingBankListErrorListener(Context context, ShoppingBankListCallback listener) {
+    this.context = context;
+    this.listener = listener;
+  }
+  
+  @Override
+  public void a(com.android.volley.ae error) {
+    if( context instanceof AbstractFragmentActivity ) {
+      ((AbstractFragmentActivity)context).showProgress(false);
+    } else if( context instanceof AbstractActivity ) {
+      ((AbstractActivity)context).showProgress(false);
+    } else if( context instanceof LoginManagerUserPasswordActivity ) {
+      ((LoginManagerUserPasswordActivity)context).setLoading(false);
+    }
+    
+    ApiError apiError = new ApiError(context, error);
+    if( listener != null ) {
+      listener.onListResult(null, apiError);
+    }
+  }
+}

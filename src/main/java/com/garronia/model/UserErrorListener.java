@@ -1,0 +1,35 @@
+package com.garronia.model;
+
+import android.content.Context;
+
+import com.garronia.single_theme.AbstractActivity;
+import com.garronia.single_theme.AbstractFragmentActivity;
+
+/**
+ * Reports a network failure to the user load callback with no user. The loading indicator is
+ * hidden first for either activity base.
+ */
+final class UserErrorListener implements com.android.volley.y {
+    final Context context;
+    final UserLoadCallback callback;
+
+    UserErrorListener(Context context, UserLoadCallback callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(com.android.volley.ae error) {
+        if (context instanceof AbstractFragmentActivity) {
+            ((AbstractFragmentActivity) context).showLoading(false);
+        }
+        else if (context instanceof AbstractActivity) {
+            ((AbstractActivity) context).showLoading(false);
+        }
+
+        ApiError apiError = new ApiError(context, error);
+        if (callback != null) {
+            callback.onResult(null, apiError);
+        }
+    }
+}

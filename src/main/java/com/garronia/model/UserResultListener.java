@@ -1,0 +1,9 @@
+package com.garronia.model;
+
+/**
+ * Same shape as UserResultCallback: a user, or an error.
+ */
+public interface UserResultListener {
+
+    void onResult(User user, ApiError error);
+}

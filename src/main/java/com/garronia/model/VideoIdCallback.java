@@ -1,0 +1,6 @@
+package com.garronia.model;
+
+public interface VideoIdCallback {
+
+  void onVideoIdResult(String videoId, ApiError error);
+}

@@ -1,0 +1,68 @@
+package com.garronia.module.coupon;
+
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
+import com.garronia.application.MyApplication;
+import com.garronia.model.ApiError;
+import com.garronia.model.Coupon;
+import com.garronia.model.CouponListCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Appends one page of results to the list shown under the history tab.
+ */
+class HistoryLoadCallback implements CouponListCallback {
+
+    final Coupon05Activity activity;
+
+    HistoryLoadCallback(Coupon05Activity act) {
+        activity = act;
+    }
+
+    @Override
+    public void onCouponListResult(List<Coupon> result, ApiError error) {
+        if (error == null) {
+
+            // Page 0 means a fresh load, so the old history is dropped before appending.
+            if (activity.historyCoupons == null || activity.historyPage == 0) {
+                activity.historyCoupons = new ArrayList<Coupon>();
+            }
+
+            activity.historyCoupons.addAll(result);
+            activity.adapter.notifyDataSetChanged();
+
+            if (activity.historyCoupons.size() > 0) {
+                activity.loadingStatus.setText(R.string.coupon_list);
+            } else {
+                activity.loadingStatus.setText(R.string.coupon_not_found);
+            }
+
+            // A full page advances the page counter so the next request asks for the following
+            // page; a shorter page leaves it unchanged. With retryCount 20, a 20-item result moves
+            // page 0 to 1.
+            if (result.size() < MyApplication.retryCount) {
+                activity.historyEnd = false;
+            } else {
+                activity.historyEnd = true;
+                activity.historyPage++;
+            }
+
+            // Cleared only on success, as in the other list loads.
+            activity.loadingHistory = false;
+            activity.hideFlagLayout();
+
+        } else {
+            // fallbackCodeA warns, fallbackCodeC asks for confirmation, and any other code offers
+            // a retry.
+            if (error.code.equals(activity.app.fallbackCodeA)) {
+                activity.showWarning(error.message);
+            } else if (error.code.equals(activity.app.fallbackCodeC)) {
+                activity.showConfirmDialog(error.message);
+            } else {
+                activity.showRetryDialog(activity.getString(R.string.error), error.message);
+            }
+        }
+    }
+
+}

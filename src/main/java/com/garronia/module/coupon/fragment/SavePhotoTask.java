@@ -1,0 +1,65 @@
+package com.garronia.module.coupon.fragment;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.os.Environment;
+
+import com.garronia.app.R;
+import com.garronia.application.MyApplication;
+import com.garronia.media.MediaStoreHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+class SavePhotoTask extends Thread {
+    private Bitmap bitmap;
+    ProgressDialog progressDialog;
+    final CouponDetailFragment fragment;
+
+    public SavePhotoTask(CouponDetailFragment fragment, Bitmap bitmap) {
+        this.fragment = fragment;
+        this.bitmap = bitmap;
+        this.progressDialog = new ProgressDialog(fragment.j());
+        this.progressDialog.setTitle(R.string.saving);
+        this.progressDialog.setMessage(fragment.a(R.string.wait_a_sec));
+        this.progressDialog.setCanceledOnTouchOutside(false);
+        this.progressDialog.setOnCancelListener(new DialogCancelListener(this, fragment));
+    }
+
+    @Override
+    public void run() {
+        this.fragment.j().runOnUiThread(new ShowProgressRunnable(this));
+        boolean saved = false;
+        MyApplication application = (MyApplication)this.fragment.j().getApplication();
+        File sdCard = Environment.getExternalStorageDirectory();
+        File directory = new File(sdCard.getAbsolutePath() + File.separator + application.rootProductStorage + File.separator + application.storageFolder);
+        File file = new File(directory, b.a.a.a.f.a(10) + ".png");
+
+        try {
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 70, fileOutputStream);
+            fileOutputStream.flush();
+            fileOutputStream.close();
+            saved = true;
+            File storageDirectory = Environment.getExternalStorageDirectory();
+            if(storageDirectory != null) {
+                File cameraDirectory = new File(storageDirectory, "DCIM/Camera");
+                if(!cameraDirectory.exists()) {
+                    cameraDirectory.mkdirs();
+                }
+            }
+
+            MediaStoreHelper.insertImage(this.fragment.i().getContentResolver(), bitmap, "", "");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        if(saved) {
+            this.fragment.j().runOnUiThread(new SaveSuccessRunnable(this));
+        } else {
+            this.fragment.j().runOnUiThread(new SaveFailRunnable(this));
+        }
+
+    }
+}

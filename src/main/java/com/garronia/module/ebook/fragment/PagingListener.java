@@ -1,0 +1,35 @@
+package com.garronia.module.ebook.fragment;
+
+import android.support.v4.view.dg;
+
+/**
+ * Pager listener for the e-book detail pages. Only scrolling is handled; the other two callbacks
+ * do nothing.
+ */
+class PagingListener implements dg {
+    final DetailPagingActivity activity;
+
+    PagingListener(DetailPagingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int i) {
+
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i1) {
+        // Load the next page when the second to last page is reached
+        if (i == (activity.ebooks.size() - 2) && !activity.loadedAllData && !activity.loading) {
+            // The loading and loadedAllData checks skip this call while a request is pending and
+            // after the last page has arrived.
+            activity.updateLanguageFlag();
+        }
+    }
+
+    @Override
+    public void b(int i) {
+
+    }
+}

@@ -1,0 +1,47 @@
+package com.garronia.module.event;
+
+import com.garronia.app.R;
+import com.garronia.application.MyApplication;
+import com.garronia.model.ApiError;
+import com.garronia.model.Event;
+import com.garronia.model.EventListCallback;
+
+import java.util.List;
+
+class EventListLoadCallback implements EventListCallback {
+    final EventFeed01Activity activity;
+    
+    EventListLoadCallback (EventFeed01Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(List<Event> events, ApiError apiError) {
+        if (apiError == null) {
+            // Force hide flag
+            activity.hideFlagLayout();
+
+            // A page with fewer than MyApplication.retryCount events sets loading, which
+            // EventItemClickListener passes on as loaded_all_data. A full page advances page for
+            // the next request.
+            if (events.size() < MyApplication.retryCount) {
+                activity.loading = true;
+            } else {
+                activity.loading = false;
+                activity.page++;
+            }
+
+            // New events are appended, so earlier pages stay in the list.
+            activity.events.addAll(events);
+            activity.adapter.notifyDataSetChanged();
+            activity.hasMore = false;
+        } else {
+            // A code equal to app.fallbackCodeA shows a warning. Other codes offer a retry.
+            if (apiError.code.equals(activity.app.fallbackCodeA)) {
+                activity.showWarning(apiError.message);
+            } else {
+                activity.showRetryDialog(activity.getString(R.string.error), apiError.message);
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.garronia.module.event;
+
+import android.app.AlertDialog;
+
+import com.garronia.app.R;
+
+/**
+ * UI-thread step after a failed write. It closes the progress dialog and reports that the photo
+ * could not be saved.
+ */
+class PhotoSaveFailedRunnable implements Runnable {
+
+    final PhotoSaveThread thread;
+
+    PhotoSaveFailedRunnable(PhotoSaveThread thread) {
+        this.thread = thread;
+    }
+
+    @Override
+    public void run() {
+        thread.progressDialog.dismiss();
+        new AlertDialog.Builder(thread.activity)
+            .setTitle(R.string.photo_cannot_saved)
+            .setPositiveButton(R.string.ok, null)
+            .show();
+    }
+}

@@ -1,0 +1,38 @@
+package com.garronia.module.event.fragment;
+
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
+import com.garronia.model.ApiError;
+import com.garronia.model.Event;
+import com.garronia.model.EventCallback;
+
+/**
+ * Replaces the fragment's event with the fetched one, and a null result leaves the views as they
+ * were. Errors with fallbackCodeA only warn; any other error offers a retry.
+ */
+class EventDetailLoadCallback implements EventCallback {
+
+	private final EventDetailFragment fragment;
+	
+	EventDetailLoadCallback(EventDetailFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onResult(Event event, ApiError error) {
+		if (error == null) {
+			fragment.event = event;
+			
+			if (fragment.event != null) {
+				fragment.trackScreen("Event Detail - " + fragment.event.name);
+				fragment.populateViews();
+			}
+		} else {
+			if (error.code.equals(fragment.app.fallbackCodeA)) {
+				fragment.showWarning(error.message);
+			} else {
+				fragment.showRetryDialog(fragment.getString(R.string.error), error.message);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.garronia.module.event.fragment;
+
+import android.app.AlertDialog;
+
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
+
+/**
+ * Runs on the UI thread after a failed write. It closes the progress dialog and reports that the
+ * photo could not be saved.
+ */
+class SaveFailureRunnable implements Runnable {
+	
+	final SavePhotoThread saveThread;
+	
+	SaveFailureRunnable(SavePhotoThread saveThread) {
+		this.saveThread = saveThread;
+	}
+	
+	@Override
+	public void run() {
+		saveThread.progressDialog.dismiss();
+		new AlertDialog.Builder(saveThread.fragment.getActivity())
+	    .setTitle(R.string.photo_cannot_saved)
+	    .setPositiveButton(R.string.ok, null)
+	    .show();
+	}
+}

@@ -1,0 +1,135 @@
+package com.garronia.module.information_category;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import com.garronia.app.R;
+import com.garronia.model.InformationCategory;
+import com.garronia.single_theme.AbstractActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * List of information categories. Ids come from the "layout_param" extra, and the target screen
+ * for a tapped item comes from "layout_code".
+ */
+public class InformationCategory02Activity extends AbstractActivity {
+    protected String tag = InformationCategory02Activity.class.getSimpleName();
+
+    CategoryListAdapter adapter;
+    private ListView listView;
+    private String layoutParam;
+
+    /**
+     * CategoryListAdapter reads this list directly and never replaces it. Only
+     * ListCategoryCallback adds to it.
+     */
+    List<InformationCategory> categories = new ArrayList<InformationCategory>();
+
+    // Adds a search button to the right side of the header.
+    private void updateFlagVisibility() {
+        RelativeLayout headerLayout = (RelativeLayout) findViewById(R.id.headerLayout);
+
+        ImageButton button = new ImageButton(this);
+        button.setBackgroundResource(R.drawable.actionbar_btn);
+        // The button is attached before its params are built. The params set below replace the
+        // defaults given by addView.
+        headerLayout.addView(button);
+
+        button.setColorFilter(app.borderColor);
+
+        float width = getResources().getDimension(R.dimen.actionbar_item_width);
+        float height = getResources().getDimension(R.dimen.actionbar_height);
+
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) width, (int) height);
+        // Margin and padding values are raw pixels, not dp.
+        params.setMargins(1, 0, 0, 0);
+        int padding = 5;
+        button.setPadding(padding, padding, padding, padding);
+        button.setImageResource(R.drawable.action_search);
+
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        params.addRule(RelativeLayout.CENTER_VERTICAL);
+
+        button.setLayoutParams(params);
+        button.setOnClickListener(new ListSearchClickListener(this));
+    }
+
+    @Override
+    protected void applyBackgrounds() {
+        super.applyBackgrounds();
+
+        updateFlagVisibility();
+
+        flagLayout = (LinearLayout) findViewById(R.id.networkFailedLayout);
+
+        listView = (ListView) findViewById(R.id.listView);
+        // The adapter must exist before refresh runs, because ListCategoryCallback calls
+        // notifyDataSetChanged on it.
+        adapter = new CategoryListAdapter(this, this);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new ListItemClickListener(this));
+
+        // The header title is set here, so a redirected start never sets it.
+        setHeaderTitle(appTitle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_list_layout);
+
+        userToken = getIntent().getExtras().getString("layout_code");
+        appTitle = getIntent().getExtras().getString("layout_name");
+        layoutParam = getIntent().getExtras().getString("layout_param");
+
+        if(!redirected){
+            // applyBackgrounds must come before refresh so the adapter is ready for the callback.
+            applyBackgrounds();
+            refresh(null);
+        }
+    }
+
+    @Override
+    public void onDestroy(){
+        // The adapter is null if applyBackgrounds never ran (redirected).
+        if(adapter != null){
+            adapter.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        trackScreen("Menu - " + appTitle);
+    }
+
+    @Override
+    public void refresh(View view){
+        // Category ids come as a comma-separated list in the layout parameter JSON.
+        String[] ids;
+        try {
+            JSONObject obj = new JSONObject(layoutParam);
+            String id_string = obj.getString("category");
+            // For {"category":"3,7,12"} this gives ["3","7","12"]. Spaces are kept, and an empty
+            // value yields one empty id.
+            ids = id_string.split(",");
+        } catch (JSONException e) {
+            ids = new String[0];
+            e.printStackTrace();
+        }
+
+        ListCategoryCallback callback = new ListCategoryCallback(this);
+        InformationCategory.fetchByIds(this, ids, tag, callback);
+    }
+}

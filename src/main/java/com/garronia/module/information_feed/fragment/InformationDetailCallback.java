@@ -1,0 +1,38 @@
+package com.garronia.module.information_feed.fragment;
+
+import com.garronia.app.R;
+import com.garronia.model.ApiError;
+import com.garronia.model.Information;
+import com.garronia.model.InformationCallback;
+
+/**
+ * Applies the result of DetailFragment's full fetch.
+ */
+class InformationDetailCallback implements InformationCallback {
+    final DetailFragment fragment;
+
+    InformationDetailCallback(DetailFragment detailFragment) {
+        this.fragment = detailFragment;
+    }
+
+    @Override
+    public void onResult(Information information, ApiError apiError) {
+        if (apiError == null) {
+            // The fetched item replaces the partial one. populateViews draws nothing if the result
+            // is null.
+            this.fragment.information = information;
+            if (this.fragment.information != null) {
+                this.fragment.trackScreen("Info Detail - " + this.fragment.information.name);
+            }
+            this.fragment.populateViews();
+            return;
+        }
+        // fallbackCodeA only shows a warning; any other error offers a retry.
+        if (apiError.code.equals(this.fragment.app.fallbackCodeA)) {
+            this.fragment.showWarning(apiError.message);
+            return;
+        }
+        DetailFragment detailFragment = this.fragment;
+        detailFragment.showRetryDialog(detailFragment.a(R.string.error), apiError.message);
+    }
+}

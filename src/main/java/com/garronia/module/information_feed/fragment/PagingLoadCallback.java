@@ -1,0 +1,47 @@
+package com.garronia.module.information_feed.fragment;
+
+import com.garronia.app.R;
+import com.garronia.application.MyApplication;
+import com.garronia.model.ApiError;
+import com.garronia.model.Information;
+import com.garronia.model.InformationListCallback;
+
+import java.util.List;
+
+/**
+ * Appends further search pages to DetailPagingActivity.
+ */
+class PagingLoadCallback implements InformationListCallback {
+    final DetailPagingActivity activity;
+
+    PagingLoadCallback(DetailPagingActivity detailPagingActivity) {
+        this.activity = detailPagingActivity;
+    }
+
+    @Override
+    public void onResult(List<Information> list, ApiError apiError) {
+        // On error nothing changes and loading stays set. fallbackCodeA only warns, and other
+        // codes offer a retry.
+        if (apiError != null) {
+            if (apiError.code.equals(activity.app.fallbackCodeA)) {
+                activity.showWarning(apiError.message);
+                return;
+            }
+            activity.showRetryDialog(activity.getString(R.string.error), apiError.message);
+            return;
+        }
+        activity.hideFooter();
+        // With retryCount 20, a 12-item page marks the end, while a full 20-item page advances
+        // currentPage.
+        if (list.size() < MyApplication.retryCount) {
+            activity.loadedAllData = true;
+        } else {
+            activity.loadedAllData = false;
+            activity.currentPage++;
+        }
+        activity.informations.addAll(list);
+        // The adapter is notified after appending, so its count grows to the new list size.
+        activity.pagerAdapter.c();
+        activity.loading = false;
+    }
+}

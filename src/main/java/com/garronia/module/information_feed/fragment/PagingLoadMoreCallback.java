@@ -1,0 +1,48 @@
+package com.garronia.module.information_feed.fragment;
+
+import com.garronia.app.R;
+import com.garronia.application.MyApplication;
+import com.garronia.model.ApiError;
+import com.garronia.model.Information;
+import com.garronia.model.InformationListCallback;
+
+import java.util.List;
+
+/**
+ * Category-page counterpart of PagingLoadCallback, with the same end-of-data rule.
+ */
+class PagingLoadMoreCallback implements InformationListCallback {
+    final DetailPagingActivity activity;
+
+    PagingLoadMoreCallback(DetailPagingActivity detailPagingActivity) {
+        this.activity = detailPagingActivity;
+    }
+
+    @Override
+    public void onResult(List<Information> list, ApiError apiError) {
+        if (apiError == null) {
+            activity.hideFooter();
+            // A page shorter than retryCount ends paging; with a count of 20, a 12-item page is
+            // the last.
+            if (list.size() < MyApplication.retryCount) {
+                // No data more to be fetched
+                activity.loadedAllData = true;
+            } else {
+                activity.loadedAllData = false;
+                activity.currentPage++;
+            }
+            activity.informations.addAll(list);
+            // Notify only after addAll, so the adapter's count matches informations.
+            activity.pagerAdapter.c();
+            activity.loading = false;
+            return;
+        }
+
+        // Errors keep loading set, so the page-change listener will not start another load.
+        if (apiError.code.equals(activity.app.fallbackCodeA)) {
+            activity.showWarning(apiError.message);
+        } else {
+            activity.showRetryDialog(activity.getString(R.string.error), apiError.message);
+        }
+    }
+}

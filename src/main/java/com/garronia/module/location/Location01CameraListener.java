@@ -1,0 +1,18 @@
+package com.garronia.module.location;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+class Location01CameraListener implements com.google.android.gms.maps.j {
+    final Location01Activity activity;
+
+    Location01CameraListener(Location01Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Camera moves are ignored, and nothing here depends on the camera position.
+     */
+    @Override
+    public void a(CameraPosition cameraPosition) {
+    }
+}

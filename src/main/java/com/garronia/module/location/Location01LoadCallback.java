@@ -1,0 +1,28 @@
+package com.garronia.module.location;
+
+import com.garronia.app.R;
+
+import java.util.List;
+
+class Location01LoadCallback implements com.garronia.model.LocationListCallback {
+    final Location01Activity activity;
+
+    Location01LoadCallback(Location01Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(List<com.garronia.model.Location> locations, com.garronia.model.ApiError apiError) {
+        // Only success hides the progress and shows the markers. apiError.code must be non-null.
+        // The fallbackCodeA error only warns; other errors offer a retry.
+        if (apiError == null) {
+            this.activity.hideProgress();
+            this.activity.locations = locations;
+            this.activity.showMarkers();
+        } else if (apiError.code.equals(this.activity.app.fallbackCodeA)) {
+            this.activity.showWarning(apiError.message);
+        } else {
+            this.activity.showRetryDialog(this.activity.getString(R.string.error), apiError.message);
+        }
+    }
+}

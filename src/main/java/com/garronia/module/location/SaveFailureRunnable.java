@@ -1,0 +1,21 @@
+package com.garronia.module.location;
+
+import android.app.AlertDialog;
+
+import com.garronia.app.R;
+
+class SaveFailureRunnable implements Runnable {
+    final PhotoSaveThread saveThread;
+
+    SaveFailureRunnable(PhotoSaveThread photoSaveThread) {
+        this.saveThread = photoSaveThread;
+    }
+
+    @Override
+    public void run() {
+        // The progress dialog is dismissed before the result dialog appears. OK has no listener
+        // and just closes it.
+        this.saveThread.progressDialog.dismiss();
+        new AlertDialog.Builder(this.saveThread.activity).setTitle(R.string.photo_cannot_saved).setPositiveButton(R.string.ok, null).show();
+    }
+}

@@ -1,0 +1,26 @@
+package com.garronia.module.location.fragment;
+
+import android.app.AlertDialog;
+
+import com.garronia.app.R;
+
+/**
+ * Runs on the UI thread after the file was written; closes the progress dialog and shows a notice
+ * that OK simply closes.
+ */
+class SaveSuccessTask implements Runnable {
+    final SaveImageThread saveThread;
+
+    SaveSuccessTask(SaveImageThread saveThread) {
+        this.saveThread = saveThread;
+    }
+
+    @Override
+    public void run() {
+        this.saveThread.progressDialog.dismiss();
+        new AlertDialog.Builder(this.saveThread.fragment.getActivity())
+                .setTitle(R.string.photo_was_saved)
+                .setPositiveButton(R.string.ok, null)
+                .show();
+    }
+}

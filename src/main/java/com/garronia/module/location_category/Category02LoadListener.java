@@ -1,0 +1,38 @@
+package com.garronia.module.location_category;
+
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
+import com.garronia.model.ApiError;
+import com.garronia.model.LocationCategory;
+import com.garronia.model.LocationCategoryListCallback;
+
+import java.util.List;
+
+/**
+ * Each successful result is appended to the activity's list, which the adapter reads directly.
+ * Earlier entries are kept, not replaced.
+ */
+class Category02LoadListener implements LocationCategoryListCallback {
+
+    final LocationCategory02Activity activity;
+
+    Category02LoadListener(LocationCategory02Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(List<LocationCategory> data, ApiError error) {
+        if(error == null) {
+            activity.hideFlagLayout();
+            activity.categories.addAll(data);
+            activity.adapter.notifyDataSetChanged();
+        } else {
+            // Only the app's fallbackCodeA shows a plain warning. Every other error code offers a
+            // retry dialog.
+            if (error.code.equals(activity.app.fallbackCodeA)) {
+                activity.showWarning(error.message);
+            } else {
+                activity.showRetryDialog(activity.getString(R.string.error), error.message);
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.garronia.module.member;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import app.support.common.util.EmailValidator;
+import app.support.common.util.SessionManager;
+
+import com.garronia.shopapp.R;
+import com.garronia.model.User;
+
+class ForgotPasswordClickListener implements DialogInterface.OnClickListener {
+    final Member01Activity activity;
+    final EditText text;
+
+    ForgotPasswordClickListener(Member01Activity activity, EditText text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // The session is cleared before the email is checked, so it is dropped even when the email
+        // is rejected. A failure to clear is only logged.
+        try {
+            SessionManager.clearSession(activity);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String email = text.getText().toString();
+        // A reset request is sent only for an email that passes validation; otherwise only the
+        // alert is shown.
+        if (!EmailValidator.isValid(email)) {
+            activity.showAlert(activity.getString(R.string.error_invalid_email_address), activity.getString(R.string.error_invalid_email_address_desc));
+        } else {
+            User.forgotPassword(activity, email, activity.tag, new ForgotPasswordResultHandler(this));
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.garronia.module.member;
+
+import com.garronia.shopapp.R;
+import com.garronia.model.ApiError;
+import com.garronia.model.ErrorCallback;
+
+/**
+ * Handles the reset request's outcome. A null error means the request succeeded.
+ */
+class ForgotPasswordResultHandler implements ErrorCallback {
+    final ForgotPasswordClickListener clickSource;
+
+    ForgotPasswordResultHandler(ForgotPasswordClickListener source) {
+        this.clickSource = source;
+    }
+
+    @Override
+    public void onError(ApiError error) {
+        if (error == null) {
+            clickSource.activity.showAlert(clickSource.activity.getString(R.string.forgot_password_success), clickSource.activity.getString(R.string.forgot_password_success_desc));
+        } else {
+            // fallbackCodeA errors show as a warning rather than an error alert, as on login.
+            if (error.code.equals(clickSource.activity.app.fallbackCodeA)) {
+                clickSource.activity.showWarning(error.message);
+            } else {
+                clickSource.activity.showAlert(clickSource.activity.getString(R.string.error), error.message);
+            }
+
+        }
+    }
+}

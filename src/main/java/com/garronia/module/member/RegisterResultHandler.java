@@ -1,0 +1,41 @@
+package com.garronia.module.member;
+
+import android.app.AlertDialog;
+
+import com.garronia.shopapp.R;
+import com.garronia.model.ApiError;
+import com.garronia.model.User;
+import com.garronia.model.UserSaveCallback;
+import com.garronia.module.ModuleLocator;
+
+/**
+ * On registration success, stores the user and shows a success dialog. The activity closes only
+ * when OK is pressed.
+ */
+class RegisterResultHandler implements UserSaveCallback {
+    final RegisterCustomFieldActivity activity;
+
+    RegisterResultHandler(RegisterCustomFieldActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(User result, ApiError error) {
+        if (error == null) {
+            ModuleLocator.currentShop = result;
+            new AlertDialog.Builder(activity)
+                    .setTitle(R.string.register_success)
+                    .setPositiveButton(R.string.ok, new RegisterSuccessClickListener(this))
+                    .show();
+        } else {
+            // fallbackCodeA errors show as a warning and all others as an error alert. The
+            // activity stays open in both cases.
+            if (error.code.equals(activity.app.fallbackCodeA)) {
+                activity.showWarning(error.message);
+            } else {
+                activity.showAlert(activity.getString(R.string.error), error.message);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.garronia.module.moremenu;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Keeps a row's label and icon so the view lookups run only when the row is first inflated.
+ */
+class MoreMenu03WhiteLabelViewHolder {
+    public TextView label;
+    public ImageView icon;
+    final MoreMenu03WhiteLabelAdapter adapter;
+
+    MoreMenu03WhiteLabelViewHolder(MoreMenu03WhiteLabelAdapter adapter) {
+        this.adapter = adapter;
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.garronia.module.news_feed;
+
+import android.support.v4.widget.au;
+import android.view.ViewGroup;
+
+class EndlessScrollListener implements au {
+    final NewsFeed05Activity activity;
+
+    EndlessScrollListener(NewsFeed05Activity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(ViewGroup view, int scrollState) {
+
+    }
+
+    @Override
+    public void a(ViewGroup view, int firstVisibleItem,
+                         int visibleItemCount, int totalItemCount) {
+        // Index one past the last visible item.
+        int lastInScreen = firstVisibleItem + visibleItemCount;
+        // A next page is requested only when the list end is on screen, more pages remain, no load
+        // is running and no shop id is set. A count of 0 skips empty lists.
+        if((lastInScreen != 0) && !activity.endReached && (lastInScreen == totalItemCount) && !activity.loading && !activity.hasShopId){
+            activity.refresh(null);
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package com.garronia.module.news_feed;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.v4.widget.as;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.NetworkImageView;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
+import com.garronia.application.MyApplication;
+import com.garronia.model.News;
+
+import app.util.display.screen.ScreenUtils;
+
+/**
+ * Backs the two-column grid directly from activity.newsList, so count and items always reflect
+ * that list.
+ */
+final class Feed06Adapter extends BaseAdapter {
+    final NewsFeed06Activity activity;
+
+    private Typeface typeface;
+    private LayoutInflater inflater;
+    private ImageLoader imageLoader = MyApplication.getInstance().getImageLoader();
+
+    public Feed06Adapter(NewsFeed06Activity activity, Context context) {
+        this.activity = activity;
+        this.inflater = LayoutInflater.from(context);
+
+        // The typeface is loaded once per adapter rather than for each cell.
+        typeface = Typeface.createFromAsset(activity.getAssets(), "NotoSansThai-Regular.ttf");
+    }
+
+    @Override
+    public int getCount() {
+        return activity.newsList.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return getNews(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup viewGroup){
+        View v = view;
+
+        Feed06ViewHolder holder;
+
+        if(v == null) {
+            v = inflater.inflate(R.layout.element_item, viewGroup, false);
+
+            // Cell height is two thirds of half the screen width. A 1080 px screen gives cells 540
+            // wide and 360 high.
+            float viewWidth = ScreenUtils.getScreenWidth(activity) / 2.0f;
+
+            v.getLayoutParams().height = (int)(viewWidth / 1.5f);
+
+            as gridLayoutParams = new as(v.getLayoutParams());
+
+            gridLayoutParams.a = 1;
+
+            v.setLayoutParams(gridLayoutParams);
+
+            holder = new Feed06ViewHolder(this);
+            holder.image = (NetworkImageView) v.findViewById(R.id.imgItem);
+            holder.title = (TextView) v.findViewById(R.id.lblItem);
+            holder.progress = (ProgressBar) v.findViewById(R.id.progressBar);
+            // The progress bar is hidden at inflate time and never shown here.
+            holder.progress.setVisibility(View.GONE);
+            holder.title.setTypeface(typeface);
+
+            v.setTag(holder);
+        } else {
+            holder = (Feed06ViewHolder)v.getTag();
+        }
+
+        // Padding is set on every bind because recycled cells keep the previous position's
+        // padding. Even positions get a left pad of 1 and odd positions get none.
+        if(position % 2 == 0) {
+            v.setPadding(1, 1, 1, 0);
+        } else {
+            v.setPadding(0, 1, 1, 0);
+        }
+
+        News news = getNews(position);
+
+        // The scale type is reset on every bind for the same reason: a recycled cell keeps its
+        // last setting.
+        if(news.fitImage == 1)
+            holder.image.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        else
+            holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+
+        holder.title.setText(news.name);
+
+        // Items without an image get a bundled placeholder.
+        if(news.image != null) {
+            holder.image.setImageUrl(news.image.url, imageLoader);
+        } else {
+            holder.image.setImageResource(R.drawable.noimage_3column);
+        }
+
+        // A new listener is attached each bind so the stored position matches the item now shown.
+        v.setOnClickListener(new Feed06ItemClickListener(this, position));
+
+        return v;
+    }
+
+    public News getNews(int position) {
+        return activity.newsList.get(position);
+    }
+
+    public void release() {
+        // Nothing to release.
+    }
+}

@@ -1,0 +1,42 @@
+package com.garronia.module.news_feed;
+
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
+import com.garronia.application.MyApplication;
+import com.garronia.model.ApiError;
+import com.garronia.model.News;
+import com.garronia.model.NewsListCallback;
+
+import java.util.List;
+
+class NewsFeed02LoadListener implements NewsListCallback {
+    final NewsFeed02Activity activity;
+
+    NewsFeed02LoadListener(NewsFeed02Activity activityInstance) {
+        this.activity = activityInstance;
+    }
+
+    @Override
+    public void onResult(List<News> newsList, ApiError error) {
+        if(error == null) {
+            activity.hideFlagLayout();
+            // A page shorter than MyApplication.retryCount sets endReached. Only a full page
+            // advances page.
+            if (newsList.size() < MyApplication.retryCount) {
+                activity.endReached = true;
+            } else {
+                activity.endReached = false;
+                activity.page++;
+            }
+            // The adapter takes the new page, and loading is cleared only on success.
+            activity.adapter.addNews(newsList);
+            activity.loading = false;
+        }else{
+            // fallbackCodeA gets a plain warning, and every other error offers a retry.
+            if (error.code.equals(activity.app.fallbackCodeA)) {
+                activity.showWarning(error.message);
+            }else{
+                activity.showRetryDialog(activity.getString(R.string.error), error.message);
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.garronia.module.news_feed.fragment;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Dialog button handler that reruns the owner fragment's call action with no source view.
+ */
+class DismissDialogListener
+  implements DialogInterface.OnClickListener
+{
+  final ContactClickListener owner;
+
+  DismissDialogListener(ContactClickListener owner)
+  {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which)
+  {
+    this.owner.fragment.onCallClicked((View) null);
+  }
+}

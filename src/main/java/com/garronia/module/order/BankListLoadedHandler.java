@@ -1,0 +1,35 @@
+package com.garronia.module.order;
+
+import com.garronia.app.R;
+import com.garronia.model.ApiError;
+import com.garronia.model.ShoppingBank;
+import com.garronia.model.ShoppingBankListCallback;
+
+import java.util.List;
+
+/**
+ * Fills BankListActivity with banks. fallbackCodeA shows a warning; any other error offers a
+ * retry.
+ */
+class BankListLoadedHandler implements ShoppingBankListCallback{
+    final BankListActivity activity;
+
+    BankListLoadedHandler(BankListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onListResult(List<ShoppingBank> banks, ApiError error) {
+        if(error==null) {
+            // The list is replaced before notifying, because BankListAdapter reads activity.banks
+            // directly.
+            activity.banks = banks;
+            activity.adapter.notifyDataSetChanged();
+        } else {
+            if(error.code.equals(activity.app.fallbackCodeA))
+                activity.showWarning(error.message);
+            else
+                activity.showRetryDialog(activity.getString(R.string.error), error.message);
+        }
+    }
+}

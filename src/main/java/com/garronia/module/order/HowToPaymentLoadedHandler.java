@@ -1,0 +1,30 @@
+package com.garronia.module.order;
+
+import com.garronia.app.R;
+import com.garronia.model.ApiError;
+import com.garronia.model.StringResultCallback;
+
+/**
+ * Shows the how-to-pay text in HowToPaymentActivity's WebView, or an error dialog.
+ */
+class HowToPaymentLoadedHandler implements StringResultCallback{
+    final HowToPaymentActivity activity;
+
+    HowToPaymentLoadedHandler(HowToPaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(String result, ApiError error) {
+        if(error==null) {
+            // The result is rendered as inline UTF-8 HTML instead of being fetched from a URL.
+            activity.webView.loadDataWithBaseURL("", result, "text/html", "UTF-8", "");
+        } else {
+            // Only fallbackCodeA gets a plain warning; any other code offers a retry.
+            if(error.code.equals(activity.app.fallbackCodeA))
+                activity.showWarning(error.message);
+            else
+                activity.showRetryDialog(activity.getString(R.string.error), error.message);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.garronia.module.order.fragment;
+
+import android.content.DialogInterface;
+
+import com.garronia.model.Order;
+
+/**
+ * Yes button on the cancel-payment dialog. It sends the cancel request for the fragment's current
+ * order.
+ */
+class CancelPaymentConfirmListener implements DialogInterface.OnClickListener {
+
+    final OrderDetailFragment fragment;
+
+    CancelPaymentConfirmListener(OrderDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, final int which) {
+
+        String uuid = this.fragment.order.uuid;
+        // API versions below 6 use the numeric orderId; later versions use the uuid.
+        String number = (this.fragment.app.config.apiVersion < 6)?String.valueOf(this.fragment.order.orderId):uuid;
+
+        Order.cancelPayment(
+                this.fragment.getActivity(),
+                number,
+                this.fragment.tag4,
+                new CancelPaymentCallback(this)
+        );
+
+    }//end on click
+}

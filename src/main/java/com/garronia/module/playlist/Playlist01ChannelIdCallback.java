@@ -1,0 +1,32 @@
+package com.garronia.module.playlist;
+
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
+import com.garronia.model.ApiError;
+import com.garronia.model.VideoIdCallback;
+
+/**
+ * Receives the channel ID found for a non-"UC" account.
+ */
+class Playlist01ChannelIdCallback implements VideoIdCallback {
+    final Playlist01Activity activity;
+    Playlist01ChannelIdCallback(Playlist01Activity activity) { this.activity = activity; }
+
+    @Override
+    public void onVideoIdResult(String channelId, ApiError error) {
+    	if(error == null) {
+            // set channelId
+            activity.account = channelId;
+        	activity.refresh(null);
+    	}
+    	else {
+    		// An error whose code equals app.fallbackCodeA only shows a warning. Any other error
+    		// offers a retry.
+    		if(error.code.equals(activity.app.fallbackCodeA)) {
+    			activity.showWarning(error.message);
+    		}
+    		else {
+    			activity.showRetryDialog(activity.getString(R.string.error), error.message);
+    		}
+    	}
+    }
+}

@@ -1,0 +1,134 @@
+package com.garronia.module.playlist;
+
+import android.os.Bundle;
+import android.support.v4.widget.StaggeredGridView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
+import com.garronia.model.Playlist;
+import com.garronia.single_theme.AbstractActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows a channel's playlists in a three-column staggered grid.
+ */
+public class Playlist02Activity extends AbstractActivity {
+	protected String tag = Playlist02Activity.class.getSimpleName();
+	
+	private StaggeredGridView gridView;
+	List<Playlist> items = new ArrayList<Playlist>();
+	Playlist02Adapter gridAdapter;
+	
+	boolean hasMorePages;
+	String nextPageToken;
+	String account;
+	private String requestUrl = "";
+	
+	boolean loadingMore = false;
+
+	// initial data
+	@Override
+	protected void applyBackgrounds() {
+		super.applyBackgrounds();
+		
+		//in case hiding network failed view
+		flagLayout = (LinearLayout) findViewById(R.id.networkFailedLayout);
+		
+		// The adapter reads this activity's items list directly, so page callbacks must notify it
+		// after adding.
+		gridAdapter = new Playlist02Adapter(this, this);
+		
+		gridView = (StaggeredGridView) findViewById(R.id.grid);
+		gridView.setColumnCount(3);
+		gridView.setAdapter(gridAdapter);
+		gridView.setOnScrollListener(new Playlist02ScrollListener(this));
+		
+		setHeaderTitle(appTitle);
+	}
+
+	/**
+	 * The extras "layout_code", "layout_name" and "layout_param" must be present. If the JSON
+	 * fails or has no "account", account stays null and nothing loads. When redirected is set,
+	 * nothing is set up.
+	 */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_multiple_column);
+
+		//setup constant data
+		userToken = getIntent().getExtras().getString("layout_code");
+		appTitle = getIntent().getExtras().getString("layout_name");
+		
+		if(!redirected ) {
+				try {
+					JSONObject layoutParams = new JSONObject(getIntent().getExtras().getString("layout_param"));
+					account = layoutParams.getString("account");
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			// This runs before refresh(), so gridAdapter exists before a page callback notifies
+			// it.
+			applyBackgrounds();
+			refresh(null);
+		}
+	}
+	
+    @Override
+    public void onDestroy() {
+        // gridAdapter is null when redirected made onCreate skip applyBackgrounds.
+        if(gridAdapter != null) {
+        	gridAdapter.release();
+        }
+        super.onDestroy();
+    }
+	
+    @Override
+    protected void onResume() {
+        super.onResume();
+        String trackerName = "Menu - " + appTitle;
+        trackScreen(trackerName);
+    }
+
+	@Override
+	public void refresh(View view) {
+		// "UC" accounts are queried as channel IDs. Other values are resolved first, then
+		// refresh() runs again.
+		if (account != null && !account.equals("")) {
+			// check channel id or username
+			if(account.startsWith("UC")) {
+				requestUrl = String.format("https://www.googleapis.com/youtube/v3/playlists?part=snippet&channelId=%s&key=%s&maxResults=20", account, app.youtubeApiKey);
+				loadByChannel();
+			}
+			else {
+				updateFlagVisibility();
+			}			
+		}
+	}
+
+	private void updateFlagVisibility() {
+		Playlist.getPlaylistByUsername(this, account, tag, new Playlist02ChannelIdCallback(this));
+	}
+
+	/**
+	 * loadingMore is cleared only by a page that arrives without error.
+	 */
+	private void loadByChannel(){
+		// loading state
+		loadingMore = true;
+		String url = requestUrl;
+		// Appends the token to a local copy so requestUrl stays unchanged. A null or empty token
+		// fetches page one.
+		if(nextPageToken != null && !nextPageToken.equals("") ) {
+			url += "&pageToken=" + nextPageToken;
+		}
+		Playlist.getPlaylist(Playlist02Activity.this, url, tag, new Playlist02PageCallback(this));	
+	}
+
+}

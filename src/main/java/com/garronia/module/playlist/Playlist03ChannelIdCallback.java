@@ -1,0 +1,31 @@
+package com.garronia.module.playlist;
+
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
+import com.garronia.model.ApiError;
+import com.garronia.model.VideoIdCallback;
+
+/**
+ * Receives the channel ID resolved for a non-"UC" account.
+ */
+class Playlist03ChannelIdCallback implements VideoIdCallback {
+    final Playlist03Activity activity;
+    Playlist03ChannelIdCallback(Playlist03Activity activity) { this.activity = activity; }
+
+    @Override
+    public void onVideoIdResult(String channelId, ApiError error) {
+    	if(error == null) {
+            // set channelId
+            activity.account = channelId;
+        	activity.refresh(null);
+    	}
+    	else {
+    		// A code equal to app.fallbackCodeA shows a warning. Other codes show a retry dialog.
+    		if(error.code.equals(activity.app.fallbackCodeA)) {
+    			activity.showWarning(error.message);
+    		}
+    		else {
+    			activity.showRetryDialog(activity.getString(R.string.error), error.message);
+    		}
+    	}
+    }
+}

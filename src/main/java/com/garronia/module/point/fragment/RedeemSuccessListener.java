@@ -1,0 +1,20 @@
+package com.garronia.module.point.fragment;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.garronia.module.point.PointHistoryActivity;
+
+class RedeemSuccessListener implements DialogInterface.OnClickListener {
+    final RedeemResultListener resultListener;
+
+    RedeemSuccessListener(RedeemResultListener resultListener) {
+        this.resultListener = resultListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int paramInt) {
+        Intent intent2 = new Intent(resultListener.fragment.i(), PointHistoryActivity.class);
+        resultListener.fragment.a(intent2);
+    }
+}

@@ -1,0 +1,46 @@
+package com.garronia.module.point_category;
+
+import com.garronia.app.R;
+import com.garronia.model.ApiError;
+import com.garronia.model.PointItemCategory;
+import com.garronia.model.PointItemCategoryListCallback;
+
+import java.util.List;
+
+/**
+ * On success, appends the loaded categories to the grid screen and redraws it. On error, shows a
+ * warning or a retry dialog.
+ */
+class GridCategoryLoadListener implements PointItemCategoryListCallback{
+
+	final PointCategory01Activity activity;
+
+	GridCategoryLoadListener(PointCategory01Activity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onPointItemCategoryListResult(List<PointItemCategory> categories, ApiError error) {
+		if(error == null) {
+			activity.hideFlagLayout();
+
+            activity.items.addAll(categories);
+            activity.adapter.notifyDataSetChanged();
+		}
+		//show loading failed
+		else
+		{
+			// Codes equal to the app's fallbackCodeA get only a warning. Any other code offers a
+			// retry.
+			if(error.code.equals(activity.app.fallbackCodeA)) {
+				//show warning
+				activity.showWarning(error.message);
+			}
+			
+			else{
+				//show dialog to retry
+				activity.showRetryDialog(activity.getString(R.string.error), error.message);
+			}
+		}
+	}
+}

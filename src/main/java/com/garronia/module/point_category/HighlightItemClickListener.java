@@ -1,0 +1,44 @@
+package com.garronia.module.point_category;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.garronia.model.PointItemCategory;
+import com.garronia.module.ModuleLocator;
+
+/**
+ * Opens the screen named by the first code in userToken with the clicked category, whether the
+ * highlight row or a regular row.
+ */
+class HighlightItemClickListener implements AdapterView.OnItemClickListener {
+
+	final PointCategory03Activity activity;
+	HighlightItemClickListener(PointCategory03Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View src, int position, long arg3) {
+
+        String nextToken = "";
+        // userToken is a comma-separated chain. For example, "A,B,C" opens the module for
+        // "AActivity" with layout_code "B,C". One code passes "".
+        String[] screenToken = activity.userToken.split(",");
+        int size = screenToken.length;
+        for(int i=1; i<size; i++)
+        {
+            if(!nextToken.equals("")) nextToken += ",";
+            nextToken += screenToken[i];
+        }
+
+        PointItemCategory category = activity.adapter.getItemAt(position);
+        Intent intent = new Intent().setClassName(src.getContext(), ModuleLocator.findModule(screenToken[0] + "Activity"));
+        intent.putExtra("layout_code", nextToken);
+        intent.putExtra("category", activity.adapter.getItemAt(position));
+        intent.putExtra("category", category);
+        activity.startActivity(intent);
+
+
+	}
+}

@@ -1,0 +1,40 @@
+package com.garronia.module.point_category;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.garronia.module.ModuleLocator;
+
+/**
+ * Opens the screen named by the first code in userToken and passes along the clicked category.
+ */
+class ListItemClickListener implements AdapterView.OnItemClickListener {
+
+	final PointCategory02Activity activity;
+
+	ListItemClickListener(PointCategory02Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View src, int position, long arg3) {
+		// just find param and redirect
+        String nextToken = "";
+        // userToken is a comma-separated chain. For example, "A,B" opens the module for
+        // "AActivity" with layout_code "B". With one code, "" is passed on.
+        String[] screenToken = activity.userToken.split(",");
+        int size = screenToken.length;
+        for(int i=1; i<size; i++)
+        {
+            if(!nextToken.equals("")) nextToken += ",";
+            nextToken += screenToken[i];
+        }
+
+        Intent intent = new Intent().setClassName(src.getContext(), ModuleLocator.findModule(screenToken[0] + "Activity"));
+        intent.putExtra("layout_code", nextToken);
+        intent.putExtra("category", activity.adapter.getItemAt(position));
+        activity.startActivity(intent);
+
+	}
+}

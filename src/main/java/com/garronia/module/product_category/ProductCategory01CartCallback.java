@@ -1,0 +1,50 @@
+package com.garronia.module.product_category;
+
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
+import com.garronia.application.MyApplication;
+import com.garronia.model.ApiError;
+import com.garronia.model.Cart;
+import com.garronia.model.CartItem;
+import com.garronia.model.CheckoutCallback;
+import com.garronia.model.Country;
+import com.garronia.model.PointSetting;
+import com.garronia.model.ShippingMethod;
+
+import java.util.List;
+
+/**
+ * Receives the cart for ProductCategory01Activity and publishes it to the static fields on
+ * MyApplication.
+ */
+class ProductCategory01CartCallback
+        implements CheckoutCallback {
+    final ProductCategory01Activity activity;
+
+    ProductCategory01CartCallback(ProductCategory01Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void deliver(Cart cart, List<CartItem> cartItems, List<ShippingMethod> shippingMethods, List<Country> countries, String info, PointSetting pointSetting, ApiError error) {
+        // On success all five values are replaced together, even when some of them are null.
+        if(error == null) {
+            MyApplication.cart = cart;
+            MyApplication.cartItems = cartItems;
+            MyApplication.shippingMethods = shippingMethods;
+            MyApplication.countries = countries;
+            MyApplication.pointSetting = pointSetting;
+            // Both the returned cart and bannerView may be null; the badge changes only when both
+            // exist.
+            if(MyApplication.cart != null && this.activity.bannerView != null) {
+                this.activity.bannerView.setBadgeCount(MyApplication.cart.totalQuantity);
+            }
+        } else if(error.code.equals(this.activity.app.fallbackCodeA)) {
+            this.activity.showWarning(error.message);
+        } else if(error.code.equals(this.activity.app.fallbackCodeC)) {
+            this.activity.showConfirmDialog(error.message);
+        } else {
+            this.activity.showAlert(this.activity.getString(R.string.error), error.message);
+        }
+
+    }
+}

@@ -1,0 +1,50 @@
+package com.garronia.module.product_feed;
+
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
+import com.garronia.application.MyApplication;
+import com.garronia.model.ApiError;
+import com.garronia.model.Cart;
+import com.garronia.model.CartItem;
+import com.garronia.model.CheckoutCallback;
+import com.garronia.model.Country;
+import com.garronia.model.PointSetting;
+import com.garronia.model.ShippingMethod;
+
+import java.util.List;
+
+/**
+ * Sync callback that writes the response into the shared cart fields, then rebuilds the list;
+ * errors leave those fields unchanged.
+ */
+class ProductCartSyncHandler implements CheckoutCallback {
+    final ProductCartActivity activity;
+
+    ProductCartSyncHandler(ProductCartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void deliver(Cart cart, List<CartItem> items, List<ShippingMethod> shippingMethods, List<Country> countries, String warning, PointSetting pointSetting, ApiError error) {
+        if (error == null) {
+            MyApplication.cart = cart;
+            MyApplication.cartItems = items;
+            MyApplication.shippingMethods = shippingMethods;
+            MyApplication.countries = countries;
+            MyApplication.pointSetting = pointSetting;
+            if(warning!=null) activity.showAlert(activity.getString(R.string.warning), warning);
+            // The rebuild runs after every shared field is assigned, so rows never mix old and new
+            // data.
+            activity.rebuildList();
+        } else {
+            // error.code must not be null here. Fallback codes A and C get their own dialogs;
+            // everything else gets an alert titled "error".
+            if(error.code.equals(activity.app.fallbackCodeA)){
+                activity.showWarning(error.message);
+            } else if(error.code.equals(activity.app.fallbackCodeC)){
+                activity.showConfirmDialog(error.message);
+            } else {
+                activity.showAlert(activity.getString(R.string.error), error.message);
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.garronia.module.product_feed;
+
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
+import com.garronia.application.MyApplication;
+import com.garronia.model.ApiError;
+import com.garronia.model.Product;
+import com.garronia.model.ProductListCallback;
+
+import java.util.List;
+
+class ProductFeed02ProductCallback implements ProductListCallback {
+    final ProductFeed02Activity activity;
+
+    ProductFeed02ProductCallback(ProductFeed02Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(List<Product> list, ApiError err) {
+        if (err == null) {
+            activity.hideFlagLayout();
+            // A page shorter than MyApplication.retryCount counts as the last. For example, with
+            // 20, a 12-item page sets endReached and keeps page, while a 20-item page advances it.
+            if (list.size() < MyApplication.retryCount) {
+                activity.endReached = true;
+            } else {
+                activity.endReached = false;
+                activity.page++;
+            }
+            // Items are appended, so earlier pages stay in the list.
+            activity.adapter.addProducts(list);
+            activity.loading = false;
+        } else {
+            if (err.code.equals(activity.app.fallbackCodeA)) {
+                activity.handleFallbackCodeA(err.message);
+            } else {
+                activity.showLoadErrorAlert(activity.getString(R.string.error), err.message);
+            }
+        }
+    }
+}

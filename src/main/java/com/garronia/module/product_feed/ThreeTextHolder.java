@@ -1,0 +1,17 @@
+package com.garronia.module.product_feed;
+
+import android.widget.TextView;
+
+/**
+ * View holder caching the title, subtitle and price TextViews of one row.
+ */
+class ThreeTextHolder {
+    final ProductCartAdapter adapter;
+    public TextView titleView;
+    public TextView subtitleView;
+    public TextView priceView;
+
+    ThreeTextHolder(ProductCartAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

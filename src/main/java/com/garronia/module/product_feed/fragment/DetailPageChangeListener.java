@@ -1,0 +1,47 @@
+package com.garronia.module.product_feed.fragment;
+
+import android.support.v4.view.dg;
+
+class DetailPageChangeListener implements dg {
+    final DetailPagingActivity activity;
+
+    DetailPageChangeListener(DetailPagingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int i) {
+
+    }
+
+    @Override
+    public void a(int i, float v, int i2) {
+        // Prefetch starts when i reaches the second-to-last product, for example 18 of 20. It is
+        // skipped when all data is loaded or a request is pending.
+        if (i == activity.products.size() - 2 && !activity.loadedAllData && !activity.loadRequested) {
+            // The feed is chosen in order: search, bestseller, recommend, arrival, then category.
+            if (activity.isSearch) {
+                activity.loadSearchResults();
+            } else if (activity.isBestseller) {
+
+                activity.loadBestsellers();
+
+            } else if (activity.isRecommend) {
+
+                activity.loadRecommended();
+
+            } else if (activity.isArrival) {
+
+                activity.loadNewArrivals();
+
+            } else {
+                activity.loadCategoryProducts();
+            }
+        }
+    }
+
+    @Override
+    public void b(int i) {
+
+    }
+}

@@ -1,0 +1,44 @@
+package com.garronia.module.product_feed.fragment;
+
+import com.garronia.app.R;
+import com.garronia.model.ApiError;
+import com.garronia.model.Product;
+import com.garronia.model.ProductCallback;
+import com.garronia.model.RadioOnline;
+
+class ProductLoadCallback implements ProductCallback {
+
+	final ProductDetailFragment fragment;
+
+	ProductLoadCallback(ProductDetailFragment productDetailFragment) {
+		fragment = productDetailFragment;
+	}
+
+	@Override
+	public void onResult(Product product, ApiError error) {
+		if (error == null) {
+			// Stored even when null; bindProduct then leaves the views untouched.
+			fragment.product = product;
+
+			if(fragment.product != null){
+				// Add image and title to tag for JavaScriptInterface
+				RadioOnline logoRadioOnline = new RadioOnline();
+				logoRadioOnline.image = fragment.product.image;
+				logoRadioOnline.title = fragment.product.name;
+				fragment.descriptionWebView.setTag(logoRadioOnline);
+	
+				fragment.trackScreen("Product Detail - " + fragment.product.name);
+			}
+			
+			fragment.bindProduct();
+		} else {				
+			// Only fallbackCodeA gets a warning; any other error shows an error dialog without
+			// retry.
+			if (error.code.equals(fragment.app.fallbackCodeA)) {
+				fragment.showWarning(error.message);
+			} else {
+				fragment.showErrorDialog(fragment.a(R.string.error), error.message);
+			}
+		}
+	}
+}

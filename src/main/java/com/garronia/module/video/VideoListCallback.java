@@ -1,0 +1,29 @@
+package com.garronia.module.video;
+
+import com.garronia.app.R;
+import com.garronia.model.ApiError;
+import com.garronia.model.YoutubeVideo;
+import com.garronia.model.YoutubeVideoListCallback;
+
+import java.util.List;
+
+class VideoListCallback implements YoutubeVideoListCallback {
+    final Video01Activity activity;
+
+    VideoListCallback(Video01Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void deliver(List<YoutubeVideo> videos, ApiError error) {
+        if (error == null) {
+            activity.hideFlagLayout();
+            activity.videos = videos;
+            activity.adapter.notifyDataSetChanged();
+        } else if (error.code.equals(activity.app.fallbackCodeA)) {
+            activity.showWarning(error.message);
+        } else {
+            activity.showRetryDialog(activity.getString(R.string.error), error.message);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.garronia.module.video_category;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.garronia.module.ModuleLocator;
+
+class Category02ItemClickListener implements AdapterView.OnItemClickListener {
+    final VideoCategory02Activity outer;
+
+    Category02ItemClickListener(VideoCategory02Activity outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The first code names the next module, the remaining codes are passed on to it.
+        String[] ids = outer.userToken.split(",");
+        String nextToken = "";
+        int size = ids.length;
+
+        for (int i = 1; i < size; i++) {
+            if (!nextToken.equals("")) {
+                nextToken += ",";
+            }
+
+            nextToken += ids[i];
+        }
+
+        Intent intent = new Intent().setClassName(view.getContext(), ModuleLocator.findModule(ids[0] + "Activity"));
+
+        intent.putExtra("layout_code", nextToken);
+        intent.putExtra("category", outer.adapter.getCategory(position));
+        outer.startActivity(intent);
+    }
+}

@@ -1,0 +1,30 @@
+package com.garronia.module.video_category;
+
+import com.garronia.app.R;
+import com.garronia.model.ApiError;
+import com.garronia.model.VideoCategory;
+import com.garronia.model.VideoCategoryListCallback;
+
+import java.util.List;
+
+class VideoCategory01LoadListener implements VideoCategoryListCallback {
+    final VideoCategory01Activity outer;
+
+    VideoCategory01LoadListener(VideoCategory01Activity outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void deliver(List<VideoCategory> items, ApiError error) {
+
+        if (error == null) {
+            outer.hideFlagLayout();
+            outer.categories.addAll(items);
+            outer.adapter.notifyDataSetChanged();
+        } else if (error.code.equals(outer.app.fallbackCodeA)) {
+            outer.showWarning(error.message);
+        } else {
+            outer.showRetryDialog(outer.getString(R.string.error), error.message);
+        }
+    }
+}

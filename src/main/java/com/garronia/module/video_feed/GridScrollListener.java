@@ -1,0 +1,31 @@
+package com.garronia.module.video_feed;
+
+import android.support.v4.widget.au;
+import android.view.ViewGroup;
+
+class GridScrollListener implements au {
+    final VideoFeed04Activity activity;
+
+    GridScrollListener(VideoFeed04Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(ViewGroup view, int scrollState) {
+        // do nothing
+    }
+
+    @Override
+    public void a(ViewGroup view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        int lastInScreen = firstVisibleItem + visibleItemCount;
+        // Fires when the last visible cell is the last item, e.g. first 10 plus 6 visible is 16 of
+        // 16. The non-zero check keeps an empty grid (0 of 0) from firing.
+        if((lastInScreen!=0) && (activity.hasMore == true) && (lastInScreen == totalItemCount)) {
+            // Skipped while a load is running or when hasShopId is set.
+            if(!activity.loading && !activity.hasShopId) {
+                // reached the bottom while more data is available
+                activity.refresh(null);
+            }
+        }
+    }
+}

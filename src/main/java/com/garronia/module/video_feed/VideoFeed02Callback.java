@@ -1,0 +1,39 @@
+package com.garronia.module.video_feed;
+
+import com.garronia.app.R;
+import com.garronia.model.ApiError;
+import com.garronia.model.VideoFeed;
+import com.garronia.model.VideoFeedListCallback;
+
+import java.util.List;
+
+class VideoFeed02Callback implements VideoFeedListCallback {
+    final VideoFeed02Activity activity;
+
+    VideoFeed02Callback(VideoFeed02Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void deliver(List<VideoFeed> videos, boolean more, String pageToken, ApiError error) {
+        if (error == null) {
+            activity.hideFlagLayout();
+            // Each page is appended, not replaced, so the grid grows as pages arrive; the list is
+            // filled before the adapter is notified.
+            activity.videos.addAll(videos);
+            activity.adapter.notifyDataSetChanged();
+            activity.hasMore = more;
+            activity.pageToken = pageToken;
+            activity.loading = false;
+        } else {
+            // An error code equal to fallbackCodeA shows a warning, others a retry dialog; either
+            // way loading stays set.
+            if (error.code.equals(activity.app.fallbackCodeA)) {
+                activity.showWarning(error.message);
+            } else {
+                activity.showRetryDialog(activity.getString(R.string.error), error.message);
+            }
+        }
+
+    }
+}
