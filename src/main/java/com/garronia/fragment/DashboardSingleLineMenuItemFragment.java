@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.garronia.app.R;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.application.MyApplication;
 import com.garronia.component.DashboardMenuView;
 import com.garronia.model.ThemeSpecTab;

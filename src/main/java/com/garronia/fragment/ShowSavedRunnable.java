@@ -2,7 +2,7 @@ package com.garronia.fragment;
 
 import android.app.AlertDialog;
 
-import com.garronia.app.R;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 
 /**
  * Runs on the UI thread after the file was written: it closes the progress dialog and confirms the

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import lib.common.graphics.util.ColorBlender;
 import lib.common.graphics.util.ImageLoader;
-import com.garronia.app.R;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.model.ThemeSpecTab;
 
 /**

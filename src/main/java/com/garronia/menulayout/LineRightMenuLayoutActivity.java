@@ -20,7 +20,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import lib.graphics.bitmap.util.ColorBlender;
 import lib.graphics.bitmap.util.ImageLoader;
 
-import com.garronia.app.R;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.gcm.RegistrationIntentService;
 import com.garronia.module.ModuleLocator;
 import com.garronia.single_theme.AbstractActivity;

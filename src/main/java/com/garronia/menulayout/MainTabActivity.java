@@ -22,7 +22,7 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import lib.graphics.bitmap.util.ImageLoader;
 
-import com.garronia.app.R;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.application.MyApplication;
 import com.garronia.gcm.RegistrationIntentService;
 import com.garronia.model.ThemeSpecTab;

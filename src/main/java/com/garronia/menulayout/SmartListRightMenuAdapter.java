@@ -14,7 +14,7 @@ import android.widget.TextView;
 import shared.ui.graphics.util.ColorBlender;
 import shared.ui.graphics.util.ImageLoader;
 
-import com.garronia.app.R;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.model.ThemeSpecTab;
 
 /**

@@ -3,7 +3,7 @@ package com.garronia.model;
 import android.content.Context;
 
 import com.android.volley.Response;
-import com.garronia.app.R;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.application.MyApplication;
 import com.garronia.module.ModuleLocator;
 import com.garronia.model.data.LoginStore;

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.garronia.app.R;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.model.Coupon;
 import com.garronia.module.ModuleLocator;
 import com.garronia.module.member.Member01Activity;

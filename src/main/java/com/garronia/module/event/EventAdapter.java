@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import b.a.a.a.f;
 
-import com.garronia.app.R;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.model.Event;
 
 import java.text.ParseException;

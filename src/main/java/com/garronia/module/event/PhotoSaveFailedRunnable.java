@@ -2,7 +2,7 @@ package com.garronia.module.event;
 
 import android.app.AlertDialog;
 
-import com.garronia.app.R;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 
 /**
  * UI-thread step after a failed write. It closes the progress dialog and reports that the photo

@@ -3,7 +3,7 @@ package com.garronia.module.event;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.garronia.app.R;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 
 /**
  * Long-press handler that asks before saving the shown photo. Yes starts the save and no does

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.google.a.e.a.a_2;
 import com.google.a.e.a.b_2;
-import com.garronia.app.R;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.model.Product;
 import com.garronia.single_theme.AbstractActivity;
 

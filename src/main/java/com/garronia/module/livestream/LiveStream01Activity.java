@@ -19,7 +19,7 @@ import android.widget.TextView;
 import base.common.util.helper.ScreenUtils;
 
 import com.android.volley.toolbox.NetworkImageView;
-import com.garronia.app.R;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.model.LiveStream;
 import com.garronia.single_theme.AbstractActivity;
 import com.garronia.single_theme.ImageZoomActivity;

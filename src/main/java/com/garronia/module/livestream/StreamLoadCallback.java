@@ -7,7 +7,7 @@ import android.view.Display;
 import android.webkit.WebSettings;
 
 import com.android.volley.toolbox.ImageLoader;
-import com.garronia.app.R;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.application.MyApplication;
 import com.garronia.model.ApiError;
 import com.garronia.model.LiveStream;

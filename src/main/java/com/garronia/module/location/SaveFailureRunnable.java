@@ -2,7 +2,7 @@ package com.garronia.module.location;
 
 import android.app.AlertDialog;
 
-import com.garronia.app.R;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 
 class SaveFailureRunnable implements Runnable {
     final PhotoSaveThread saveThread;

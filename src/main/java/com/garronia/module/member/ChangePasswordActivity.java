@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import shared.app.common.util.RandomStringGenerator;
 
-import com.garronia.app.R;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.model.User;
 import com.garronia.single_theme.AbstractActivity;
 

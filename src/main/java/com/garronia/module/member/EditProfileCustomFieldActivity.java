@@ -17,7 +17,7 @@ import android.widget.TextView;
 import shared.app.common.util.EmailValidator;
 import shared.app.common.util.SessionManager;
 
-import com.garronia.app.R;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.component.FormFieldView;
 import com.garronia.fragment.DatePickerFragment;
 import com.garronia.module.ModuleLocator;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import app.support.common.util.EmailValidator;
 import app.support.common.util.SessionManager;
 
-import com.garronia.shopapp.R;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.model.User;
 
 class ForgotPasswordClickListener implements DialogInterface.OnClickListener {

@@ -2,7 +2,7 @@ package com.garronia.module.member;
 
 import android.app.Activity;
 
-import com.garronia.shopapp.R;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.model.ApiError;
 import com.garronia.model.User;
 import com.garronia.model.UserLoadCallback;

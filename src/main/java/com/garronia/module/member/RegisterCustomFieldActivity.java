@@ -16,7 +16,7 @@ import android.widget.TextView;
 import common.util.helper.tools.EmailValidator;
 import common.util.helper.tools.RandomStringGenerator;
 import common.util.helper.tools.SessionManager;
-import com.garronia.app.R;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.component.FormFieldView;
 import com.garronia.fragment.DatePickerFragment;
 import com.garronia.model.User;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import com.garronia.app.R;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.model.ThemeSpecTab;
 import com.garronia.single_theme.AbstractActivity;
 

@@ -13,7 +13,7 @@ import android.view.View;
 
 import lib.text.random.util.RandomStringGenerator;
 
-import com.garronia.app.R;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.model.Poster;
 import com.garronia.model.data.ImageCacheDao;
 import com.garronia.single_theme.AbstractActivity;

@@ -3,7 +3,7 @@ package com.garronia.module.poster;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.garronia.app.R;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.model.ApiError;
 import com.garronia.model.Poster;
 import com.garronia.model.PosterCallback;

@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.garronia.app.R;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.model.Product;
 import com.garronia.single_theme.AbstractActivity;
 import com.garronia.view.CartBadgeView;

@@ -3,7 +3,7 @@ package com.garronia.module.coupon.fragment;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.garronia.app.R;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 
 class SaveSuccessRunnable implements Runnable {
     final SavePhotoTask task;

@@ -3,7 +3,7 @@ package com.garronia.module.information_feed.fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.garronia.app.R;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 
 class GalleryTouchListener implements View.OnTouchListener {
     final DetailFragment fragment;

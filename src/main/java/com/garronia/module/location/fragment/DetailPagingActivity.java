@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 
-import com.garronia.app.R;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.transformer.PagerTransformer;
 import com.garronia.model.Location;
 import com.garronia.model.LocationCategory;

@@ -2,7 +2,7 @@ package com.garronia.module.location.fragment;
 
 import android.app.AlertDialog;
 
-import com.garronia.app.R;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 
 /**
  * Runs on the UI thread when the file could not be written; closes the progress dialog and shows a

@@ -3,7 +3,7 @@ package com.garronia.module.product_feed.fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.garronia.app.R;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 
 /**
  * Attached to the scroll view; each touch lets the pager's parent intercept again, so vertical
