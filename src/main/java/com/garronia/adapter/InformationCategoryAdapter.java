@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import util.RandomStringGenerator;
-import util.ScreenUtils;
+import com.garronia.util.HtmlText;
+import com.garronia.util.ScreenUtils;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
@@ -153,7 +153,7 @@ public class InformationCategoryAdapter extends BaseAdapter {
 		
 		holder.title.setText(information.name);
 	
-		String content = RandomStringGenerator.toPlainText(information.detail);
+		String content = HtmlText.toPlainText(information.detail);
 		
 		// Text of 150 characters or more keeps the first 150 plus "...", so it is at most 153
 		// characters.

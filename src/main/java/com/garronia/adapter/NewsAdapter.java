@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import util.RandomStringGenerator;
-import util.ScreenUtils;
+import com.garronia.util.HtmlText;
+import com.garronia.util.ScreenUtils;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
@@ -140,7 +140,7 @@ public class NewsAdapter extends BaseAdapter {
 		
 		holder.title.setText(news.name);
 	
-		String content = RandomStringGenerator.toPlainText(news.detail);
+		String content = HtmlText.toPlainText(news.detail);
 		
 		// Text of 150 characters or more keeps the first 150 plus "...", so at most 153
 		// characters.

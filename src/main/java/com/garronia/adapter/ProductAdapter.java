@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import util.RandomStringGenerator;
-import util.ScreenUtils;
+import com.garronia.util.HtmlText;
+import com.garronia.util.ScreenUtils;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
@@ -148,7 +148,7 @@ public class ProductAdapter extends BaseAdapter {
 		} else {
 			try {
 				hideNormalPrice = Double.parseDouble(product.pricePromotion) <= 0;
-			} catch (ParcelFormatException e) {
+			} catch (NumberFormatException e) {
 				e.printStackTrace();
 				hideNormalPrice = true;
 			}
@@ -162,7 +162,7 @@ public class ProductAdapter extends BaseAdapter {
 		
 		holder.title.setText(product.name);
 	
-		String content = RandomStringGenerator.toPlainText(product.detail);
+		String content = HtmlText.toPlainText(product.detail);
 		
 		// Text of 150 characters or more keeps the first 150 plus "...", so at most 153
 		// characters.
@@ -178,22 +178,24 @@ public class ProductAdapter extends BaseAdapter {
 		String priceText;
 		String normalPriceText;
 		
-		// A promotion price of exactly zero shows the label followed by "-" and hides the normal
-		// price.
-		if (Double.parseDouble(product.pricePromotion) == 0) {
+		// A missing, unreadable or non-positive promotion price shows the label followed by "-"
+		// and hides the normal price.
+		if (hideNormalPrice) {
 			priceText = String.format("%s: -", context.getString(R.string.price));
 			holder.price.setText(priceText);
 			holder.normalPrice.setVisibility(View.INVISIBLE);
 		} else {
 			// e.g. with symbol "$", a promotion price of 99 and a price of 150 give "<label>:
 			// $99.00" and "($150.00)".
-			priceText = String.format("%s: %s%s", context.getString(R.string.price), app.currencyInfo.symbol, formatter.format(Double.parseDouble(product.pricePromotion)));
-			normalPriceText = String.format("(%s%s)", app.currencyInfo.symbol, formatter.format(Double.parseDouble(product.price)));
+			priceText = String.format("%s: %s%s", context.getString(R.string.price), app.currencyInfo.currency, formatter.format(Double.parseDouble(product.pricePromotion)));
+			normalPriceText = String.format("(%s%s)", app.currencyInfo.currency, formatter.format(Double.parseDouble(product.price)));
 			holder.price.setText(priceText);
 			
 			// The prices are compared as strings, so "100" and "100.00" count as different.
 			if (product.pricePromotion.equals(product.price)) 
 				holder.normalPrice.setVisibility(View.INVISIBLE);
+			else
+				holder.normalPrice.setVisibility(View.VISIBLE);
 					
 			holder.normalPrice.setText(normalPriceText);
 			// OR-ing keeps the view's existing paint flags while adding strike-through.

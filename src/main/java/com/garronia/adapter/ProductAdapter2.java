@@ -19,8 +19,8 @@ import com.garronia.application.MyApplication;
 import com.garronia.model.Product;
 import com.garronia.model.ProductCategory;
 
-import helper.android.common.util.RandomStringGenerator;
-import helper.android.common.util.ScreenUtils;
+import com.garronia.util.HtmlText;
+import com.garronia.util.ScreenUtils;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -171,7 +171,7 @@ public class ProductAdapter2 extends BaseAdapter
                 if (pricePromotional <= 0.0)
                     noPrice = true;
             }
-            catch (ParcelFormatException e) {
+            catch (NumberFormatException e) {
                 e.printStackTrace();
                 noPrice = true;
             }
@@ -182,7 +182,7 @@ public class ProductAdapter2 extends BaseAdapter
             holder.priceLayout.setVisibility(View.VISIBLE);
 
         holder.nameView.setText(product.name);
-        String plainText = RandomStringGenerator.toPlainText(product.detail);
+        String plainText = HtmlText.toPlainText(product.detail);
         // Text of 150 characters or more is cut to its first 150 characters and then "..." is
         // added, giving 153 characters in total.
         int detailLength = 150;
@@ -200,9 +200,9 @@ public class ProductAdapter2 extends BaseAdapter
 
         String priceTxt = "";
         String pricePromotionalTxt = "";
-        // A zero promotion price shows a "-" placeholder. INVISIBLE hides the struck-through price
-        // but keeps its space, so the layout does not shift.
-        if (product.pricePromotion == null || Double.parseDouble(product.pricePromotion) == 0) {
+        // A missing, unreadable or non-positive promotion price shows a "-" placeholder. INVISIBLE
+        // hides the struck-through price but keeps its space, so the layout does not shift.
+        if (noPrice) {
             priceTxt = String.format("%s: -", context.getString(R.string.price));
             holder.priceView.setText(priceTxt);
             holder.normalPriceView.setVisibility(View.INVISIBLE);
@@ -216,6 +216,8 @@ public class ProductAdapter2 extends BaseAdapter
             // the struck-through price stays visible.
             if (product.pricePromotion.equals(product.price)) {
                 holder.normalPriceView.setVisibility(View.INVISIBLE);
+            } else {
+                holder.normalPriceView.setVisibility(View.VISIBLE);
             }
 
             holder.normalPriceView.setText(pricePromotionalTxt);

@@ -32,8 +32,6 @@ import com.garronia.model.data.ShopDao;
 import com.garronia.model.data.ShopLoader;
 import com.garronia.module.ModuleLocator;
 
-import helper.android.common.util.BitmapLoader;
-
 import java.io.File;
 import java.util.List;
 
@@ -157,15 +155,15 @@ public class MyApplication extends Application
         currencyInfo = ShopDao.loadShop(this, shopId);
         // Without a main theme, the bitmaps and colors keep whatever values they had before.
         if (shopSettings != null && shopSettings.mainTheme != null) {
-            logoBitmap = BitmapLoader.loadBitmap(this.appDataDir + File.separator + shopSettings.mainTheme.logoImage);
-            backgroundBitmap = BitmapLoader.loadBitmap(this.appDataDir + File.separator + shopSettings.mainTheme.backgroundImage);
+            logoBitmap = com.garronia.util.ImageLoader.loadBitmap(this.appDataDir + File.separator + shopSettings.mainTheme.topBg);
+            backgroundBitmap = com.garronia.util.ImageLoader.loadBitmap(this.appDataDir + File.separator + shopSettings.mainTheme.contentBg);
 
             // Color
             try {
                 // Theme colors are 6-digit hex RGB, and adding 0xFF000000 makes them fully opaque:
                 // "FF0000" gives 0xFFFF0000. A null, non-hex or out-of-int-range value throws and
                 // ends as opaque black.
-                primaryColor = Integer.parseInt(shopSettings.mainTheme.primaryColor, 16) + 0xFF000000;
+                primaryColor = Integer.parseInt(shopSettings.mainTheme.contentTopicColor, 16) + 0xFF000000;
             }
             catch (Exception e) {
                 e.printStackTrace();
@@ -173,7 +171,7 @@ public class MyApplication extends Application
             }
 
             try {
-                secondaryColor = Integer.parseInt(shopSettings.mainTheme.secondaryColor, 16) + 0xFF000000;
+                secondaryColor = Integer.parseInt(shopSettings.mainTheme.contentDetailColor, 16) + 0xFF000000;
             }
             catch (Exception e) {
                 e.printStackTrace();
@@ -181,7 +179,7 @@ public class MyApplication extends Application
             }
 
             try {
-                accentColor = Integer.parseInt(shopSettings.mainTheme.accentColor, 16) + 0xFF000000;
+                accentColor = Integer.parseInt(shopSettings.mainTheme.tabFontColor, 16) + 0xFF000000;
             }
             catch (Exception e) {
                 e.printStackTrace();
@@ -189,7 +187,7 @@ public class MyApplication extends Application
             }
 
             try {
-                linkColor = Integer.parseInt(shopSettings.mainTheme.linkColor, 16) + 0xFF000000;
+                linkColor = Integer.parseInt(shopSettings.mainTheme.tabFontColorActive, 16) + 0xFF000000;
             }
             catch (Exception e) {
                 e.printStackTrace();
@@ -197,7 +195,7 @@ public class MyApplication extends Application
             }
 
             try {
-                borderColor = Integer.parseInt(shopSettings.mainTheme.borderColor, 16) + 0xFF000000;
+                borderColor = Integer.parseInt(shopSettings.mainTheme.topFontColor, 16) + 0xFF000000;
             }
             catch (Exception e) {
                 e.printStackTrace();

@@ -62,16 +62,26 @@ public class DashboardMenuView extends LinearLayout {
     }
 
     /**
-     * The call is placed here only when permission is already granted. A fresh grant does not
-     * place the call from this method.
+     * The call is placed here only when permission is already granted; after a fresh grant it is
+     * placed from onCallPermissionResult.
      */
     final void requestCallPermission() {
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            // Permission is not granted
+            // Permission is not granted; the host screen's onCallPermissionResult places the call.
+            pendingCall = this;
             ActivityCompat.requestPermissions((Activity)context, new String[]{Manifest.permission.CALL_PHONE}, AppConstants.ACCESS_REQUEST_CALL);
         } else {
             placeCall();
         }
+    }
+
+    /** The tile waiting for the CALL_PHONE answer. */
+    private static DashboardMenuView pendingCall;
+
+    /** Called by the host screen with the CALL_PHONE answer. */
+    public static void onCallPermissionResult() {
+        if (pendingCall != null) pendingCall.placeCall();
+        pendingCall = null;
     }
 
     private void placeCall() {
@@ -98,7 +108,7 @@ public class DashboardMenuView extends LinearLayout {
         labelView.setTextColor(app.accentColor);
 
         // The icon file is the tab's inactive icon name inside the app data directory.
-        iconView.setImageBitmap(b.a.a.a.a_2.a(this.app.appDataDir + File.separator + this.theme.inactiveIconImage));
+        iconView.setImageBitmap(com.garronia.util.ImageLoader.loadBitmap(this.app.appDataDir + File.separator + this.theme.inactiveIconImage));
 
         // Clicks do nothing until this listener is set.
         this.setOnClickListener(new MenuClickListener(this));

@@ -37,10 +37,10 @@ class DatePickerClickListener implements View.OnClickListener {
         // DatePickerDateSetListener sets it back without conversion.
         b.putInt("month", c.get(Calendar.MONTH));
         b.putInt("day", c.get(Calendar.DAY_OF_MONTH));
-        newFragment.g(b);
+        newFragment.setArguments(b);
         newFragment.setOnDateSetListener(new DatePickerDateSetListener(this));
         // owner.context must be an AppCompatActivity; any other context throws ClassCastException
         // here.
-        newFragment.a(((AppCompatActivity)owner.context).e(), "datePicker");
+        newFragment.show(((AppCompatActivity)owner.context).getSupportFragmentManager(), "datePicker");
     }
 }

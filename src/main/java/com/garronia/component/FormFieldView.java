@@ -265,7 +265,7 @@ public class FormFieldView extends LinearLayout{
             textField.setHintTextColor(getResources().getColor(R.color.black_alpha_color));
         }
 
-        textField.addTextChangedListener(new EmailFieldWatcher(this));
+        textField.addTextChangedListener(new TextFieldWatcher(this));
 
         contentView.addView(textField);
 
@@ -314,7 +314,7 @@ public class FormFieldView extends LinearLayout{
             textField.setHintTextColor(getResources().getColor(R.color.black_alpha_color));
         }
 
-        textField.addTextChangedListener(new TextAreaWatcher(this));
+        textField.addTextChangedListener(new TextFieldWatcher(this));
 
         contentView.addView(textField);
     }

@@ -5,10 +5,9 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.analytics.j;
-import com.google.android.gms.analytics.p;
 import com.garronia.module.ModuleLocator;
 import com.garronia.module.website.WebsiteActivity;
+import com.garronia.single_theme.AbstractFragmentActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,13 +32,8 @@ class MenuClickListener implements View.OnClickListener {
                 // empty strings through optString.
                 JSONObject advanced = new JSONObject(this.menu.theme.tabParameter);
                 String val = advanced.optString("value");
-                p t = this.menu.app.getTracker();
-
-                if(this.menu.app.currencyInfo.trackingMode == 1){
-                    t.a(new j().a(advanced.optString("type")).b(val).a());
-                }else{
-                    t.a(new j().a(advanced.optString("type")).b(val).a());
-                }
+                // Tracked through the host screen, with its level gate and shop-name prefix.
+                ((AbstractFragmentActivity) this.menu.context).trackEvent("ui_action", advanced.optString("type"), val);
 
                 // An unmatched type launches nothing beyond the tracking event.
                 if(advanced.optString("type").equals("calling")){

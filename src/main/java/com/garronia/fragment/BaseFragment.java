@@ -22,7 +22,7 @@ public class BaseFragment extends Fragment {
 	protected boolean isWaiting = false, isLoaded = false, isRefreshing = false, isEnabled = false;
 	public View rootView;
 	protected LinearLayout contentLayout;
-	protected com.google.android.gms.analytics.p analytics;
+	protected com.google.android.gms.analytics.Tracker analytics;
     protected ProgressDialog loadingDialog;
     public MyApplication app;
     
@@ -30,7 +30,7 @@ public class BaseFragment extends Fragment {
     	// Layouts without R.id.rootLayout are left unchanged.
     	View rootLayout = rootView.findViewById(R.id.rootLayout);
 		if (rootLayout != null) {
-			BitmapDrawable bgBitmap = new BitmapDrawable(k(), this.app.backgroundBitmap);
+			BitmapDrawable bgBitmap = new BitmapDrawable(getResources(), this.app.backgroundBitmap);
 			// Tiles app.backgroundBitmap in both directions rather than stretching it.
 			bgBitmap.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 			try {
@@ -43,19 +43,19 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         
 		// The application object must be a MyApplication.
-		this.app = (MyApplication) j().getApplication();
+		this.app = (MyApplication) getActivity().getApplication();
 		this.analytics = app.getTracker();
         
-        loadingDialog = new ProgressDialog(j());
+        loadingDialog = new ProgressDialog(getActivity());
         loadingDialog.setTitle(R.string.loading);
-        loadingDialog.setMessage(a(R.string.wait_a_sec));
+        loadingDialog.setMessage(getString(R.string.wait_a_sec));
         loadingDialog.setCanceledOnTouchOutside(false);
         // Cancelling the loading dialog runs FinishOnCancelListener, which hides it and calls
-        // finish() on j().
+        // finish() on getActivity().
         loadingDialog.setOnCancelListener(new FinishOnCancelListener(this));
     }
 
@@ -67,7 +67,7 @@ public class BaseFragment extends Fragment {
 	}
 	
 	public void showAlert(String title, String message) {
-		new AlertDialog.Builder(j())
+		new AlertDialog.Builder(getActivity())
         .setTitle(title)
         .setMessage(message)
         .setPositiveButton(R.string.ok, null)
@@ -75,7 +75,7 @@ public class BaseFragment extends Fragment {
 	}
 	
 	public void showWarning(String message) {
-		new AlertDialog.Builder(j())
+		new AlertDialog.Builder(getActivity())
         .setTitle(R.string.warning)
         .setMessage(message)
         .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
@@ -88,9 +88,9 @@ public class BaseFragment extends Fragment {
 	public void showConfirmDialog(String message) {
 		// The stored login for app.shopId is cleared before the dialog shows, so it is gone
 		// whether the user taps OK or Cancel.
-		LoginStore.clearLogin(i(), app.shopId);
+		LoginStore.clearLogin(getContext(), app.shopId);
         
-		new AlertDialog.Builder(i())
+		new AlertDialog.Builder(getContext())
         .setMessage(message)
         .setPositiveButton(R.string.ok, new OpenMemberClickListener(this))
         .setNegativeButton(R.string.cancel, null)
@@ -98,7 +98,7 @@ public class BaseFragment extends Fragment {
 	}
 	
 	public void showRetryDialog(String title, String message) {
-		new AlertDialog.Builder(j())
+		new AlertDialog.Builder(getActivity())
         .setTitle(title)
         .setMessage(message)
         .setPositiveButton(R.string.retry, new RetryClickListener(this))
@@ -127,34 +127,34 @@ public class BaseFragment extends Fragment {
     }
 	
 	public void trackScreen(String screenName) {
-		// Nothing is sent below package level 8.
-		if (app.currencyInfo.packageLevel >= 8) {
+		// Nothing is sent unless the shop has analytics enabled.
+		if (app.currencyInfo.analyticsEnabled == 1) {
 			// Mode 1 sends the screen name as given. Any other mode prefixes the currency name, so
 			// "Shop" and "Home" become "Shop - Home".
-			if (app.currencyInfo.trackingMode == 1) {
-				analytics.a(screenName);
+			if (app.currencyInfo.trackingType == 1) {
+				analytics.setScreenName(screenName);
 			}
 			else {
-				analytics.a(app.currencyInfo.name + " - " + screenName);
+				analytics.setScreenName(app.currencyInfo.name + " - " + screenName);
 			}
-			analytics.a(new com.google.android.gms.analytics.m().a());
+			analytics.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 		}
 	}
 	
 	public void trackEvent(String category, String action, String label) {
 		// Same level gate and prefix rule as trackScreen. The label is sent unchanged.
-		if (app.currencyInfo.packageLevel >= 8) {
-			if (app.currencyInfo.trackingMode == 1) {
-				analytics.a(new com.google.android.gms.analytics.j()
-													 .a(action)    		
-													 .b(label)	
-													 .a());
+		if (app.currencyInfo.analyticsEnabled == 1) {
+			if (app.currencyInfo.trackingType == 1) {
+				analytics.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+													 .setCategory(action)    		
+													 .setAction(label)	
+													 .build());
 			}
 			else {
-				analytics.a(new com.google.android.gms.analytics.j()
-													 .a(app.currencyInfo.name + " - " + action)    		
-													 .b(label)	
-													 .a());
+				analytics.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+													 .setCategory(app.currencyInfo.name + " - " + action)    		
+													 .setAction(label)	
+													 .build());
 			}
 		}	
 	}

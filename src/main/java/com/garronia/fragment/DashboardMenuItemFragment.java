@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
+import com.garronia.component.WhiteLabelClickListener;
 import com.garronia.application.MyApplication;
 import com.garronia.component.DashboardMenuView;
 import com.garronia.model.ThemeSpecTab;
@@ -51,7 +52,7 @@ public class DashboardMenuItemFragment extends Fragment {
 
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,	Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,	Bundle savedInstanceState) {
 
 		
 		ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_dashboard_menu_item, container, false);
@@ -63,13 +64,13 @@ public class DashboardMenuItemFragment extends Fragment {
 		menuView5 = (DashboardMenuView)rootView.findViewById(R.id.menu5);
 		menuView6 = (DashboardMenuView)rootView.findViewById(R.id.menu6);
 		
-		final MyApplication app = (MyApplication) j().getApplicationContext();
+		final MyApplication app = (MyApplication) getActivity().getApplicationContext();
 		
 		// The white-label view appears only on the first page (position 0), and only when
 		// whiteLabel is not 1.
-		if (app.currencyInfo.whiteLabel != 1 && this.menuPosition < 1) {
+		if (app.currencyInfo.isWhiteLabel != 1 && this.menuPosition < 1) {
 			whiteLabelView.setVisibility(View.VISIBLE);
-			whiteLabelView.setOnClickListener(new WhiteLabelClickListener(this));
+			whiteLabelView.setOnClickListener(new WhiteLabelClickListener());
 		}
 		else {
 			whiteLabelView.setVisibility(View.GONE);
@@ -77,7 +78,7 @@ public class DashboardMenuItemFragment extends Fragment {
 		
 		
 		
-		if (app.shopSettings.menuStyle.backgroundType == 0) {
+		if (app.shopSettings.mainTheme.menuBackgroundActive == 0) {
 			menuView1.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 			menuView2.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 			menuView3.setBackgroundColor(android.graphics.Color.TRANSPARENT);
@@ -88,7 +89,7 @@ public class DashboardMenuItemFragment extends Fragment {
 			// Alpha is expected in 0..1 and is scaled to a byte: 0.5 gives 127.5, which rounds to
 			// 128 and becomes "80". A value over 1 yields three hex digits, which parseColor
 			// rejects.
-			String hex = Integer.toHexString((int) Math.round(app.shopSettings.menuStyle.backgroundAlpha * 255));
+			String hex = Integer.toHexString((int) Math.round(app.shopSettings.mainTheme.menuBackgroundAlpha * 255));
 			if (hex.length() == 0)
 				hex = "00";
 			else if (hex.length() == 1)
@@ -96,7 +97,7 @@ public class DashboardMenuItemFragment extends Fragment {
 
 			// backgroundColor must be six hex digits without '#', so the string has the #AARRGGBB
 			// form parseColor accepts.
-			String bgColor = "#" + hex + app.shopSettings.menuStyle.backgroundColor;
+			String bgColor = "#" + hex + app.shopSettings.mainTheme.menuBackgroundColor;
 
 			menuView1.setBackgroundColor(android.graphics.Color.parseColor(bgColor));
 			menuView2.setBackgroundColor(android.graphics.Color.parseColor(bgColor));
@@ -156,8 +157,8 @@ public class DashboardMenuItemFragment extends Fragment {
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		if (savedInstanceState != null) {
 			// Restores only the tabs; menuPosition is not restored.
@@ -168,8 +169,8 @@ public class DashboardMenuItemFragment extends Fragment {
 	}
 	
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		
 		// tabs must be an ArrayList, or this cast throws ClassCastException.
 		outState.putParcelableArrayList("DashboardMenuItemFragment:MENUS", (ArrayList<? extends Parcelable>) tabs);

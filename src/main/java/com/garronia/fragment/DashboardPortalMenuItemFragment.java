@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
+import com.garronia.component.WhiteLabelClickListener;
 import com.garronia.application.MyApplication;
 import com.garronia.component.DashboardMenuView;
 import com.garronia.model.ThemeSpecTab;
@@ -50,7 +51,7 @@ import java.util.List;
 
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,	Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,	Bundle savedInstanceState) {
 
 		ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_dashboard_menu_item, container, false);
 		ImageView whiteLabelView = (ImageView)rootView.findViewById(R.id.viewWhiteLabel);
@@ -61,19 +62,19 @@ import java.util.List;
 		menuView5 = (DashboardMenuView)rootView.findViewById(R.id.menu5);
 		menuView6 = (DashboardMenuView)rootView.findViewById(R.id.menu6);
 		
-		final MyApplication app = (MyApplication) j().getApplicationContext();
+		final MyApplication app = (MyApplication) getActivity().getApplicationContext();
 		
 		// In this variant the white-label view stays GONE whatever the settings. The first branch
 		// only attaches a click listener.
-		if (app.currencyInfo.whiteLabel != 1 && this.menuPosition < 1) {
+		if (app.currencyInfo.isWhiteLabel != 1 && this.menuPosition < 1) {
 			whiteLabelView.setVisibility(View.GONE);
-			whiteLabelView.setOnClickListener(new PortalWhiteLabelClickListener(this));
+			whiteLabelView.setOnClickListener(new WhiteLabelClickListener());
 		}
 		else {
 			whiteLabelView.setVisibility(View.GONE);
 		}
 		
-		if (app.shopSettings.menuStyle.backgroundType == 0) {
+		if (app.shopSettings.mainTheme.menuBackgroundActive == 0) {
 			menuView1.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 			menuView2.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 			menuView3.setBackgroundColor(android.graphics.Color.TRANSPARENT);
@@ -84,7 +85,7 @@ import java.util.List;
 			// Alpha is expected in 0..1 and is scaled to a byte: 0.5 gives 127.5, which rounds to
 			// 128 and becomes "80". A value over 1 yields three hex digits, which parseColor
 			// rejects.
-			String hex = Integer.toHexString((int) Math.round(app.shopSettings.menuStyle.backgroundAlpha * 255));
+			String hex = Integer.toHexString((int) Math.round(app.shopSettings.mainTheme.menuBackgroundAlpha * 255));
 			if (hex.length() == 0)
 				hex = "00";
 			else if (hex.length() == 1)
@@ -92,7 +93,7 @@ import java.util.List;
 
 			// backgroundColor must be six hex digits without '#', so the string has the #AARRGGBB
 			// form parseColor accepts.
-			String bgColor = "#" + hex + app.shopSettings.menuStyle.backgroundColor;
+			String bgColor = "#" + hex + app.shopSettings.mainTheme.menuBackgroundColor;
 
 			menuView1.setBackgroundColor(android.graphics.Color.parseColor(bgColor));
 			menuView2.setBackgroundColor(android.graphics.Color.parseColor(bgColor));
@@ -152,8 +153,8 @@ import java.util.List;
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		if (savedInstanceState != null) {
 			// Restores only the tabs, under a key distinct from the non-portal fragment.
@@ -164,8 +165,8 @@ import java.util.List;
 	}
 	
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 
 		// tabs must be an ArrayList, or this cast throws ClassCastException.
 		outState.putParcelableArrayList("DashboardPortalMenuItemFragment:MENUS", (ArrayList<? extends Parcelable>) tabs);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
+import com.garronia.component.WhiteLabelClickListener;
 import com.garronia.application.MyApplication;
 import com.garronia.component.DashboardMenuView;
 import com.garronia.model.ThemeSpecTab;
@@ -38,30 +39,30 @@ public class DashboardSingleLineMenuItemFragment extends Fragment {
 	DashboardMenuView menuView3;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		ViewGroup groupView = (ViewGroup)inflater.inflate(R.layout.fragment_dashboard_singline_line_menu_item, container, false);
 		ImageView txtView = (ImageView) groupView.findViewById(R.id.viewWhiteLabel);
 		menuView1 = (DashboardMenuView) groupView.findViewById(R.id.menu1);
 		menuView2 = (DashboardMenuView) groupView.findViewById(R.id.menu2);
 		menuView3 = (DashboardMenuView) groupView.findViewById(R.id.menu3);
-		MyApplication app = (MyApplication) j().getApplicationContext();
+		MyApplication app = (MyApplication) getActivity().getApplicationContext();
 		// The white-label image shows only on the first page (position 0), and only when
 		// whiteLabel is not 1. Only then does it get a click handler.
-		if(app.currencyInfo.whiteLabel ==1 ||  position > 0){
+		if(app.currencyInfo.isWhiteLabel ==1 ||  position > 0){
 			txtView.setVisibility(View.GONE);
 		} else {
 			txtView.setVisibility(View.VISIBLE);
-			txtView.setOnClickListener(new WhiteLabelClickListener(this));
+			txtView.setOnClickListener(new WhiteLabelClickListener());
 		}
 		//setup background
-		if(app.shopSettings.menuStyle.menuBackgroundType == 0){
+		if(app.shopSettings.mainTheme.menuBackgroundActive == 0){
 			menuView1.setBackgroundColor(0);
 			menuView2.setBackgroundColor(0);
 			menuView3.setBackgroundColor(0);
 		} else {
 			// The alpha fraction becomes hex digits. For example, 0.5 gives round(127.5) = 128,
 			// which is "80". 0.02 gives 5, which is padded to "05" below.
-			String alpha = Integer.toHexString((int)Math.round(255*app.shopSettings.menuStyle.menuBackgroundAlpha));
+			String alpha = Integer.toHexString((int)Math.round(255*app.shopSettings.mainTheme.menuBackgroundAlpha));
 			if(alpha.length() == 0){
 				alpha = "00";
 			}
@@ -69,7 +70,7 @@ public class DashboardSingleLineMenuItemFragment extends Fragment {
 				alpha = "0"+alpha;
 			// Two alpha digits plus the stored color make the #AARRGGBB form. So
 			// menuBackgroundColor has to be six hex digits with no leading '#'.
-			String color = "#"+alpha + app.shopSettings.menuStyle.menuBackgroundColor;
+			String color = "#"+alpha + app.shopSettings.mainTheme.menuBackgroundColor;
 
 			menuView1.setBackgroundColor(Color.parseColor(color));
 			menuView2.setBackgroundColor(Color.parseColor(color));
@@ -98,8 +99,8 @@ public class DashboardSingleLineMenuItemFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null) {
 			// Restores the list written under the same key below. If the key is absent, the list
 			// set at construction is kept.
@@ -110,8 +111,8 @@ public class DashboardSingleLineMenuItemFragment extends Fragment {
 	}
 	
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putParcelableArrayList("DashboardSingleLineMenuItemFragment:MENUS", (ArrayList<? extends Parcelable>) menus);
 	}
 }

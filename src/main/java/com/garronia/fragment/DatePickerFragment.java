@@ -8,7 +8,7 @@ import android.os.Bundle;
  * Dialog fragment that opens a date picker seeded from year, month and day, and reports the pick
  * to onDateSetListener.
  */
-public class DatePickerFragment extends android.support.v4.app.u {
+public class DatePickerFragment extends android.support.v4.app.DialogFragment {
 	
 	private int year;
 	private int month;
@@ -20,14 +20,14 @@ public class DatePickerFragment extends android.support.v4.app.u {
 	}
 	
 	@Override
-	public Dialog c(Bundle savedInstanceState) {
-		return new DatePickerDialog(j(), onDateSetListener, year,
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		return new DatePickerDialog(getActivity(), onDateSetListener, year,
 				month, day);
 	}
 
 	@Override
-	public void g(Bundle savedInstanceState) {
-		super.g(savedInstanceState);
+	public void setArguments(Bundle savedInstanceState) {
+		super.setArguments(savedInstanceState);
 		Bundle args = savedInstanceState;
 
 		// Bundle.getInt returns 0 for a missing key. month is passed to DatePickerDialog as is,

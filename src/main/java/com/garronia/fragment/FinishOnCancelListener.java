@@ -3,7 +3,7 @@ package com.garronia.fragment;
 import android.content.DialogInterface;
 
 /**
- * Hides the loading dialog first, then calls finish() on j().
+ * Hides the loading dialog first, then calls finish() on getActivity().
  */
 class FinishOnCancelListener implements DialogInterface.OnCancelListener {
 	final BaseFragment fragment;
@@ -15,7 +15,7 @@ class FinishOnCancelListener implements DialogInterface.OnCancelListener {
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		this.fragment.showProgress(false);
-		this.fragment.j().finish();
+		this.fragment.getActivity().finish();
 	}
 	
 }

@@ -16,9 +16,9 @@ class FullscreenLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        new AlertDialog.Builder(fragment.j())
-                .setTitle(fragment.a(R.string.save_photo))
-                .setMessage(fragment.a(R.string.save_photo_ask))
+        new AlertDialog.Builder(fragment.getActivity())
+                .setTitle(fragment.getString(R.string.save_photo))
+                .setMessage(fragment.getString(R.string.save_photo_ask))
                 .setPositiveButton(R.string.yes, new FullscreenConfirmListener(this))
                 .setNegativeButton(R.string.no, new FullscreenCancelListener(this)).show();
         // Returning true marks the long press as handled, so no ordinary click follows it.

@@ -20,7 +20,7 @@ import com.garronia.model.GalleryImage;
 
 /**
  * One full-screen gallery page on a black background. A long press offers to save the photo when
- * savePhotoEnabled is 1.
+ * canSaveImage is 1.
  */
 public class GalleryImageFullscreenItemFragment extends BaseFragment {
 	public GalleryImage gallery;
@@ -35,14 +35,14 @@ public class GalleryImageFullscreenItemFragment extends BaseFragment {
 	private NetworkImageView imageView;
 	private ViewGroup itemView;
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		itemView = (ViewGroup) inflater.inflate(
 				R.layout.fragment_gallery_item, container, false);
 		RelativeLayout container_view = (RelativeLayout) itemView.findViewById(R.id.layoutGallery);
 		container_view.setBackgroundColor(Color.BLACK);
 		ProgressBar progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
-		MyApplication app = (MyApplication) j().getApplication();
+		MyApplication app = (MyApplication) getActivity().getApplication();
 		container_view.setOnClickListener(new FullscreenImageClickListener(this));
 		
 		imageView = (NetworkImageView) itemView.findViewById(R.id.imgGallery);
@@ -51,19 +51,19 @@ public class GalleryImageFullscreenItemFragment extends BaseFragment {
 
 		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		imageView.setBackgroundColor(Color.BLACK);
-		com.android.volley.toolbox.n imageLoader = MyApplication.getInstance().getImageLoader();
-		imageView.a(gallery.image.url, imageLoader);
+		com.android.volley.toolbox.ImageLoader imageLoader = MyApplication.getInstance().getImageLoader();
+		imageView.setImageUrl(gallery.image.url, imageLoader);
 
 		// If currencyInfo is null, no long-press handler is set and saving is not offered.
-		if(app.currencyInfo != null && app.currencyInfo.savePhotoEnabled == 1)
+		if(app.currencyInfo != null && app.currencyInfo.canSaveImage == 1)
 			container_view.setOnLongClickListener(new FullscreenLongClickListener(this));
 
 		return itemView;
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null) {
 			if (savedInstanceState.containsKey("GalleryImageFullscreenItemFragment:gallery")){
 				// Restores the image written under the same key below.
@@ -74,8 +74,8 @@ public class GalleryImageFullscreenItemFragment extends BaseFragment {
 	}
 
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putParcelable("GalleryImageFullscreenItemFragment:gallery", gallery);
 
 	}
@@ -88,13 +88,13 @@ public class GalleryImageFullscreenItemFragment extends BaseFragment {
 		if (Build.VERSION.SDK_INT < 23) {
 			saveImage();
 		} else {
-			int readWriteExternalPermission = android.support.v4.a.a_2.a(i(),
+			int readWriteExternalPermission = android.support.v4.content.ContextCompat.checkSelfPermission(getContext(),
 					"android.permission.WRITE_EXTERNAL_STORAGE");
 			if(readWriteExternalPermission ==  PackageManager.PERMISSION_GRANTED){
 				saveImage();
 			}
 			else {
-				a(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 9000);
+				requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 9000);
 			}
 		}
 	}
@@ -108,7 +108,7 @@ public class GalleryImageFullscreenItemFragment extends BaseFragment {
 	}
 
 	@Override
-	public void a(int requestCode, String[] permissions, int[] grantResults) {
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		switch (requestCode) {
 			// Reply to the request made above. Saving goes ahead only if the first result is
 			// granted; a denial does nothing.

@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * A gallery page within a list of images. A tap opens the full gallery at this image. A long press
- * offers saving when savePhotoEnabled is 1.
+ * offers saving when canSaveImage is 1.
  */
 public class GalleryImageItemFragment extends BaseFragment {
 	public GalleryImage gallery;
@@ -42,13 +42,13 @@ public class GalleryImageItemFragment extends BaseFragment {
 
 	private NetworkImageView imageView;
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = (ViewGroup) inflater.inflate(
 				R.layout.fragment_gallery_item, container, false);
 		RelativeLayout container_view = (RelativeLayout) rootView.findViewById(R.id.layoutGallery);
 		ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
-		MyApplication app = (MyApplication) j().getApplication();
+		MyApplication app = (MyApplication) getActivity().getApplication();
 		// A tap passes both the whole list and this image on, so the opened screen can show the
 		// rest.
 		container_view.setOnClickListener(new OpenGalleryClickListener(this));
@@ -56,12 +56,12 @@ public class GalleryImageItemFragment extends BaseFragment {
 		imageView = (NetworkImageView) rootView.findViewById(R.id.imgGallery);
 		progressBar.setVisibility(View.GONE);
 
-		com.android.volley.toolbox.n imageLoader = MyApplication.getInstance().getImageLoader();
+		com.android.volley.toolbox.ImageLoader imageLoader = MyApplication.getInstance().getImageLoader();
 		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		imageView.a(gallery.image.url,imageLoader);
+		imageView.setImageUrl(gallery.image.url,imageLoader);
 
 		// If currencyInfo is null, no long-press handler is set and saving is not offered.
-		if(app.currencyInfo != null && app.currencyInfo.savePhotoEnabled == 1)
+		if(app.currencyInfo != null && app.currencyInfo.canSaveImage == 1)
 			container_view.setOnLongClickListener(new GalleryItemLongClickListener(this));
 
 		return rootView;
@@ -75,13 +75,13 @@ public class GalleryImageItemFragment extends BaseFragment {
 		if (Build.VERSION.SDK_INT < 23) {
 			saveImage();
 		} else {
-			int readWriteExternalPermission = android.support.v4.a.a_2.a(i(),
+			int readWriteExternalPermission = android.support.v4.content.ContextCompat.checkSelfPermission(getContext(),
 					"android.permission.WRITE_EXTERNAL_STORAGE");
 			if(readWriteExternalPermission ==  PackageManager.PERMISSION_GRANTED){
 				saveImage();
 			}
 			else {
-				a(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 9000);
+				requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 9000);
 			}
 		}
 	}
@@ -95,7 +95,7 @@ public class GalleryImageItemFragment extends BaseFragment {
 	}
 
 	@Override
-	public void a(int requestCode, String[] permissions, int[] grantResults) {
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		switch (requestCode) {
 			// Reply to the request made above. Saving goes ahead only if the first result is
 			// granted; a denial does nothing.
@@ -110,8 +110,8 @@ public class GalleryImageItemFragment extends BaseFragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null) {
 			// Each key is restored only if present, so a missing key keeps the value set at
 			// construction.
@@ -126,8 +126,8 @@ public class GalleryImageItemFragment extends BaseFragment {
 	}
 
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Both the chosen image and the whole list are saved, because a tap needs both to open the
 		// gallery.
 		outState.putParcelable("GalleryImageItemFragment:gallery", gallery);

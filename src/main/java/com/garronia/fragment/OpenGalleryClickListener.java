@@ -23,6 +23,6 @@ class OpenGalleryClickListener implements View.OnClickListener {
                 com.garronia.single_theme.ItemGalleryActivity.class);
         i.putParcelableArrayListExtra("galleries", (ArrayList<? extends Parcelable>) fragment.galleries);
         i.putExtra("gallery", fragment.gallery);
-        fragment.a(i);
+        fragment.startActivity(i);
     }
 }

@@ -6,8 +6,8 @@ import android.content.Intent;
 import com.garronia.module.member.Member01Activity;
 
 /**
- * OK builds an Intent for Member01Activity with i() as context and hands it to the fragment's
- * a(Intent).
+ * OK builds an Intent for Member01Activity with getContext() as context and hands it to the fragment's
+ * startActivity.
  */
 class OpenMemberClickListener implements DialogInterface.OnClickListener {
 	final BaseFragment fragment;
@@ -18,8 +18,8 @@ class OpenMemberClickListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Intent intent = new Intent(this.fragment.i(), Member01Activity.class);
-		this.fragment.a(intent);
+		Intent intent = new Intent(this.fragment.getContext(), Member01Activity.class);
+		this.fragment.startActivity(intent);
 	}
 	
 }

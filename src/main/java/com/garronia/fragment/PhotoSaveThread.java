@@ -28,9 +28,9 @@ class PhotoSaveThread extends Thread {
 		
 		// The dialog is built in the constructor, so the thread object must be created on the UI
 		// thread, because Dialog needs a Looper.
-		progressDialog = new ProgressDialog(this.fragment.j());
+		progressDialog = new ProgressDialog(this.fragment.getActivity());
         progressDialog.setTitle(R.string.saving);
-        progressDialog.setMessage(this.fragment.a(R.string.wait_a_sec));
+        progressDialog.setMessage(this.fragment.getString(R.string.wait_a_sec));
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setOnCancelListener(new SaveCancelListener(this, this.fragment));
 	}
@@ -38,15 +38,15 @@ class PhotoSaveThread extends Thread {
 	@Override
 	public void run() {
 		// run() executes off the UI thread, so showing the dialog is posted there.
-		this.fragment.j().runOnUiThread(new ShowProgressRunnable(this));
+		this.fragment.getActivity().runOnUiThread(new ShowProgressRunnable(this));
 		
-		MyApplication app = (MyApplication) this.fragment.j().getApplication();
+		MyApplication app = (MyApplication) this.fragment.getActivity().getApplication();
 		
 		File storagePath = Environment.getExternalStorageDirectory();
 		// myDir is not created here. If it is missing, FileOutputStream throws
 		// FileNotFoundException and the failure alert is shown.
 		File myDir = new File(storagePath.getAbsolutePath() + File.separator + app.rootProductStorage + File.separator + app.storageFolder);
-		File file = new File(myDir, b.a.a.a.f.a(10) + ".png");
+		File file = new File(myDir, com.garronia.util.RandomStringGenerator.generate(10) + ".png");
 		
 		Boolean isSuccess = false;
 		
@@ -68,7 +68,7 @@ class PhotoSaveThread extends Thread {
 				}
 			}
 			
-			MediaStoreHelper.insertImage(this.fragment.i().getContentResolver(), bitmap, "", "");
+			MediaStoreHelper.insertImage(this.fragment.getContext().getContentResolver(), bitmap, "", "");
 	 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -77,8 +77,8 @@ class PhotoSaveThread extends Thread {
 		}
 		
 		// The result alert must be shown on the UI thread.
-		if (isSuccess) this.fragment.j().runOnUiThread(new SaveSuccessRunnable(this));
-		else this.fragment.j().runOnUiThread(new SaveFailureRunnable(this));
+		if (isSuccess) this.fragment.getActivity().runOnUiThread(new SaveSuccessRunnable(this));
+		else this.fragment.getActivity().runOnUiThread(new SaveFailureRunnable(this));
 	}
 	
 }

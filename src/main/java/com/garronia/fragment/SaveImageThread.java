@@ -26,9 +26,9 @@ class SaveImageThread extends Thread {
 		this.bitmap = bitmap;
 		// The dialog is built on the caller's thread but is only shown from run(), through the UI
 		// thread.
-		progressDialog = new ProgressDialog(fragment.j());
+		progressDialog = new ProgressDialog(fragment.getActivity());
 		progressDialog.setTitle(R.string.saving);
-		progressDialog.setMessage(fragment.a(R.string.wait_a_sec));
+		progressDialog.setMessage(fragment.getString(R.string.wait_a_sec));
 		progressDialog.setCanceledOnTouchOutside(false);
 
 		progressDialog.setOnCancelListener(new SaveProgressCancelListener(this,fragment));
@@ -39,13 +39,13 @@ class SaveImageThread extends Thread {
 
 		// Dialogs may only be touched on the UI thread, so every show and dismiss is posted with
 		// runOnUiThread.
-		fragment.j().runOnUiThread(new ShowProgressRunnable2(this));
+		fragment.getActivity().runOnUiThread(new ShowProgressRunnable2(this));
 		
-		MyApplication app = (MyApplication) fragment.j().getApplication();
+		MyApplication app = (MyApplication) fragment.getActivity().getApplication();
 		File extDataDir = Environment.getExternalStorageDirectory();
 		File myDataDir = new File(extDataDir.getAbsolutePath() + java.io.File.separator
 				+ app.rootProductStorage + java.io.File.separator + app.storageFolder);
-		File mediaFile = new File(myDataDir, b.a.a.a.f.a(10)+".png");
+		File mediaFile = new File(myDataDir, com.garronia.util.RandomStringGenerator.generate(10)+".png");
         boolean isSaveSuccess = false;
         try {
             FileOutputStream out = new FileOutputStream(mediaFile);
@@ -65,7 +65,7 @@ class SaveImageThread extends Thread {
                 }
             }
 
-			MediaStoreHelper.insertImage(fragment.i().getContentResolver(), bitmap,"","");
+			MediaStoreHelper.insertImage(fragment.getContext().getContentResolver(), bitmap,"","");
         }
         catch(FileNotFoundException ex) {
             ex.printStackTrace();
@@ -76,9 +76,9 @@ class SaveImageThread extends Thread {
 
 		// Either outcome dismisses the progress dialog on the UI thread.
 		if(isSaveSuccess)
-			fragment.j().runOnUiThread(new ShowSavedRunnable(this));
+			fragment.getActivity().runOnUiThread(new ShowSavedRunnable(this));
 		else
-			fragment.j().runOnUiThread(new ShowSaveFailedRunnable(this));
+			fragment.getActivity().runOnUiThread(new ShowSaveFailedRunnable(this));
 
 	}
 }

@@ -17,7 +17,7 @@ class SaveSuccessRunnable implements Runnable {
 	@Override
 	public void run() {
 		this.thread.progressDialog.dismiss();
-		new AlertDialog.Builder(this.thread.fragment.j())
+		new AlertDialog.Builder(this.thread.fragment.getActivity())
         .setTitle(R.string.photo_was_saved)
         .setPositiveButton(R.string.ok, null)
         .show();

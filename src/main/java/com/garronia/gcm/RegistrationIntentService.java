@@ -49,6 +49,8 @@ public class RegistrationIntentService extends IntentService {
                 String token = instanceID.getToken(MyApplication.getInstance().gcmSenderId,
                         "GCM", null);
                 ((MyApplication) getApplication()).registrationId = token;
+                // Kept where MyApplication.loadShopConfig reads it back on the next start.
+                getSharedPreferences(com.garronia.menulayout.MainTabActivity.class.getSimpleName(), MODE_PRIVATE).edit().putString("registration_id", token).apply();
                 registerDeviceInfo(token);
                 subscribeTopics(token);
                 sharedPreferences.edit().putBoolean("sentTokenToServer", true).apply();

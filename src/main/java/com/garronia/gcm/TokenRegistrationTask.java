@@ -8,7 +8,7 @@ import com.garronia.application.MyApplication;
 
 import java.io.IOException;
 
-import lib.core.common.util.net.HttpClient;
+import com.garronia.util.HttpClient;
 
 class TokenRegistrationTask extends AsyncTask<Void, Void, Void> {
 

@@ -28,7 +28,7 @@ import com.garronia.model.data.ShopLoader;
 import com.garronia.module.ModuleLocator;
 import com.garronia.single_theme.SplashActivity;
 
-import lib.core.common.util.EmailValidator;
+import com.garronia.util.EmailValidator;
 
 public class LoginManagerUserPasswordActivity extends AppCompatActivity {
     MyApplication app;

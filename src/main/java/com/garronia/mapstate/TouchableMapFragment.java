@@ -15,7 +15,7 @@ public class TouchableMapFragment extends SupportMapFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mapView = super.onCreateView(inflater, container, savedInstanceState);
 
-        touchContainer = new TouchInterceptLayout(this.j());
+        touchContainer = new TouchInterceptLayout(this.getActivity());
         touchContainer.addView(mapView);
 
         return touchContainer;

@@ -18,14 +18,15 @@ import android.widget.Toast;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
+import com.garronia.component.WhiteLabelClickListener;
 import com.garronia.gcm.RegistrationIntentService;
 import com.garronia.model.ThemeSpecTab;
 import com.garronia.module.ModuleLocator;
 import com.garronia.single_theme.AbstractActivity;
 import com.garronia.single_theme.SplashActivity;
 import com.garronia.view.MenuTabView;
-import imaging.util.bitmap.core.ColorBlender;
-import imaging.util.bitmap.core.ImageLoader;
+import com.garronia.util.ColorBlender;
+import com.garronia.util.ImageLoader;
 
 public class BGBottomColumnScrollActivity extends AbstractActivity {
     String title;
@@ -41,26 +42,26 @@ public class BGBottomColumnScrollActivity extends AbstractActivity {
         ImageView screenImageView = (ImageView) findViewById(R.id.screenImageView);
 
 
-        app.background = ImageLoader.loadBitmap(app.imageDirectory + "/" + app.theme.header.imageFile);
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP && app.background != null) {
-            int mainColor = ColorBlender.extractColor(app.background);
+        app.placeholderBitmap = ImageLoader.loadBitmap(app.appDataDir + "/" + app.shopSettings.mainTheme.contentImage);
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP && app.placeholderBitmap != null) {
+            int mainColor = ColorBlender.averageColor(app.placeholderBitmap);
 
             Window window = getWindow();
             window.setStatusBarColor(ColorBlender.blend(mainColor, 0.3f));
         }
 
         final ImageView viewWhiteLabel = (ImageView) findViewById(R.id.viewWhiteLabel);
-        if (app.shopConfig.isWhiteLabel == 1) {
+        if (app.currencyInfo.isWhiteLabel == 1) {
             viewWhiteLabel.setVisibility(View.GONE);
         } else {
             viewWhiteLabel.setVisibility(View.VISIBLE);
-            viewWhiteLabel.setOnClickListener(new BottomWhiteLabelClickListener(BGBottomColumnScrollActivity.this));
+            viewWhiteLabel.setOnClickListener(new WhiteLabelClickListener());
         }
 
-        screenImageView.setImageBitmap(app.background);
+        screenImageView.setImageBitmap(app.placeholderBitmap);
 
-        for (int i = 0; i < app.theme.tabs.size(); i++) {
-            ThemeSpecTab tab = app.theme.tabs.get(i);
+        for (int i = 0; i < app.shopSettings.headerTabs.size(); i++) {
+            ThemeSpecTab tab = app.shopSettings.headerTabs.get(i);
 
             final MenuTabView menuTabItem = new MenuTabView(this, tab);
             menuLayout.addView(menuTabItem);
@@ -73,10 +74,10 @@ public class BGBottomColumnScrollActivity extends AbstractActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_menulayout_bg_bottom_column_scroll);
-        title = app.appTitle;
+        title = app.gcmSenderId;
 
 
-        if (app.theme == null || app.theme.header == null || app.theme.tabs == null) {
+        if (app.shopSettings == null || app.shopSettings.mainTheme == null || app.shopSettings.headerTabs == null) {
             startActivity(new Intent(this, SplashActivity.class));
             finish();
         } else {

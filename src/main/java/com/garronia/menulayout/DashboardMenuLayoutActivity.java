@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
+import com.garronia.component.DashboardMenuView;
+import com.garronia.constants.AppConstants;
 import com.garronia.fragment.adapter.DashboardMenuPagerAdapter;
 import com.garronia.gcm.RegistrationIntentService;
 import com.garronia.module.ModuleLocator;
@@ -21,8 +23,8 @@ import com.garronia.single_theme.AbstractFragmentActivity;
 import com.garronia.single_theme.SplashActivity;
 import com.viewpagerindicator.CirclePageIndicator;
 import com.viewpagerindicator.PageIndicator;
-import imaging.util.bitmap.core.ColorBlender;
-import imaging.util.bitmap.core.ImageLoader;
+import com.garronia.util.ColorBlender;
+import com.garronia.util.ImageLoader;
 
 public class DashboardMenuLayoutActivity extends AbstractFragmentActivity {
     String title;
@@ -35,19 +37,19 @@ public class DashboardMenuLayoutActivity extends AbstractFragmentActivity {
     protected void applyStyle() {
         super.applyStyle();
         ImageView screenImageView = (ImageView) findViewById(R.id.screenImageView);
-        app.background = ImageLoader.loadBitmap(app.imageDirectory + "/" + app.theme.header.imageFile);
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP && app.background != null) {
-            int mainColor = ColorBlender.extractColor(app.background);
+        app.placeholderBitmap = ImageLoader.loadBitmap(app.appDataDir + "/" + app.shopSettings.mainTheme.contentImage);
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP && app.placeholderBitmap != null) {
+            int mainColor = ColorBlender.averageColor(app.placeholderBitmap);
 
             Window window = getWindow();
             window.setStatusBarColor(ColorBlender.blend(mainColor, 0.3f));
         }
 
-        screenImageView.setImageBitmap(app.background);
+        screenImageView.setImageBitmap(app.placeholderBitmap);
 
         footerLayout = (LinearLayout) findViewById(R.id.networkFailedLayout);
 
-        if (app.theme.tabs != null && app.theme.tabs.size() > 6) {
+        if (app.shopSettings.headerTabs != null && app.shopSettings.headerTabs.size() > 6) {
             findViewById(R.id.viewForSinglePage).setVisibility(View.GONE);
             findViewById(R.id.viewForMultiplePage).setVisibility(View.VISIBLE);
             pager = (ViewPager) findViewById(R.id.pager);
@@ -58,7 +60,7 @@ public class DashboardMenuLayoutActivity extends AbstractFragmentActivity {
             pager = (ViewPager) findViewById(R.id.pagerSingle);
         }
 
-        pagerAdapter = new DashboardMenuPagerAdapter(e(), this);
+        pagerAdapter = new DashboardMenuPagerAdapter(getSupportFragmentManager(), this);
         pager.setAdapter(pagerAdapter);
 
         if (indicator != null) {
@@ -72,8 +74,8 @@ public class DashboardMenuLayoutActivity extends AbstractFragmentActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_menulayout_dashboard);
-        title = app.appTitle;
-        if (app.theme == null || app.theme.header == null || app.theme.tabs == null) {
+        title = app.gcmSenderId;
+        if (app.shopSettings == null || app.shopSettings.mainTheme == null || app.shopSettings.headerTabs == null) {
             startActivity(new Intent(this, SplashActivity.class));
             finish();
         } else {
@@ -100,6 +102,14 @@ public class DashboardMenuLayoutActivity extends AbstractFragmentActivity {
     protected void onPause() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(registrationReceiver);
         super.onPause();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == AppConstants.ACCESS_REQUEST_CALL) {
+            DashboardMenuView.onCallPermissionResult();
+        }
     }
 
     private boolean updateLanguageFlag() {

@@ -15,6 +15,9 @@ import android.widget.TextView;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
+import com.garronia.component.DashboardMenuView;
+import com.garronia.constants.AppConstants;
+import com.garronia.component.WhiteLabelClickListener;
 import com.garronia.fragment.adapter.DashboardPortalPagerAdapter;
 import com.garronia.gcm.RegistrationIntentService;
 import com.garronia.module.ModuleLocator;
@@ -22,8 +25,8 @@ import com.garronia.single_theme.AbstractFragmentActivity;
 import com.garronia.single_theme.SplashActivity;
 import com.viewpagerindicator.CirclePageIndicator;
 import com.viewpagerindicator.PageIndicator;
-import imaging.util.bitmap.core.ColorBlender;
-import imaging.util.bitmap.core.ImageLoader;
+import com.garronia.util.ColorBlender;
+import com.garronia.util.ImageLoader;
 
 public class DashboardPortalMenuLayoutActivity extends AbstractFragmentActivity {
     String title;
@@ -36,20 +39,20 @@ public class DashboardPortalMenuLayoutActivity extends AbstractFragmentActivity 
     protected void applyStyle() {
         super.applyStyle();
         ImageView screenImageView = (ImageView) findViewById(R.id.screenImageView);
-        app.background = ImageLoader.loadBitmap(app.imageDirectory + "/" + app.theme.header.imageFile);
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP && app.background != null) {
-            int mainColor = ColorBlender.extractColor(app.background);
+        app.placeholderBitmap = ImageLoader.loadBitmap(app.appDataDir + "/" + app.shopSettings.mainTheme.contentImage);
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP && app.placeholderBitmap != null) {
+            int mainColor = ColorBlender.averageColor(app.placeholderBitmap);
 
             Window window = getWindow();
             window.setStatusBarColor(ColorBlender.blend(mainColor, 0.3f));
         }
 
-        screenImageView.setImageBitmap(app.background);
+        screenImageView.setImageBitmap(app.placeholderBitmap);
 
         footerLayout = (LinearLayout) findViewById(R.id.networkFailedLayout);
         pager = (ViewPager) findViewById(R.id.pager);
         indicator = (CirclePageIndicator) findViewById(R.id.indicator);
-        pagerAdapter = new DashboardPortalPagerAdapter(e(), this);
+        pagerAdapter = new DashboardPortalPagerAdapter(getSupportFragmentManager(), this);
         pager.setAdapter(pagerAdapter);
 
         if (indicator != null) {
@@ -58,14 +61,14 @@ public class DashboardPortalMenuLayoutActivity extends AbstractFragmentActivity 
         }
 
         final TextView lblShopName =(TextView) findViewById(R.id.lblShopName);
-        lblShopName.setText(app.shopConfig.name);
+        lblShopName.setText(app.currencyInfo.name);
 
         final ImageView viewWhiteLabel = (ImageView) findViewById(R.id.viewWhiteLabel);
-        if (app.shopConfig.isWhiteLabel == 1) {
+        if (app.currencyInfo.isWhiteLabel == 1) {
             viewWhiteLabel.setVisibility(View.GONE);
         } else {
             viewWhiteLabel.setVisibility(View.VISIBLE);
-            viewWhiteLabel.setOnClickListener(new PortalWhiteLabelClickListener(DashboardPortalMenuLayoutActivity.this));
+            viewWhiteLabel.setOnClickListener(new WhiteLabelClickListener());
         }
     }
 
@@ -74,8 +77,8 @@ public class DashboardPortalMenuLayoutActivity extends AbstractFragmentActivity 
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_menulayout_dashboard_portal);
-        title = app.appTitle;
-        if (app.theme == null || app.theme.header == null || app.theme.tabs == null) {
+        title = app.gcmSenderId;
+        if (app.shopSettings == null || app.shopSettings.mainTheme == null || app.shopSettings.headerTabs == null) {
             startActivity(new Intent(this, SplashActivity.class));
             finish();
         } else {
@@ -85,7 +88,7 @@ public class DashboardPortalMenuLayoutActivity extends AbstractFragmentActivity 
                 Intent intent = new Intent(this, RegistrationIntentService.class);
                 startService(intent);
             }
-            if (app.theme == null || app.theme.header == null) {
+            if (app.shopSettings == null || app.shopSettings.mainTheme == null) {
                 Intent intent = new Intent(this, SplashActivity.class);
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB ) {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -112,6 +115,14 @@ public class DashboardPortalMenuLayoutActivity extends AbstractFragmentActivity 
     protected void onPause() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(registrationReceiver);
         super.onPause();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == AppConstants.ACCESS_REQUEST_CALL) {
+            DashboardMenuView.onCallPermissionResult();
+        }
     }
 
     private boolean updateLanguageFlag() {

@@ -12,8 +12,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import lib.ui.graphics.util.ColorBlender;
-import lib.ui.graphics.util.ImageLoader;
+import com.garronia.util.ColorBlender;
+import com.garronia.util.ImageLoader;
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.model.ThemeSpecTab;
 
@@ -32,7 +32,7 @@ class LineMenuAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {
-            return activity.theme.menuSpec.tabs.size();
+            return activity.app.shopSettings.headerTabs.size();
         }
 
         @Override
@@ -47,7 +47,7 @@ class LineMenuAdapter extends BaseAdapter {
         }
 
         public ThemeSpecTab getTab(int position) {
-            ThemeSpecTab c = activity.theme.menuSpec.tabs.get(position);
+            ThemeSpecTab c = activity.app.shopSettings.headerTabs.get(position);
             return c;
         }
 
@@ -65,11 +65,11 @@ class LineMenuAdapter extends BaseAdapter {
                 View rootView = convertView.findViewById(R.id.rootView);
                 // The background is built only for a newly inflated row. Recycled rows keep the
                 // look they were created with.
-                if(activity.theme.menuSpec.style.useBackground == 1) {
+                if(activity.app.shopSettings.mainTheme.menuBackgroundActive == 1) {
                     LayerDrawable bgn;
                     // Below API 22, the deprecated Resources.getDrawable(int) is used instead.
                     if(Build.VERSION.SDK_INT >= 22) {
-                        bgn = (LayerDrawable) android.support.v4.a.a_2.a(activity, R.drawable.bg_menu_line);
+                        bgn = (LayerDrawable) android.support.v4.content.ContextCompat.getDrawable(activity, R.drawable.bg_menu_line);
                     } else {
                         //noinspection deprecation
                         bgn = (LayerDrawable) activity.getResources().getDrawable(R.drawable.bg_menu_line);
@@ -84,7 +84,7 @@ class LineMenuAdapter extends BaseAdapter {
                             GradientDrawable shape = (GradientDrawable) bgn.findDrawableByLayerId(R.id.bgColor);
                             // An alpha of 0..1 becomes a hex byte. 0.5 gives 128, which is "80".
                             // 0.02 gives 5, which is padded to "05".
-                            int alpha = (int) Math.round(255.0 * activity.theme.menuSpec.style.backgroundAlpha);
+                            int alpha = (int) Math.round(255.0 * activity.app.shopSettings.mainTheme.menuBackgroundAlpha);
                             String hex = Integer.toHexString(alpha);
                             if (hex.length() == 0) {
                                 hex = "00";
@@ -93,7 +93,7 @@ class LineMenuAdapter extends BaseAdapter {
                             }
                             // backgroundColor must be six hex digits without '#', so the result
                             // parses as #AARRGGBB, e.g. "#80FF0000".
-                            String c = "#" + hex + activity.theme.menuSpec.style.backgroundColor;
+                            String c = "#" + hex + activity.app.shopSettings.mainTheme.menuBackgroundColor;
                             shape.setColor(Color.parseColor(c));
                             // A one-pixel border in a colour derived from the fill by
                             // ColorBlender.blend with factor 0.2.
@@ -111,7 +111,7 @@ class LineMenuAdapter extends BaseAdapter {
                 }else{
                     LayerDrawable bgn;
                     if(Build.VERSION.SDK_INT >= 22) {
-                        bgn = (LayerDrawable) android.support.v4.a.a_2.a(activity, R.drawable.bg_menu_line);
+                        bgn = (LayerDrawable) android.support.v4.content.ContextCompat.getDrawable(activity, R.drawable.bg_menu_line);
                     } else {
                         //noinspection deprecation
                         bgn = (LayerDrawable) activity.getResources().getDrawable(R.drawable.bg_menu_line);
@@ -140,11 +140,11 @@ class LineMenuAdapter extends BaseAdapter {
             ThemeSpecTab c = getTab(position);
 
             holder.label.setText(c.tabName);
-            holder.label.setTextColor(activity.theme.textColor);
+            holder.label.setTextColor(activity.app.accentColor);
 
             // Always the inactive icon, loaded from imageDirectory + "/" + inactiveIconImage on
             // every bind.
-            holder.icon.setImageBitmap(ImageLoader.loadBitmap(activity.theme.imageDirectory + "/" + c.inactiveIconImage));
+            holder.icon.setImageBitmap(ImageLoader.loadBitmap(activity.app.appDataDir + "/" + c.inactiveIconImage));
             convertView.setTag(holder);
 
             return convertView;

@@ -14,8 +14,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import lib.common.graphics.util.ColorBlender;
-import lib.common.graphics.util.ImageLoader;
+import com.garronia.util.ColorBlender;
+import com.garronia.util.ImageLoader;
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.model.ThemeSpecTab;
 
@@ -37,13 +37,13 @@ class LineMenuAdapter2 extends BaseAdapter {
      * Index order matches the theme's tab list, which the click listener also reads by position.
      */
     public ThemeSpecTab getTab(int index) {
-    	return activity.app.theme.tabs.get(index);
+    	return activity.app.shopSettings.headerTabs.get(index);
     }
 
     @Override
     public int getCount() 
     {
-    	return activity.app.theme.tabs.size();
+    	return activity.app.shopSettings.headerTabs.size();
     }
 
     @Override
@@ -75,7 +75,7 @@ class LineMenuAdapter2 extends BaseAdapter {
         	
         	View rootView = convertView.findViewById(R.id.rootView);
         	// background type 1: cells get the theme's background colour
-        	if (activity.app.theme.settings.backgroundType == 1) {
+        	if (activity.app.shopSettings.mainTheme.menuBackgroundActive == 1) {
         		LayerDrawable layer = null;
         		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
         			layer = (LayerDrawable) ContextCompat.getDrawable(activity, R.drawable.bg_menu_line);
@@ -88,7 +88,7 @@ class LineMenuAdapter2 extends BaseAdapter {
         				GradientDrawable shape = (GradientDrawable) layer.findDrawableByLayerId(R.id.bgColor);
 		        		
 		        		// alpha as two hex digits in front of the RGB colour
-		        		String alpha = Integer.toHexString((int) Math.round(255.0 * activity.app.theme.settings.backgroundAlpha));
+		        		String alpha = Integer.toHexString((int) Math.round(255.0 * activity.app.shopSettings.mainTheme.menuBackgroundAlpha));
 		        		// For example, backgroundAlpha 0.5 gives round(127.5) = 128, which is
 		        		// "80"; 0.02 gives 5, padded to "05".
 		        		if(alpha.length() == 0)
@@ -97,7 +97,7 @@ class LineMenuAdapter2 extends BaseAdapter {
         					alpha = "0" + alpha;
         				// backgroundColor must be six hex digits without "#" so parseColor
         				// receives "#AARRGGBB".
-        				String color = "#" + alpha + activity.app.theme.settings.backgroundColor;
+        				String color = "#" + alpha + activity.app.shopSettings.mainTheme.menuBackgroundColor;
         				
 		        		shape.setColor(Color.parseColor(color));
 		        		// A 1 px border in the fill colour passed through ColorBlender.blend with
@@ -142,11 +142,11 @@ class LineMenuAdapter2 extends BaseAdapter {
         ThemeSpecTab data = getTab(position);
         holder.label.setText(data.tabName);
         // The text colour is set on every bind, so recycled cells follow the current app colour.
-        holder.label.setTextColor(activity.app.textColor);
+        holder.label.setTextColor(activity.app.accentColor);
         
         // The icon is loaded on every bind from imageBasePath plus "/" plus the tab's inactive
         // icon file name.
-        holder.icon.setImageBitmap(ImageLoader.loadBitmap(activity.app.imageBasePath + "/" + data.inactiveIconImage));
+        holder.icon.setImageBitmap(ImageLoader.loadBitmap(activity.app.appDataDir + "/" + data.inactiveIconImage));
         
         // Stored as the tag so a recycled view skips the findViewById lookups.
         convertView.setTag(holder);

@@ -17,17 +17,18 @@ import android.widget.Toast;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
-import lib.graphics.bitmap.util.ColorBlender;
-import lib.graphics.bitmap.util.ImageLoader;
+import com.garronia.util.ColorBlender;
+import com.garronia.util.ImageLoader;
 
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
+import com.garronia.component.WhiteLabelClickListener;
 import com.garronia.gcm.RegistrationIntentService;
 import com.garronia.module.ModuleLocator;
 import com.garronia.single_theme.AbstractActivity;
 import com.garronia.single_theme.SplashActivity;
 
 /**
- * Home screen that lists the shop menu. It needs ApiKeys.shopSettings to be loaded first; without
+ * Home screen that lists the shop menu. It needs app.shopSettings to be loaded first; without
  * it, the screen hands over to the splash screen.
  */
 public class LineMenuLayoutActivity extends AbstractActivity {
@@ -43,25 +44,25 @@ public class LineMenuLayoutActivity extends AbstractActivity {
         super.applyBackgrounds();
 
         ImageView screenImageView = (ImageView) findViewById(R.id.screenImageView);
-        // The bitmap is stored in the shared ApiKeys.placeholderBitmap, replacing whatever an
+        // The bitmap is stored in the shared app.placeholderBitmap, replacing whatever an
         // earlier screen put there. A null result leaves the image view empty.
-        ApiKeys.placeholderBitmap = ImageLoader.loadBitmap(ApiKeys.appDataDir + "/" + ApiKeys.shopSettings.shopInfo.screenImageName);
+        app.placeholderBitmap = ImageLoader.loadBitmap(app.appDataDir + "/" + app.shopSettings.mainTheme.contentImage);
         // setStatusBarColor exists only from Lollipop on, and a null bitmap has no colour to
         // sample.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP && ApiKeys.placeholderBitmap != null) {
-            this.getWindow().setStatusBarColor(ColorBlender.blend(ColorBlender.colorOf(ApiKeys.placeholderBitmap), 0.3f));
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP && app.placeholderBitmap != null) {
+            this.getWindow().setStatusBarColor(ColorBlender.blend(ColorBlender.averageColor(app.placeholderBitmap), 0.3f));
         }
-        screenImageView.setImageBitmap(ApiKeys.placeholderBitmap);
+        screenImageView.setImageBitmap(app.placeholderBitmap);
 
         ImageView whiteLabel = (ImageView)findViewById (R.id.viewWhiteLabel);
         // A whiteLabelMode of 1 removes the badge from the layout. Any other value shows the badge
         // and makes it clickable.
-        if (ApiKeys.currencyInfo.whiteLabelMode == 1) {
+        if (app.currencyInfo.isWhiteLabel == 1) {
             whiteLabel.setVisibility (View.GONE);
         }
         else {
             whiteLabel.setVisibility (View.VISIBLE);
-            whiteLabel.setOnClickListener (new LineMenuWhiteLabelClickListener (this));
+            whiteLabel.setOnClickListener (new WhiteLabelClickListener());
         }
 
         menuView = (ListView) findViewById(R.id.listView);
@@ -75,12 +76,12 @@ public class LineMenuLayoutActivity extends AbstractActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menulayout_line);
 
-        pageTitle = ApiKeys.gcmSenderId;
+        pageTitle = app.gcmSenderId;
 
-        // applyBackgrounds dereferences shopSettings.shopInfo, so incomplete settings must be
+        // applyBackgrounds dereferences shopSettings.mainTheme, so incomplete settings must be
         // caught here. Finishing inside onCreate skips onResume and onPause, so the receiver left
         // null here is never registered.
-        if (ApiKeys.shopSettings == null || ApiKeys.shopSettings.shopInfo == null || ApiKeys.shopSettings.tabs == null) {
+        if (app.shopSettings == null || app.shopSettings.mainTheme == null || app.shopSettings.headerTabs == null) {
             startActivity(new Intent(this, SplashActivity.class));
             finish();
             return ;

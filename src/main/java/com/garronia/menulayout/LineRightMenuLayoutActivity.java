@@ -17,17 +17,18 @@ import android.widget.Toast;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
-import lib.graphics.bitmap.util.ColorBlender;
-import lib.graphics.bitmap.util.ImageLoader;
+import com.garronia.util.ColorBlender;
+import com.garronia.util.ImageLoader;
 
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
+import com.garronia.component.WhiteLabelClickListener;
 import com.garronia.gcm.RegistrationIntentService;
 import com.garronia.module.ModuleLocator;
 import com.garronia.single_theme.AbstractActivity;
 import com.garronia.single_theme.SplashActivity;
 
 /**
- * List menu screen using LineMenuAdapter2. It needs ApiKeys.shopSettings loaded, otherwise it
+ * List menu screen using LineMenuAdapter2. It needs app.shopSettings loaded, otherwise it
  * falls back to the splash screen.
  */
 public class LineRightMenuLayoutActivity extends AbstractActivity {
@@ -42,32 +43,32 @@ public class LineRightMenuLayoutActivity extends AbstractActivity {
     protected void applyBackgrounds() {
         super.applyBackgrounds();
         ImageView screenImageView = (ImageView) findViewById(R.id.screenImageView);
-        // The bitmap overwrites the shared ApiKeys.placeholderBitmap. If loading fails it is null,
+        // The bitmap overwrites the shared app.placeholderBitmap. If loading fails it is null,
         // and the image view ends up empty.
-        ApiKeys.placeholderBitmap = ImageLoader.loadBitmap (ApiKeys.appDataDir + "/" + ApiKeys.shopSettings.shopInfo.screenImageName);
+        app.placeholderBitmap = ImageLoader.loadBitmap (app.appDataDir + "/" + app.shopSettings.mainTheme.contentImage);
         // The status bar colour can only be set from Lollipop on, and it needs a bitmap to take a
         // colour from.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP && ApiKeys.placeholderBitmap != null) {
-            getWindow().setStatusBarColor(ColorBlender.blend(ColorBlender.colorOf(ApiKeys.placeholderBitmap), 0.3f));
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP && app.placeholderBitmap != null) {
+            getWindow().setStatusBarColor(ColorBlender.blend(ColorBlender.averageColor(app.placeholderBitmap), 0.3f));
         }
 
         ImageView whiteLabel = (ImageView)findViewById (R.id.viewWhiteLabel);
         // A value of exactly 1 hides the badge with GONE. Every other value shows it with a click
         // handler.
-        if (ApiKeys.currencyInfo.whiteLabelMode == 1) {
+        if (app.currencyInfo.isWhiteLabel == 1) {
             whiteLabel.setVisibility (View.GONE);
         }
         else {
             whiteLabel.setVisibility (View.VISIBLE);
-            whiteLabel.setOnClickListener (new LineRightMenuWhiteLabelClickListener (this));
+            whiteLabel.setOnClickListener (new WhiteLabelClickListener());
         }
 
-        screenImageView.setImageBitmap(ApiKeys.placeholderBitmap);
+        screenImageView.setImageBitmap(app.placeholderBitmap);
 
         menuView = (ListView) findViewById(R.id.listView);
         adapter = new LineMenuAdapter2(this, this);
         menuView.setAdapter(adapter);
-        menuView.setOnItemClickListener(new LineRightMenuItemClickListener(this));
+        menuView.setOnItemClickListener(new LineMenuItemClickListener2(this));
     }
 
     @Override
@@ -75,11 +76,11 @@ public class LineRightMenuLayoutActivity extends AbstractActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menulayout_line_right);
 
-        pageTitle = ApiKeys.gcmSenderId;
+        pageTitle = app.gcmSenderId;
 
-        // The check must come before applyBackgrounds, which reads shopSettings.shopInfo.
+        // The check must come before applyBackgrounds, which reads shopSettings.mainTheme.
         // Finishing in onCreate skips onResume and onPause, so the null receiver is never touched.
-        if (ApiKeys.shopSettings == null || ApiKeys.shopSettings.shopInfo == null || ApiKeys.shopSettings.tabs == null) {
+        if (app.shopSettings == null || app.shopSettings.mainTheme == null || app.shopSettings.headerTabs == null) {
             startActivity(new Intent(this, SplashActivity.class));
             finish();
             return ;

@@ -20,7 +20,7 @@ import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
-import lib.graphics.bitmap.util.ImageLoader;
+import com.garronia.util.ImageLoader;
 
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.application.MyApplication;
@@ -37,7 +37,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Tab-based home screen that builds one tab per entry in shopSettings.tabs. layoutList,
+ * Tab-based home screen that builds one tab per entry in shopSettings.headerTabs. layoutList,
  * textViewList, imageViewList and both icon lists are parallel and indexed by tab position.
  */
 public class MainTabActivity extends TabActivity {
@@ -81,15 +81,15 @@ public class MainTabActivity extends TabActivity {
 
         // Incomplete settings send the user to the splash screen. Finishing here means onResume
         // never runs for this instance.
-        if (app.shopSettings == null || app.shopSettings.shopInfo == null || app.shopSettings.tabs == null) {
+        if (app.shopSettings == null || app.shopSettings.mainTheme == null || app.shopSettings.headerTabs == null) {
             startActivity(new Intent(this, SplashActivity.class));
             finish();
             return;
         }
 
-        if (app.shopSettings.shopInfo != null) {
-            widgetBackground = ImageLoader.loadBitmap(app.appDataDir + File.separator + app.shopSettings.shopInfo.widgetBackgroundName);
-            backgroundBitmap = ImageLoader.loadBitmap(app.appDataDir + File.separator + app.shopSettings.shopInfo.backgroundName);
+        if (app.shopSettings.mainTheme != null) {
+            widgetBackground = ImageLoader.loadBitmap(app.appDataDir + File.separator + app.shopSettings.mainTheme.tabBg);
+            backgroundBitmap = ImageLoader.loadBitmap(app.appDataDir + File.separator + app.shopSettings.mainTheme.tabBgActive);
         }
 
         layoutList = new ArrayList<>();
@@ -98,10 +98,10 @@ public class MainTabActivity extends TabActivity {
         normalIconList = new ArrayList<>();
         selectedIconList = new ArrayList<>();
 
-        if (app.shopSettings.tabs != null) {
-            int tabCount = app.shopSettings.tabs.size();
+        if (app.shopSettings.headerTabs != null) {
+            int tabCount = app.shopSettings.headerTabs.size();
             for (int iTab = 0; iTab < tabCount; iTab++)
-                addTab(iTab, app.shopSettings.tabs.get(iTab));
+                addTab(iTab, app.shopSettings.headerTabs.get(iTab));
         }
 
         tabWidget.setBackgroundDrawable(new BitmapDrawable(widgetBackground));
@@ -174,13 +174,14 @@ public class MainTabActivity extends TabActivity {
         // passed on as layout_code.
         String[] layoutCodes = tab.layoutCode.split(",");
 
-        // Category tabs with at most one category take the activity from the second layout code
+        // Category tabs with one category other than "0" take the activity from the second layout code
         int paramId = 0;
-        // A parameter whose "category" holds no more than one entry skips the first layout code.
+        // A parameter whose "category" holds one entry other than "0" skips the first layout code.
         // Malformed JSON or a missing "category" key keeps the first code.
-        if ((tab.layoutCode.toLowerCase().contains("productcategory") || tab.layoutCode.toLowerCase().contains("informationcategory") || tab.layoutCode.toLowerCase().contains("ebookcategory")) && tab.tabParameter != null && !tab.tabParameter.equals("")) {
+        if (tab.layoutCode.toLowerCase().matches(".*(product|information|ebook|event|radio|news|location|contactus|video|point)category.*") && tab.tabParameter != null && !tab.tabParameter.equals("")) {
             try {
-                if (new JSONObject(tab.tabParameter).getString("category").split(",").length <= 1)
+                String[] c = new JSONObject(tab.tabParameter).getString("category").split(",");
+                if ((c.length == 1 && !c[0].equals("0")) || c.length <= 0)
                     paramId = 1;
             }
             catch (JSONException ex) {

@@ -28,7 +28,7 @@ class MainTabTabChangeListener implements TabHost.OnTabChangeListener {
 		for(int i = 0; i < size; i ++) {
 			if(i != index) {
 				TextView view = (TextView) activity.textViewList.get(i);
-				view.setTextColor(activity.app.textColor);
+				view.setTextColor(activity.app.accentColor);
 				((LinearLayout) activity.layoutList.get(i)).setBackgroundDrawable(null);
 				
 				ImageView imgView = (ImageView) activity.imageViewList.get(i);
@@ -38,7 +38,7 @@ class MainTabTabChangeListener implements TabHost.OnTabChangeListener {
 		
 		//Set selected background
 		TextView selected = (TextView) activity.textViewList.get(index);
-		selected.setTextColor(activity.app.selectedTextColor);
+		selected.setTextColor(activity.app.linkColor);
 		((LinearLayout) activity.layoutList.get(index)).setBackgroundDrawable(new BitmapDrawable(activity.backgroundBitmap));
 		
 		ImageView imgSelected = (ImageView) activity.imageViewList.get(index);

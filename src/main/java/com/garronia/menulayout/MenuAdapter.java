@@ -14,11 +14,11 @@ import android.widget.TextView;
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.model.ThemeSpecTab;
 
-import common.graphics.image.util.ColorBlender;
-import common.graphics.image.util.ImageLoader;
+import com.garronia.util.ColorBlender;
+import com.garronia.util.ImageLoader;
 
 /**
- * Lists app.theme.tabs and reads the list live, so positions must stay below its current size.
+ * Lists app.shopSettings.headerTabs and reads the list live, so positions must stay below its current size.
  */
 class MenuAdapter extends BaseAdapter {
 
@@ -31,10 +31,10 @@ class MenuAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
 
         // Built only for layoutStyle 1, the only case in which getView uses it.
-        if (activity.app.theme.themeConfig.layoutStyle == 1) {
+        if (activity.app.shopSettings.mainTheme.menuBackgroundActive == 1) {
             // Alpha byte from alphaRatio: e.g. 0.5 rounds to 128, which is "80", and 0.03 rounds
             // to 8, padded to "08". alphaRatio must stay within 0..1 to keep two digits.
-            String oKHex = Integer.toHexString((int) Math.round(255.0 * activity.app.theme.themeConfig.alphaRatio));
+            String oKHex = Integer.toHexString((int) Math.round(255.0 * activity.app.shopSettings.mainTheme.menuBackgroundAlpha));
             if (oKHex.length() == 0) {
                 oKHex = "00";
             } else if (oKHex.length() == 1) {
@@ -42,7 +42,7 @@ class MenuAdapter extends BaseAdapter {
             }
             // With accentHex as six hex digits this gives #AARRGGBB, a form Color.parseColor
             // accepts.
-            oKHex = "#" + oKHex + activity.app.theme.themeConfig.accentHex;
+            oKHex = "#" + oKHex + activity.app.shopSettings.mainTheme.menuBackgroundColor;
 
             selectedBackground = new GradientDrawable();
             selectedBackground.setColor(Color.parseColor(oKHex));
@@ -52,12 +52,12 @@ class MenuAdapter extends BaseAdapter {
     }
 
     public ThemeSpecTab getTab(int index) {
-        return activity.app.theme.tabs.get(index);
+        return activity.app.shopSettings.headerTabs.get(index);
     }
 
     @Override
     public int getCount() {
-        return activity.app.theme.tabs.size();
+        return activity.app.shopSettings.headerTabs.size();
     }
 
     @Override
@@ -83,7 +83,7 @@ class MenuAdapter extends BaseAdapter {
             View rootView = convertView.findViewById(R.id.rootView);
             // The background is set only on newly inflated rows. Recycled rows keep theirs, and
             // all rows share one drawable.
-            if (activity.app.theme.themeConfig.layoutStyle == 1) {
+            if (activity.app.shopSettings.mainTheme.menuBackgroundActive == 1) {
                 // setBackground exists only from API 16.
                 if (Build.VERSION.SDK_INT < 16) {
                     rootView.setBackgroundDrawable(selectedBackground);
@@ -100,8 +100,8 @@ class MenuAdapter extends BaseAdapter {
         ThemeSpecTab item = getTab(position);
 
         holder.label.setText(item.tabName);
-        holder.label.setTextColor(activity.app.textColor);
-        holder.icon.setImageBitmap(ImageLoader.loadBitmap(activity.app.imageBasePath + "/" + item.inactiveIconImage));
+        holder.label.setTextColor(activity.app.accentColor);
+        holder.icon.setImageBitmap(ImageLoader.loadBitmap(activity.app.appDataDir + "/" + item.inactiveIconImage));
 
         convertView.setTag(holder);
 

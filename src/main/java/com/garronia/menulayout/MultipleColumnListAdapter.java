@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import lib.common.graphics.util.ImageLoader;
+import com.garronia.util.ImageLoader;
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.model.ThemeSpecTab;
 
@@ -29,13 +29,13 @@ class MultipleColumnListAdapter extends BaseAdapter {
     }
     
     public ThemeSpecTab getTab(int index) {
-    	return activity.app.theme.tabs.get(index);
+    	return activity.app.shopSettings.headerTabs.get(index);
     }
 
     @Override
     public int getCount() 
     {
-    	return activity.app.theme.tabs.size();
+    	return activity.app.shopSettings.headerTabs.size();
     }
 
     @Override
@@ -64,9 +64,9 @@ class MultipleColumnListAdapter extends BaseAdapter {
         	
         	View rootView = convertView.findViewById(R.id.rootView);
         	// background type 1: cells get the theme's background colour
-        	if (activity.app.theme.settings.backgroundType == 1) {
+        	if (activity.app.shopSettings.mainTheme.menuBackgroundActive == 1) {
         		// alpha as two hex digits in front of the RGB colour
-        		String alpha = Integer.toHexString((int) Math.round(255.0 * activity.app.theme.settings.backgroundAlpha));
+        		String alpha = Integer.toHexString((int) Math.round(255.0 * activity.app.shopSettings.mainTheme.menuBackgroundAlpha));
        			// For example, backgroundAlpha 0.5 gives round(127.5) = 128, which is "80"; 0.02
        			// gives 5, padded to "05".
        			if(alpha.length() == 0)
@@ -75,7 +75,7 @@ class MultipleColumnListAdapter extends BaseAdapter {
        				alpha = "0" + alpha;
        			// backgroundColor must be six hex digits without "#" so parseColor receives
        			// "#AARRGGBB".
-       			String color = "#" + alpha + activity.app.theme.settings.backgroundColor;
+       			String color = "#" + alpha + activity.app.shopSettings.mainTheme.menuBackgroundColor;
         		rootView.setBackgroundColor(Color.parseColor(color));
         	} else {
         		rootView.setBackgroundColor(Color.TRANSPARENT);
@@ -88,11 +88,11 @@ class MultipleColumnListAdapter extends BaseAdapter {
         
         ThemeSpecTab data = getTab(position);
         holder.label.setText(data.tabName);
-        holder.label.setTextColor(activity.app.textColor);
+        holder.label.setTextColor(activity.app.accentColor);
         
         // The icon is loaded on every bind from imageBasePath plus "/" plus the tab's inactive
         // icon file name.
-        holder.icon.setImageBitmap(ImageLoader.loadBitmap(activity.app.imageBasePath + "/" + data.inactiveIconImage));
+        holder.icon.setImageBitmap(ImageLoader.loadBitmap(activity.app.appDataDir + "/" + data.inactiveIconImage));
         
         // Stored as the tag so a recycled view skips the findViewById lookups.
         convertView.setTag(holder);

@@ -17,17 +17,18 @@ import android.widget.Toast;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
-import lib.graphics.bitmap.util.ColorBlender;
-import lib.graphics.bitmap.util.ImageLoader;
+import com.garronia.util.ColorBlender;
+import com.garronia.util.ImageLoader;
 
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
+import com.garronia.component.WhiteLabelClickListener;
 import com.garronia.gcm.RegistrationIntentService;
 import com.garronia.module.ModuleLocator;
 import com.garronia.single_theme.AbstractActivity;
 import com.garronia.single_theme.SplashActivity;
 
 /**
- * Home screen that shows the shop menu as a grid. It needs ApiKeys.shopSettings loaded, otherwise
+ * Home screen that shows the shop menu as a grid. It needs app.shopSettings loaded, otherwise
  * it returns to the splash screen.
  */
 public class MultipleColumnListMenuActivity extends AbstractActivity {
@@ -43,32 +44,32 @@ public class MultipleColumnListMenuActivity extends AbstractActivity {
         super.applyBackgrounds();
 
         ImageView screenImageView = (ImageView) findViewById(R.id.screenImageView);
-        // The result replaces the shared ApiKeys.placeholderBitmap. A failed load stores null and
+        // The result replaces the shared app.placeholderBitmap. A failed load stores null and
         // leaves the image view blank.
-        ApiKeys.placeholderBitmap = ImageLoader.loadBitmap (ApiKeys.appDataDir + "/" + ApiKeys.shopSettings.shopInfo.screenImageName);
+        app.placeholderBitmap = ImageLoader.loadBitmap (app.appDataDir + "/" + app.shopSettings.mainTheme.contentImage);
         // setStatusBarColor needs Lollipop or later, and the colour is sampled from the bitmap, so
         // null is skipped.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP && ApiKeys.placeholderBitmap != null) {
-            getWindow().setStatusBarColor(ColorBlender.blend(ColorBlender.colorOf(ApiKeys.placeholderBitmap), 0.3f));
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP && app.placeholderBitmap != null) {
+            getWindow().setStatusBarColor(ColorBlender.blend(ColorBlender.averageColor(app.placeholderBitmap), 0.3f));
         }
 
         ImageView whiteLabel = (ImageView)findViewById (R.id.viewWhiteLabel);
         // A value of 1 removes the badge from the layout. Any other value shows it and wires up
         // the click.
-        if (ApiKeys.currencyInfo.whiteLabelMode == 1) {
+        if (app.currencyInfo.isWhiteLabel == 1) {
             whiteLabel.setVisibility (View.GONE);
         }
         else {
             whiteLabel.setVisibility (View.VISIBLE);
-            whiteLabel.setOnClickListener (new MultipleColumnListWhiteLabelClickListener (this));
+            whiteLabel.setOnClickListener (new WhiteLabelClickListener());
         }
 
-        screenImageView.setImageBitmap (ApiKeys.placeholderBitmap);
+        screenImageView.setImageBitmap (app.placeholderBitmap);
 
         menuGrid = (GridView) findViewById(R.id.gridView);
         adapter = new MultipleColumnListAdapter(this, this);
         menuGrid.setAdapter(adapter);
-        menuGrid.setOnItemClickListener (new MultipleColumnListItemClickListener (this));
+        menuGrid.setOnItemClickListener (new MultipleColumnItemClickListener (this));
     }
 
     @Override
@@ -76,19 +77,19 @@ public class MultipleColumnListMenuActivity extends AbstractActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menulayout_multiple_column_list);
 
-        pageTitle = ApiKeys.gcmSenderId;
+        pageTitle = app.gcmSenderId;
 
-        // applyBackgrounds reads shopSettings.shopInfo, so incomplete settings must stop here.
+        // applyBackgrounds reads shopSettings.mainTheme, so incomplete settings must stop here.
         // Calling finish in onCreate skips onResume and onPause, so the null receiver is never
         // registered.
-        if (ApiKeys.shopSettings == null || ApiKeys.shopSettings.shopInfo == null || ApiKeys.shopSettings.tabs == null) {
+        if (app.shopSettings == null || app.shopSettings.mainTheme == null || app.shopSettings.headerTabs == null) {
             startActivity(new Intent(this, SplashActivity.class));
             finish();
             return ;
         }
 
         ModuleLocator.initialize(this);
-        registrationReceiver = new MultipleColumnListTokenReceiver(this);
+        registrationReceiver = new MultipleColumnTokenReceiver(this);
         // The registration service starts only when Play services report success. Otherwise the
         // check shows a dialog or closes the screen.
         if (updateFlagVisibility())

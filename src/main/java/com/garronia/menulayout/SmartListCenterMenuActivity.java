@@ -17,17 +17,18 @@ import android.widget.Toast;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
-import lib.graphics.bitmap.util.ColorBlender;
-import lib.graphics.bitmap.util.ImageLoader;
+import com.garronia.util.ColorBlender;
+import com.garronia.util.ImageLoader;
 
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
+import com.garronia.component.WhiteLabelClickListener;
 import com.garronia.gcm.RegistrationIntentService;
 import com.garronia.module.ModuleLocator;
 import com.garronia.single_theme.AbstractActivity;
 import com.garronia.single_theme.SplashActivity;
 
 /**
- * Home screen that shows the shop menu as a list using MenuAdapter. It needs ApiKeys.shopSettings
+ * Home screen that shows the shop menu as a list using MenuAdapter. It needs app.shopSettings
  * loaded, otherwise it goes back to the splash screen.
  */
 public class SmartListCenterMenuActivity extends AbstractActivity {
@@ -43,30 +44,30 @@ public class SmartListCenterMenuActivity extends AbstractActivity {
         super.applyBackgrounds();
 
         ImageView screenImageView = (ImageView) findViewById(R.id.screenImageView);
-        // The loaded bitmap overwrites the shared ApiKeys.placeholderBitmap. A null result leaves
+        // The loaded bitmap overwrites the shared app.placeholderBitmap. A null result leaves
         // the image view empty.
-        ApiKeys.placeholderBitmap = ImageLoader.loadBitmap(ApiKeys.appDataDir + "/" + ApiKeys.shopSettings.shopInfo.screenImageName);
+        app.placeholderBitmap = ImageLoader.loadBitmap(app.appDataDir + "/" + app.shopSettings.mainTheme.contentImage);
         // The status bar colour is set only from Lollipop on, and only when there is a bitmap to
         // take the colour from.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP && ApiKeys.placeholderBitmap != null) {
-            this.getWindow().setStatusBarColor(ColorBlender.blend(ColorBlender.colorOf(ApiKeys.placeholderBitmap), 0.3f));
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP && app.placeholderBitmap != null) {
+            this.getWindow().setStatusBarColor(ColorBlender.blend(ColorBlender.averageColor(app.placeholderBitmap), 0.3f));
         }
 
         ImageView whiteLabel = (ImageView)findViewById (R.id.viewWhiteLabel);
-        if (ApiKeys.currencyInfo.whiteLabelMode == 1) {
+        if (app.currencyInfo.isWhiteLabel == 1) {
             // INVISIBLE hides the badge but keeps its space, unlike the GONE used on the other
             // menu screens.
             whiteLabel.setVisibility (View.INVISIBLE);
         }
         else {
             whiteLabel.setVisibility (View.VISIBLE);
-            whiteLabel.setOnClickListener (new SmartListCenterWhiteLabelClickListener (this));
+            whiteLabel.setOnClickListener (new WhiteLabelClickListener());
         }
 
-        screenImageView.setImageBitmap(ApiKeys.placeholderBitmap);
+        screenImageView.setImageBitmap(app.placeholderBitmap);
 
         menuView = (ListView) findViewById(R.id.listView);
-        if (ApiKeys.shopSettings.shopInfo.layoutType == 1) {
+        if (app.shopSettings.mainTheme.menuBackgroundActive == 1) {
             menuView.setDivider(null);
             menuView.setDividerHeight(1);
         }
@@ -77,7 +78,7 @@ public class SmartListCenterMenuActivity extends AbstractActivity {
         adapter = new MenuAdapter(this, this);
         menuView.setAdapter(adapter);
 
-        menuView.setOnItemClickListener(new SmartListCenterItemClickListener (this));
+        menuView.setOnItemClickListener(new MenuItemClickListener (this));
     }
 
     @Override
@@ -85,12 +86,12 @@ public class SmartListCenterMenuActivity extends AbstractActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menulayout_smartlist_center);
 
-        pageTitle = ApiKeys.gcmSenderId;
+        pageTitle = app.gcmSenderId;
 
-        // The check must come before applyBackgrounds, which reads shopSettings.shopInfo.
+        // The check must come before applyBackgrounds, which reads shopSettings.mainTheme.
         // Finishing in onCreate means onResume and onPause never run, so the receiver can stay
         // null.
-        if (ApiKeys.shopSettings == null || ApiKeys.shopSettings.shopInfo == null || ApiKeys.shopSettings.tabs == null) {
+        if (app.shopSettings == null || app.shopSettings.mainTheme == null || app.shopSettings.headerTabs == null) {
             startActivity(new Intent(this, SplashActivity.class));
             finish();
             return ;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import shared.ui.graphics.util.ColorBlender;
+import com.garronia.util.ColorBlender;
 
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.model.ThemeSpecTab;
@@ -26,10 +26,10 @@ class SportListMenuAdapter extends BaseAdapter {
     public SportListMenuAdapter(SportListMenuActivity activity, Context context) {
         this.activity = activity;
         inflater = LayoutInflater.from(context);
-        if(activity.app.theme.config.bgStyle == 1) {
+        if(activity.app.shopSettings.mainTheme.menuBackgroundActive == 1) {
             // opacity is expected in 0..1. For example, 0.5 rounds 127.5 to 128, giving hex "80",
             // and 0.02 gives 5, padded to "05".
-            int transparency = (int) Math.round(activity.app.theme.config.opacity * 255.0);
+            int transparency = (int) Math.round(activity.app.shopSettings.mainTheme.menuBackgroundAlpha * 255.0);
             String hexValue = Integer.toHexString(transparency);
             if(hexValue.length() == 0) {
                 hexValue = "00";
@@ -38,7 +38,7 @@ class SportListMenuAdapter extends BaseAdapter {
             }
             // colorHex must be six hex digits without '#', so the string forms #AARRGGBB.
             // Color.parseColor throws IllegalArgumentException for any other form.
-            final String backgroundColor = "#" + hexValue + activity.app.theme.config.colorHex;
+            final String backgroundColor = "#" + hexValue + activity.app.shopSettings.mainTheme.menuBackgroundColor;
             final GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(Color.parseColor(backgroundColor));
             // getDimension returns the resource radius already converted to pixels. The stroke
@@ -53,12 +53,12 @@ class SportListMenuAdapter extends BaseAdapter {
     private GradientDrawable background;
 
     public ThemeSpecTab getTab(int position) {
-        return activity.app.theme.tabs.get(position);
+        return activity.app.shopSettings.headerTabs.get(position);
     }
 
     @Override
     public int getCount() {
-        return activity.app.theme.tabs.size();
+        return activity.app.shopSettings.headerTabs.size();
     }
 
     @Override
@@ -85,7 +85,7 @@ class SportListMenuAdapter extends BaseAdapter {
             holder.label = (TextView) convertView.findViewById(R.id.lblItem);
 
             final View rootView = (View) convertView.findViewById(R.id.rootView);
-            if(activity.app.theme.config.bgStyle == 1) {
+            if(activity.app.shopSettings.mainTheme.menuBackgroundActive == 1) {
                 // setBackground exists from API 16, so older devices need the deprecated setter.
                 if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     // Every row shares this one drawable instance.
@@ -102,7 +102,7 @@ class SportListMenuAdapter extends BaseAdapter {
         }
         final ThemeSpecTab tab = getTab(position);
         holder.label.setText(tab.tabName);
-        holder.label.setTextColor(activity.app.textColor);
+        holder.label.setTextColor(activity.app.accentColor);
 
         // The tag must be set so the else branch can recover the holder from a recycled view.
         convertView.setTag(holder);

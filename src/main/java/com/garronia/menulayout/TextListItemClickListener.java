@@ -41,7 +41,7 @@ class TextListItemClickListener implements AdapterView.OnItemClickListener
                     // branch below handles. A missing key reads as an empty string.
                     activity.trackEvent("ui_action", jsonObject.optString("type"), value);
                     if (jsonObject.optString("type").equals("calling")) {
-                        activity.phoneNumber = "tel:" + value;
+                        activity.phoneUri = "tel:" + value;
                         // The number is stored on the activity before the permission request,
                         // which is where this branch ends.
                         activity.requestCallPermission();

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import lib.ui.graphics.util.ImageLoader;
+import com.garronia.util.ImageLoader;
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.model.ThemeSpecTab;
 
@@ -28,7 +28,7 @@ class TextListMenuAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {
-            return activity.theme.menuSpec.tabs.size();
+            return activity.app.shopSettings.headerTabs.size();
         }
 
         @Override
@@ -43,7 +43,7 @@ class TextListMenuAdapter extends BaseAdapter {
         }
 
         public ThemeSpecTab getTab(int position) {
-            ThemeSpecTab c = activity.theme.menuSpec.tabs.get(position);
+            ThemeSpecTab c = activity.app.shopSettings.headerTabs.get(position);
             return c;
         }
 
@@ -61,11 +61,11 @@ class TextListMenuAdapter extends BaseAdapter {
                 View rootView = convertView.findViewById(R.id.rootView);
                 // The background is set only when a row is first inflated, so recycled rows keep
                 // the style they were built with.
-                if(activity.theme.menuSpec.style.useBackground == 1){
+                if(activity.app.shopSettings.mainTheme.menuBackgroundActive == 1){
                     String alpha;
                     // An alpha of 0..1 becomes a hex byte. 0.5 gives 128, which is "80". 0.02
                     // gives 5, which is padded to "05".
-                    int alp = (int)Math.round(255.0 * activity.theme.menuSpec.style.backgroundAlpha);
+                    int alp = (int)Math.round(255.0 * activity.app.shopSettings.mainTheme.menuBackgroundAlpha);
                     alpha = Integer.toHexString(alp);
                     if (alpha.length() == 0) {
                         alpha = "00";
@@ -75,7 +75,7 @@ class TextListMenuAdapter extends BaseAdapter {
 
                     // backgroundColor must be six hex digits without '#', so the result parses as
                     // #AARRGGBB, e.g. "#80FF0000".
-                    rootView.setBackgroundColor(Color.parseColor("#" + alpha + activity.theme.menuSpec.style.backgroundColor));
+                    rootView.setBackgroundColor(Color.parseColor("#" + alpha + activity.app.shopSettings.mainTheme.menuBackgroundColor));
                 }else{
                     rootView.setBackgroundColor(Color.TRANSPARENT);
                 }
@@ -86,11 +86,11 @@ class TextListMenuAdapter extends BaseAdapter {
             ThemeSpecTab c = getTab(position);
 
             holder.label.setText(c.tabName);
-            holder.label.setTextColor(activity.theme.textColor);
+            holder.label.setTextColor(activity.app.accentColor);
 
             // Always uses the inactive icon, loaded from imageDirectory + "/" + inactiveIconImage
             // on every bind.
-            holder.icon.setImageBitmap(ImageLoader.loadBitmap(activity.theme.imageDirectory + "/" + c.inactiveIconImage));
+            holder.icon.setImageBitmap(ImageLoader.loadBitmap(activity.app.appDataDir + "/" + c.inactiveIconImage));
             convertView.setTag(holder);
 
             return convertView;

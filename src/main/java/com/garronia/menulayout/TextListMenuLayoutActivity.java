@@ -18,13 +18,14 @@ import android.widget.Toast;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
+import com.garronia.component.WhiteLabelClickListener;
 import com.garronia.gcm.RegistrationIntentService;
 import com.garronia.module.ModuleLocator;
 import com.garronia.single_theme.AbstractActivity;
 import com.garronia.single_theme.SplashActivity;
 
-import common.graphics.image.util.ColorBlender;
-import common.graphics.image.util.ImageLoader;
+import com.garronia.util.ColorBlender;
+import com.garronia.util.ImageLoader;
 
 /**
  * Tab menu screen. Without loaded theme data it hands off to the splash screen.
@@ -48,9 +49,9 @@ public class TextListMenuLayoutActivity extends AbstractActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menulayout_textlist);
 
-        themeName = app.appName;
+        themeName = app.gcmSenderId;
         // The code below reads theme.themeConfig and tabs, so all three must be non-null.
-        if (app.theme != null && app.theme.themeConfig != null && app.theme.tabs != null) {
+        if (app.shopSettings != null && app.shopSettings.mainTheme != null && app.shopSettings.headerTabs != null) {
             ModuleLocator.initialize(this);
 
             tokenReceiver = new TextListMenuLayoutReceiver(this);
@@ -76,27 +77,27 @@ public class TextListMenuLayoutActivity extends AbstractActivity {
 
         ImageView backgroundImageView = (ImageView) findViewById(R.id.screenImageView);
         // A null bitmap leaves the status bar color as it is and clears the background view.
-        app.backgroundBitmap = ImageLoader.loadBitmap(app.imageBasePath + "/" + app.theme.themeConfig.backgroundFile);
+        app.placeholderBitmap = ImageLoader.loadBitmap(app.appDataDir + "/" + app.shopSettings.mainTheme.contentImage);
         // setStatusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            if (app.backgroundBitmap != null) {
-                int extractedcolor = ColorBlender.extractColor(app.backgroundBitmap);
+            if (app.placeholderBitmap != null) {
+                int extractedcolor = ColorBlender.averageColor(app.placeholderBitmap);
                 getWindow().setStatusBarColor(ColorBlender.blend(extractedcolor, 0.3f));
             }
         }
 
         ImageView logoImageView = (ImageView) findViewById(R.id.viewWhiteLabel);
         // whiteLabelMode 1 hides the logo and leaves it without a click listener.
-        if (app.settings.whiteLabelMode == 1) {
+        if (app.currencyInfo.isWhiteLabel == 1) {
             logoImageView.setVisibility(View.GONE);
         } else {
             logoImageView.setVisibility(View.VISIBLE);
-            logoImageView.setOnClickListener(new TextListLogoClickListener(TextListMenuLayoutActivity.this));
+            logoImageView.setOnClickListener(new WhiteLabelClickListener());
         }
-        backgroundImageView.setImageBitmap(app.backgroundBitmap);
+        backgroundImageView.setImageBitmap(app.placeholderBitmap);
 
         menuListView = (ListView) findViewById(R.id.listView);
-        if (app.theme.themeConfig.layoutStyle == 1) {
+        if (app.shopSettings.mainTheme.menuBackgroundActive == 1) {
             menuListView.setDivider(null);
             menuListView.setDividerHeight(1);
         } else {

@@ -9,7 +9,7 @@ import com.garronia.single_theme.AbstractFragmentActivity;
  * Failure path for checkout-style actions. Progress is cleared only when showProgress is true, so
  * the flag must match what the caller did when starting.
  */
-final class ActionErrorListener implements com.android.volley.y {
+final class ActionErrorListener implements com.android.volley.Response.ErrorListener {
 
     final boolean showProgress;
     final Context context;
@@ -22,7 +22,7 @@ final class ActionErrorListener implements com.android.volley.y {
     }
 
     @Override
-    public void a(com.android.volley.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         if (showProgress) {
             if (context instanceof AbstractFragmentActivity) {
                 AbstractFragmentActivity activity = (AbstractFragmentActivity) context;

@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Adds a product to a cart, preferring the shop token over the application token.
  */
-final class AddToCartRequest extends com.android.volley.toolbox.z {
+final class AddToCartRequest extends com.android.volley.toolbox.StringRequest {
 
     final Context context;
     final String cartId;
@@ -19,7 +19,7 @@ final class AddToCartRequest extends com.android.volley.toolbox.z {
     final int quantity;
 
     AddToCartRequest(int method, String url,
-                     com.android.volley.z listener, com.android.volley.y errorListener,
+                     com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener,
                      Context context, String cartId, String productId, int quantity) {
         super(method, url, listener, errorListener);
         this.context = context;
@@ -29,7 +29,7 @@ final class AddToCartRequest extends com.android.volley.toolbox.z {
     }
 
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("Authorization", MyApplication.getInstance().apiKey);
         String token = MyApplication.getInstance().authTokenKey;
@@ -40,7 +40,7 @@ final class AddToCartRequest extends com.android.volley.toolbox.z {
     }
 
     @Override
-    protected Map<String, String> o() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         // The application context must be MyApplication, or this cast throws.
         MyApplication app = (MyApplication) context.getApplicationContext();

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Same handling as the other address list listener: addresses are parsed and passed on, and
  * nothing is stored.
  */
-final class AddressListAltResponseListener implements com.android.volley.z<String> {
+final class AddressListAltResponseListener implements com.android.volley.Response.Listener<String> {
     final Context context;
     final UserAddressListCallback callback;
 
@@ -25,12 +25,12 @@ final class AddressListAltResponseListener implements com.android.volley.z<Strin
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (context instanceof AbstractFragmentActivity) {
-            ((AbstractFragmentActivity) context).showLoading(false);
+            ((AbstractFragmentActivity) context).showProgress(false);
         }
         else if (context instanceof AbstractActivity) {
-            ((AbstractActivity) context).showLoading(false);
+            ((AbstractActivity) context).showProgress(false);
         }
 
         try {

@@ -9,7 +9,7 @@ import com.garronia.single_theme.AbstractFragmentActivity;
  * Network failures for the address list reach the callback with a null list. The loading indicator
  * is hidden first for either activity base.
  */
-final class AddressListErrorListener implements com.android.volley.y {
+final class AddressListErrorListener implements com.android.volley.Response.ErrorListener {
     final Context context;
     final UserAddressListCallback callback;
 
@@ -19,12 +19,12 @@ final class AddressListErrorListener implements com.android.volley.y {
     }
 
     @Override
-    public void a(com.android.volley.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         if (context instanceof AbstractFragmentActivity) {
-            ((AbstractFragmentActivity) context).showLoading(false);
+            ((AbstractFragmentActivity) context).showProgress(false);
         }
         else if (context instanceof AbstractActivity) {
-            ((AbstractActivity) context).showLoading(false);
+            ((AbstractActivity) context).showProgress(false);
         }
 
         ApiError apiError = new ApiError(context, error);

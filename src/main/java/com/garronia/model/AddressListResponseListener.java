@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Turns the address list response into UserAddress objects for the callback. Nothing is stored.
  */
-final class AddressListResponseListener implements com.android.volley.z<String> {
+final class AddressListResponseListener implements com.android.volley.Response.Listener<String> {
     final Context context;
     final UserAddressListCallback callback;
 
@@ -24,12 +24,12 @@ final class AddressListResponseListener implements com.android.volley.z<String> 
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (context instanceof AbstractFragmentActivity) {
-            ((AbstractFragmentActivity) context).showLoading(false);
+            ((AbstractFragmentActivity) context).showProgress(false);
         }
         else if (context instanceof AbstractActivity) {
-            ((AbstractActivity) context).showLoading(false);
+            ((AbstractActivity) context).showProgress(false);
         }
 
         try {

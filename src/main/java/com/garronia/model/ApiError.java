@@ -10,17 +10,17 @@ public class ApiError {
   public String code = "";
   public String message = "";
   
-  public ApiError(Context context, com.android.volley.ae error) {
-    if( error instanceof com.android.volley.ad ||
-        error instanceof com.android.volley.o) {
+  public ApiError(Context context, com.android.volley.VolleyError error) {
+    if( error instanceof com.android.volley.TimeoutError ||
+        error instanceof com.android.volley.NoConnectionError) {
       message = context.getString(R.string.error_network_timeout);
-    } else if( error instanceof com.android.volley.a_2) {
+    } else if( error instanceof com.android.volley.AuthFailureError) {
       message = context.getString(R.string.error_auth_failure);
-    } else if( error instanceof com.android.volley.ac ) {
+    } else if( error instanceof com.android.volley.ServerError ) {
       message = context.getString(R.string.error_server);
-    } else if( error instanceof com.android.volley.m ) {
+    } else if( error instanceof com.android.volley.NetworkError ) {
       message = context.getString(R.string.error_network);
-    } else if( error instanceof com.android.volley.p ) {
+    } else if( error instanceof com.android.volley.ParseError ) {
       message = context.getString(R.string.error_json_parse);
     }
   }

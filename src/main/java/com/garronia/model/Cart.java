@@ -105,8 +105,8 @@ public class Cart implements Parcelable {
 		}
 
 		PointRequest request = new PointRequest(1, url, new RedeemPointListener(context, mListener),
-				new ProductBundleErrorListener(context, mListener), context, point);
-		request.a(false);
+				new CheckoutErrorListener(context, mListener), context, point);
+		request.setShouldCache(false);
 		MyApplication.getInstance().addRequestWithTag(request, tag);
 	}
 
@@ -121,7 +121,7 @@ public class Cart implements Parcelable {
 		}
 		DeviceTokenRequest request = new DeviceTokenRequest(1, url, new CartResponseListener(context, mListener),
 				new CartErrorListener(context, mListener), context);
-		request.a(false);
+		request.setShouldCache(false);
 		MyApplication.getInstance().addRequestWithTag(request, tag);
 	}
 
@@ -136,7 +136,7 @@ public class Cart implements Parcelable {
 		}
 		AddToCartRequest request = new AddToCartRequest(1, url, new CartResponseListener3(context, mListener),
 				new CartErrorListener2(context, mListener), context, uuid, qty, stock);
-		request.a(false);
+		request.setShouldCache(false);
 		MyApplication.getInstance().addRequestWithTag(request, tag);
 	}
 
@@ -152,7 +152,7 @@ public class Cart implements Parcelable {
 
 		ShippingMethodRequest request = new ShippingMethodRequest(1, url, new CheckoutResponseListener(context, mListener),
 				new CheckoutErrorListener2(context, mListener), context, uuid);
-		request.a(false);
+		request.setShouldCache(false);
 		MyApplication.getInstance().addRequestWithTag(request, tag);
 	}
 
@@ -167,7 +167,7 @@ public class Cart implements Parcelable {
 		}
 		SendMessageRequest request = new SendMessageRequest(1, url, new OrderResponseListener2(context, mListener),
 				new OrderErrorListener2(context, mListener), context, param, deliveryDate);
-		request.a(false);
+		request.setShouldCache(false);
 		MyApplication.getInstance().addRequestWithTag(request, tag);
 	}
 
@@ -187,7 +187,7 @@ public class Cart implements Parcelable {
 		}
 		DeviceTokenRequest3 request = new DeviceTokenRequest3(1, url, new CartListener(p, context, mListener),
 				new ActionErrorListener(p, context, mListener), context);
-		request.a(false);
+		request.setShouldCache(false);
 		MyApplication.getInstance().addRequestWithTag(request, tag);
 	}
 
@@ -203,7 +203,7 @@ public class Cart implements Parcelable {
 
 		ShippingCountryRequest request = new ShippingCountryRequest(1, url, new CartResponseListener2(context, mListener),
 				new CheckoutErrorListener(context, mListener), context, uuid);
-		request.a(false);
+		request.setShouldCache(false);
 		MyApplication.getInstance().addRequestWithTag(request, tag);
 	}
 

@@ -9,7 +9,7 @@ import com.garronia.single_theme.AbstractFragmentActivity;
  * Failure path for cart requests. It clears progress unconditionally, unlike ActionErrorListener,
  * and delivers only the ApiError.
  */
-final class CartErrorListener2 implements com.android.volley.y {
+final class CartErrorListener2 implements com.android.volley.Response.ErrorListener {
 
     final Context context;
     final CheckoutCallback callback;
@@ -20,7 +20,7 @@ final class CartErrorListener2 implements com.android.volley.y {
     }
 
     @Override
-    public void a(com.android.volley.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         if (context instanceof AbstractFragmentActivity) {
             AbstractFragmentActivity activity = (AbstractFragmentActivity) context;
             activity.showProgress(false);

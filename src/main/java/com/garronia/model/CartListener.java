@@ -33,9 +33,9 @@ final class CartListener implements Response.Listener<String> {
 	public void onResponse(String response) {
 		if (showProgress) {
 			if (context instanceof AbstractFragmentActivity) {
-				((AbstractFragmentActivity) context).b(false);
+				((AbstractFragmentActivity) context).showProgress(false);
 			} else if (context instanceof AbstractActivity) {
-				((AbstractActivity) context).b(false);
+				((AbstractActivity) context).showProgress(false);
 			}
 		}
 		

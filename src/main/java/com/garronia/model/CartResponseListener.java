@@ -53,7 +53,7 @@ final class CartResponseListener implements com.android.volley.Response.Listener
                     final PointSetting pointSetting = PointSetting.fromJson(data.optJSONObject("point_setting"));
                     // Runs before deliver so the callback already sees the new point balance;
                     // optInt stores 0 when "current_user_point" is absent.
-                    if (ModuleLocator.currentShop!=null) ModuleLocator.currentShop.pointRedeem = data.optInt("current_user_point");
+                    if (ModuleLocator.currentShop!=null) ModuleLocator.currentShop.point = data.optInt("current_user_point");
 
                     // Stays an empty list, not null, when the reply names no shipping countries.
                     List<Country> countries = new ArrayList<>();

@@ -59,7 +59,7 @@ final class CartResponseListener2 implements Response.Listener<String> {
                     // Side effect: stores the user's point balance on the current shop, or 0 when
                     // the field is missing. Skipped when no shop is set.
                     if (ModuleLocator.currentShop != null) {
-                        ModuleLocator.currentShop.currentUserPoint = data.optInt("current_user_point");
+                        ModuleLocator.currentShop.point = data.optInt("current_user_point");
                     }
                     
                     // Starts as an empty list, so callers get a non-null list when the reply has

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Turns a cart reply into the seven-argument CheckoutCallback delivery.
  */
-final class CartResponseListener3 implements com.android.volley.z<String> {
+final class CartResponseListener3 implements com.android.volley.Response.Listener<String> {
 
     final Context context;
     final CheckoutCallback callback;
@@ -27,7 +27,7 @@ final class CartResponseListener3 implements com.android.volley.z<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (context instanceof AbstractFragmentActivity) {
             AbstractFragmentActivity activity = (AbstractFragmentActivity) context;
             activity.showProgress(false);
@@ -57,7 +57,7 @@ final class CartResponseListener3 implements com.android.volley.z<String> {
                     // Stored before the callback runs, so the callback sees the updated point
                     // balance. An absent field sets it to 0.
                     if (ModuleLocator.currentShop != null)
-                        ModuleLocator.currentShop.currentUserPoint = data.optInt("current_user_point");
+                        ModuleLocator.currentShop.point = data.optInt("current_user_point");
 
                     // Countries default to an empty list when the key is missing, never null.
                     List<Country> countries = new ArrayList<Country>();

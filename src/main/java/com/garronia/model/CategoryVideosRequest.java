@@ -8,18 +8,18 @@ import java.util.Map;
 /**
  * Request that carries a single "category" parameter.
  */
-final class CategoryVideosRequest extends com.android.volley.toolbox.z {
+final class CategoryVideosRequest extends com.android.volley.toolbox.StringRequest {
 
     final String category;
 
     CategoryVideosRequest(int method, String url,
-                      com.android.volley.z listener, com.android.volley.y errorListener, String category) {
+                      com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, String category) {
         super(method, url, listener, errorListener);
         this.category = category;
     }
 
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<String, String>();
         // Always sends the application token, while the cart and message requests prefer the
         // current shop's token.
@@ -29,7 +29,7 @@ final class CategoryVideosRequest extends com.android.volley.toolbox.z {
     }
 
     @Override
-    protected Map<String, String> o() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("category", category);
 

@@ -9,7 +9,7 @@ import com.garronia.single_theme.AbstractFragmentActivity;
  * Failure path for checkout. It always clears progress and delivers only the ApiError, with every
  * data argument null.
  */
-final class CheckoutErrorListener2 implements com.android.volley.y {
+final class CheckoutErrorListener2 implements com.android.volley.Response.ErrorListener {
 
     final Context context;
     final CheckoutCallback callback;
@@ -20,7 +20,7 @@ final class CheckoutErrorListener2 implements com.android.volley.y {
     }
 
     @Override
-    public void a(com.android.volley.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         if (context instanceof AbstractFragmentActivity) {
             AbstractFragmentActivity activity = (AbstractFragmentActivity) context;
             activity.showProgress(false);

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Parses a checkout reply with the same handling as CartResponseListener3, step for step.
  */
-final class CheckoutResponseListener implements com.android.volley.z<String> {
+final class CheckoutResponseListener implements com.android.volley.Response.Listener<String> {
 
     final Context context;
     final CheckoutCallback callback;
@@ -27,7 +27,7 @@ final class CheckoutResponseListener implements com.android.volley.z<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (context instanceof AbstractFragmentActivity) {
             AbstractFragmentActivity activity = (AbstractFragmentActivity) context;
             activity.showProgress(false);
@@ -56,7 +56,7 @@ final class CheckoutResponseListener implements com.android.volley.z<String> {
                     // Updated before the callback so it sees the new balance; an absent field
                     // stores 0.
                     if (ModuleLocator.currentShop != null)
-                        ModuleLocator.currentShop.currentUserPoint = data.optInt("current_user_point");
+                        ModuleLocator.currentShop.point = data.optInt("current_user_point");
 
                     List<Country> countries = new ArrayList<Country>();
                     if (data.has("shipping_countries"))

@@ -112,8 +112,8 @@ public class ContactUsCategory implements Parcelable {
 			((AbstractActivity)ctx).showProgress(true);
 		}
 
-		CategoryNameRequest request = new CategoryNameRequest(1, url, new ContactUsCategoryResponseListener(ctx, mListener), new ContactUsCategoryErrorListener(ctx, mListener), code);
-		request.a(false);
+		CategoryRequest4 request = new CategoryRequest4(1, url, new ContactUsCategoryResponseListener(ctx, mListener), new ContactUsCategoryErrorListener(ctx, mListener), code);
+		request.setShouldCache(false);
 		MyApplication.getInstance().addRequestWithTag(request, tag);
 	}
 
@@ -130,8 +130,8 @@ public class ContactUsCategory implements Parcelable {
 			((AbstractActivity)ctx).showProgress(true);
 		}
 
-		VideoCategoryIdsRequest request = new VideoCategoryIdsRequest(1, url, new ContactUsCategoryListResponseListener(ctx, mListener), new ContactUsCategoryListErrorListener(ctx, mListener), code);
-		request.a(false);
+		IdsArrayRequest request = new IdsArrayRequest(1, url, new ContactUsCategoryListResponseListener(ctx, mListener), new ContactUsCategoryListErrorListener(ctx, mListener), code);
+		request.setShouldCache(false);
 		MyApplication.getInstance().addRequestWithTag(request, tag);
 	}
 

@@ -160,7 +160,7 @@ public class Coupon implements Parcelable {
 		}
 
 		PagedStatusRequest request = new PagedStatusRequest(1, url, new CouponListAuthResponseListener(context, mListener), new CouponListAuthErrorListener(context, mListener), page, status);
-		request.a(false);
+		request.setShouldCache(false);
 		MyApplication.getInstance().addRequestWithTag(request, tag);
 	}
 
@@ -177,7 +177,7 @@ public class Coupon implements Parcelable {
 		// Unlike myCoupons, this has no session check and uses a different listener type.
 		AuthenticatedRequest request = new AuthenticatedRequest(0, url, new CouponListResponseListener(context, mListener),
 				new CouponListErrorListener(context, mListener));
-		request.a(false);
+		request.setShouldCache(false);
 		MyApplication.getInstance().addRequestWithTag(request, tag);
 	}
 
@@ -202,7 +202,7 @@ public class Coupon implements Parcelable {
 		}
 
 		ValidateCodeRequest request = new ValidateCodeRequest(1, url, new CouponResponseListener(context, mListener), new CouponErrorListener(context, mListener), code);
-		request.a(false);
+		request.setShouldCache(false);
 		MyApplication.getInstance().addRequestWithTag(request, tag);
 	}
 
@@ -220,7 +220,7 @@ public class Coupon implements Parcelable {
 		}
 
 		CouponRequest request = new CouponRequest(1, url, new CouponDetailResponseListener(context, mListener), new CouponDetailErrorListener(context, mListener), uuid);
-		request.a(false);
+		request.setShouldCache(false);
 		MyApplication.getInstance().addRequestWithTag(request, tag);
 	}
 
@@ -231,7 +231,7 @@ public class Coupon implements Parcelable {
 	public static void useCoupon(Context context, String uuid, String detail, String tag, final CouponSingleCallback mListener) {
 
 		// A session without a token cannot use coupons
-		if (ModuleLocator.currentShop == null || ModuleLocator.currentShop.accessToken.equals("")) {
+		if (ModuleLocator.currentShop == null || ModuleLocator.currentShop.token.equals("")) {
 			ApiError error = new ApiError(MyApplication.getInstance().fallbackCodeC, "Invalid user session! Please re-login again.");
 			if (mListener != null){
 				mListener.onCouponResult(null, error);
@@ -249,7 +249,7 @@ public class Coupon implements Parcelable {
 
 		ApplyCouponRequest request = new ApplyCouponRequest(1, url, new CouponResponseListener2(context, mListener),
 				new CouponErrorListener2(context, mListener), uuid, detail);
-		request.a(false);
+		request.setShouldCache(false);
 		MyApplication.getInstance().addRequestWithTag(request, tag);
 	}
 

@@ -73,11 +73,11 @@ public class CustomOption {
             activity.showProgress(true);
         }
         // method 1 is POST
-        com.android.volley.toolbox.z request = new CategoryUuidRequest(1, url,
+        com.android.volley.toolbox.StringRequest request = new CategoryRequest4(1, url,
                 new ListResponseListener(context, callback),
                 new ListErrorListener(context, callback), id);
 
-        request.a(false);
+        request.setShouldCache(false);
         MyApplication.getInstance().addRequestWithTag(request, tag);
     }
 }

@@ -11,18 +11,18 @@ import java.util.Map;
 /**
  * Sends this device's registration id under the current shop's session token.
  */
-final class DeviceTokenRequest2 extends com.android.volley.toolbox.z {
+final class DeviceTokenRequest2 extends com.android.volley.toolbox.StringRequest {
     final Context context;
 
-    DeviceTokenRequest2(int method, String url, com.android.volley.z responseListener,
-            com.android.volley.y errorListener, Context context) {
+    DeviceTokenRequest2(int method, String url, com.android.volley.Response.Listener responseListener,
+            com.android.volley.Response.ErrorListener errorListener, Context context) {
 
         super(method, url, responseListener, errorListener);
         this.context = context;
     }
 
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         params.put("Authorization", MyApplication.getInstance().apiKey);
         // The token is read from ModuleLocator.currentShop at call time.
@@ -31,7 +31,7 @@ final class DeviceTokenRequest2 extends com.android.volley.toolbox.z {
     }
 
     @Override
-    protected Map<String, String> o() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         MyApplication application = (MyApplication) context.getApplicationContext();
 

@@ -11,18 +11,18 @@ import java.util.Map;
 /**
  * Sends only this device's registration id, with the shop token when a shop is selected.
  */
-final class DeviceTokenRequest3 extends com.android.volley.toolbox.z {
+final class DeviceTokenRequest3 extends com.android.volley.toolbox.StringRequest {
 
     final Context context;
 
     DeviceTokenRequest3(int method, String url,
-                       com.android.volley.z listener, com.android.volley.y errorListener, Context context) {
+                       com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, Context context) {
         super(method, url, listener, errorListener);
         this.context = context;
     }
 
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("Authorization", MyApplication.getInstance().apiKey);
         String token = MyApplication.getInstance().authTokenKey;
@@ -34,7 +34,7 @@ final class DeviceTokenRequest3 extends com.android.volley.toolbox.z {
     }
 
     @Override
-    protected Map<String, String> o() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         // The registration id is read when the parameters are built, not when the request is
         // created.

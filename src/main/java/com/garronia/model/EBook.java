@@ -122,7 +122,7 @@ public class EBook implements Parcelable {
 		}
 		CategoryPageRequest request = new CategoryPageRequest(1, url, new EBookListResponseListener(context, mListener),
 				new EBookListErrorListener(context, mListener), page, category);
-		request.a(false);
+		request.setShouldCache(false);
 		MyApplication.getInstance().addRequestWithTag(request, tag);
 	}
 
@@ -141,7 +141,7 @@ public class EBook implements Parcelable {
 		}
 		EBookRequest request = new EBookRequest(1, url, new EBookResponseListener(context, mListener),
 				new EBookErrorListener(context, mListener), uuid);
-		request.a(false);
+		request.setShouldCache(false);
 		MyApplication.getInstance().addRequestWithTag(request, tag);
 	}
 

@@ -94,7 +94,7 @@ public class EBookCategory implements Parcelable {
 
     }
 
-    public static void fetchByUuid(final Context context, String uuid, String requestTag, final EBookCategoryListener listener){
+    public static void fetchByUuid(final Context context, String uuid, String requestTag, final EBookCategoryCallback listener){
 
         String requestUrl = String.format("%s/ebookCategoryByUUID", MyApplication.getInstance().apiHostname);
 
@@ -106,13 +106,13 @@ public class EBookCategory implements Parcelable {
         else if (context instanceof AbstractActivity){
             ((AbstractActivity) context).showProgress(true);
         }
-        com.android.volley.toolbox.z request = new CategoryRequest(1, requestUrl, new EBookCategoryResponseListener(context, listener), new EBookCategoryErrorListener(context, listener), uuid);
-        request.a(false);
+        com.android.volley.toolbox.StringRequest request = new CategoryRequest(1, requestUrl, new EBookCategoryResponseListener(context, listener), new EBookCategoryErrorListener(context, listener), uuid);
+        request.setShouldCache(false);
         MyApplication.getInstance().addRequestWithTag(request, requestTag);
 
     }
 
-    public static void fetchByIds(final Context context, String[] ids, String requestTag, final EBookCategoryListListener listener){
+    public static void fetchByIds(final Context context, String[] ids, String requestTag, final EBookCategoryListCallback listener){
 
         String requestUrl = String.format("%s/ebookCategoryByIDs", MyApplication.getInstance().apiHostname);
 
@@ -122,8 +122,8 @@ public class EBookCategory implements Parcelable {
         else if (context instanceof AbstractActivity){
             ((AbstractActivity) context).showProgress(true);
         }
-        com.android.volley.toolbox.z request = new IdListRequest(1, requestUrl, new CategoryListResponseListener(context, listener), new CategoryListErrorListener(context, listener), ids);
-        request.a(false);
+        com.android.volley.toolbox.StringRequest request = new IdListRequest(1, requestUrl, new CategoryListResponseListener(context, listener), new CategoryListErrorListener(context, listener), ids);
+        request.setShouldCache(false);
         MyApplication.getInstance().addRequestWithTag(request, requestTag);
 
     }

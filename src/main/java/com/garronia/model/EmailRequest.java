@@ -9,11 +9,11 @@ import java.util.Map;
  * Sends one email, untrimmed, with the app's authTokenKey. It never reads
  * ModuleLocator.currentShop, so no shop needs to be set.
  */
-final class EmailRequest extends com.android.volley.toolbox.z {
+final class EmailRequest extends com.android.volley.toolbox.StringRequest {
     final String email;
 
-    EmailRequest(int method, String url, com.android.volley.z responseListener,
-            com.android.volley.y errorListener, String email) {
+    EmailRequest(int method, String url, com.android.volley.Response.Listener responseListener,
+            com.android.volley.Response.ErrorListener errorListener, String email) {
 
         super(method, url, responseListener, errorListener);
         this.email = email;
@@ -21,7 +21,7 @@ final class EmailRequest extends com.android.volley.toolbox.z {
     }
 
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         params.put("Authorization", MyApplication.getInstance().apiKey);
         params.put("Token", MyApplication.getInstance().authTokenKey);
@@ -29,7 +29,7 @@ final class EmailRequest extends com.android.volley.toolbox.z {
     }
 
     @Override
-    protected Map<String, String> o() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
 
         params.put("email", this.email);

@@ -140,7 +140,7 @@ public class Event implements Parcelable {
     /**
      * page is passed before category in this request's arguments.
      */
-    public static void fetchEvents(final Context context, String category, int page, String requestTag, final EventListListener listener){
+    public static void fetchEvents(final Context context, String category, int page, String requestTag, final EventListCallback listener){
 
         String requestUrl = String.format("%s/event", MyApplication.getInstance().apiHostname);
 
@@ -151,13 +151,13 @@ public class Event implements Parcelable {
         else if (context instanceof AbstractActivity){
             ((AbstractActivity) context).showProgress(true);
         }
-        com.android.volley.toolbox.z request = new EBookListRequest(1, requestUrl, new EventListResponseListener(context, listener), new EventListErrorListener(context, listener), page, category);
-        request.a(false);
+        com.android.volley.toolbox.StringRequest request = new EBookListRequest(1, requestUrl, new EventListResponseListener(context, listener), new EventListErrorListener(context, listener), page, category);
+        request.setShouldCache(false);
         MyApplication.getInstance().addRequestWithTag(request, requestTag);
 
     }
 
-    public static void fetchById(final Context context, String eid, String requestTag, final EventDetailListener listener){
+    public static void fetchById(final Context context, String eid, String requestTag, final EventCallback listener){
 
         String requestUrl = String.format("%s/eventByID", MyApplication.getInstance().apiHostname);
 
@@ -167,8 +167,8 @@ public class Event implements Parcelable {
         else if (context instanceof AbstractActivity){
             ((AbstractActivity) context).showProgress(true);
         }
-        com.android.volley.toolbox.z request = new EventDetailRequest(1, requestUrl, new EventDetailResponseListener(context, listener), new EventDetailErrorListener(context, listener), eid);
-        request.a(false);
+        com.android.volley.toolbox.StringRequest request = new EventDetailRequest(1, requestUrl, new EventResponseListener(context, listener), new EventErrorListener(context, listener), eid);
+        request.setShouldCache(false);
         MyApplication.getInstance().addRequestWithTag(request, requestTag);
 
     }

@@ -104,7 +104,7 @@ public class EventCategory implements Parcelable{
         return list;
     }
 
-    public static void fetchByUuid(final Context context, final String uuid, String requestTag, final EventCategoryListener listener){
+    public static void fetchByUuid(final Context context, final String uuid, String requestTag, final EventCategoryCallback listener){
 
         String requestUrl = String.format("%s/eventCategoryByUUID", MyApplication.getInstance().apiHostname);
 
@@ -116,13 +116,13 @@ public class EventCategory implements Parcelable{
         else if (context instanceof AbstractActivity){
             ((AbstractActivity) context).showProgress(true);
         }
-        com.android.volley.toolbox.z request = new EventCategoryRequest(1, requestUrl, new EventCategoryResponseListener(context, listener), new EventCategoryErrorListener(context, listener), uuid);
-        request.a(false);
+        com.android.volley.toolbox.StringRequest request = new EventCategoryRequest(1, requestUrl, new EventCategoryResponseListener(context, listener), new EventCategoryErrorListener(context, listener), uuid);
+        request.setShouldCache(false);
         MyApplication.getInstance().addRequestWithTag(request, requestTag);
 
     }
 
-    public static void fetchByIds(final Context context, String[] ids, String requestTag, final EventCategoryListListener listener){
+    public static void fetchByIds(final Context context, String[] ids, String requestTag, final EventCategoryListCallback listener){
 
         String requestUrl = String.format("%s/eventCategoryByIDs", MyApplication.getInstance().apiHostname);
 
@@ -132,8 +132,8 @@ public class EventCategory implements Parcelable{
         else if (context instanceof AbstractActivity){
             ((AbstractActivity) context).showProgress(true);
         }
-        com.android.volley.toolbox.z request = new ItemsByIdRequest(1, requestUrl, new EventCategoryListResponseListener(context, listener), new EventCategoryListErrorListener(context, listener), ids);
-        request.a(false);
+        com.android.volley.toolbox.StringRequest request = new ItemsByIdRequest(1, requestUrl, new EventCategoryListResponseListener(context, listener), new EventCategoryListErrorListener(context, listener), ids);
+        request.setShouldCache(false);
         MyApplication.getInstance().addRequestWithTag(request, requestTag);
 
     }

@@ -102,7 +102,7 @@ public class Gallery implements Parcelable {
      * The category is given by its uuid string. Progress is shown only when the context is one of
      * the two activity types.
      */
-    public static void fetchGalleries(final Context context, String galleryCategoryUuid, String requestTag, final GalleryListListener listener){
+    public static void fetchGalleries(final Context context, String galleryCategoryUuid, String requestTag, final GalleryListCallback listener){
 
         String requestUrl = String.format("%s/gallery", MyApplication.getInstance().apiHostname);
 
@@ -112,8 +112,8 @@ public class Gallery implements Parcelable {
         else if (context instanceof AbstractActivity){
             ((AbstractActivity) context).showProgress(true);
         }
-        com.android.volley.toolbox.z request = new GalleryListRequest(1, requestUrl, new GalleryListResponseListener(context, listener), new GalleryListErrorListener(context, listener), galleryCategoryUuid);
-        request.a(false);
+        com.android.volley.toolbox.StringRequest request = new GalleryListRequest(1, requestUrl, new GalleryListResponseListener(context, listener), new GalleryListErrorListener(context, listener), galleryCategoryUuid);
+        request.setShouldCache(false);
         MyApplication.getInstance().addRequestWithTag(request, requestTag);
 
     }

@@ -105,7 +105,7 @@ public class GalleryCategory implements Parcelable {
 
     }
 
-    public static void fetchByUuid(final Context context, String uuid, String requestTag, final GalleryCategoryListener listener){
+    public static void fetchByUuid(final Context context, String uuid, String requestTag, final GalleryCategoryCallback listener){
 
         String requestUrl = String.format("%s/galleryCategoryByUUID", MyApplication.getInstance().apiHostname);
 
@@ -116,13 +116,13 @@ public class GalleryCategory implements Parcelable {
         else if (context instanceof AbstractActivity){
             ((AbstractActivity) context).showProgress(true);
         }
-        com.android.volley.toolbox.z request = new GalleryCategoryRequest(1, requestUrl, new GalleryCategoryResponseListener(context, listener), new GalleryCategoryErrorListener(context, listener), uuid);
-        request.a(false);
+        com.android.volley.toolbox.StringRequest request = new GalleryCategoryRequest(1, requestUrl, new GalleryCategoryResponseListener(context, listener), new GalleryCategoryErrorListener(context, listener), uuid);
+        request.setShouldCache(false);
         MyApplication.getInstance().addRequestWithTag(request, requestTag);
 
     }
 
-    public static void fetchByIds(final Context context, String[] ids, String requestTag, final GalleryCategoryListListener listener){
+    public static void fetchByIds(final Context context, String[] ids, String requestTag, final GalleryCategoryListCallback listener){
 
         String requestUrl = String.format("%s/galleryCategoryByIDs", MyApplication.getInstance().apiHostname);
 
@@ -134,8 +134,8 @@ public class GalleryCategory implements Parcelable {
         else if (context instanceof AbstractActivity){
             ((AbstractActivity) context).showProgress(true);
         }
-        com.android.volley.toolbox.z request = new IdsRequest(1, requestUrl, new GalleryCategoryListResponseListener(context, listener), new GalleryCategoryListErrorListener(context, listener), ids);
-        request.a(false);
+        com.android.volley.toolbox.StringRequest request = new IdsRequest(1, requestUrl, new GalleryCategoryListResponseListener(context, listener), new HideLoadingErrorListener(context, listener), ids);
+        request.setShouldCache(false);
         MyApplication.getInstance().addRequestWithTag(request, requestTag);
 
     }

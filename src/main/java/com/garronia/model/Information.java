@@ -118,7 +118,7 @@ public class Information implements Parcelable {
     /**
      * page is passed before categoryUuid. Progress is shown only for the two activity types.
      */
-    public static void fetchInformations(final Context context, String categoryUuid, int page, String requestTag, final InformationListListener listener){
+    public static void fetchInformations(final Context context, String categoryUuid, int page, String requestTag, final InformationListCallback listener){
 
         String requestUrl = String.format("%s/information", MyApplication.getInstance().apiHostname);
 
@@ -128,13 +128,13 @@ public class Information implements Parcelable {
         else if (context instanceof AbstractActivity){
             ((AbstractActivity) context).showProgress(true);
         }
-        com.android.volley.toolbox.z request = new CategoryPageRequest2(1, requestUrl, new InformationListResponseListener(context, listener), new InformationListErrorListener(context, listener), page, categoryUuid);
-        request.a(false);
+        com.android.volley.toolbox.StringRequest request = new CategoryPageRequest2(1, requestUrl, new InformationListResponseListener(context, listener), new InformationListErrorListener(context, listener), page, categoryUuid);
+        request.setShouldCache(false);
         MyApplication.getInstance().addRequestWithTag(request, requestTag);
 
     }
 
-    public static void fetchById(Context context, String uuid, String requestTag, final InformationDetailListener listener){
+    public static void fetchById(Context context, String uuid, String requestTag, final InformationCallback listener){
 
         String requestUrl = String.format("%s/informationByID", MyApplication.getInstance().apiHostname);
 
@@ -144,8 +144,8 @@ public class Information implements Parcelable {
         else if (context instanceof AbstractActivity){
             ((AbstractActivity) context).showProgress(true);
         }
-        com.android.volley.toolbox.z request = new InformationRequest(1, requestUrl, new InformationDetailResponseListener(context, listener), new InformationDetailErrorListener(context, listener), uuid);
-        request.a(false);
+        com.android.volley.toolbox.StringRequest request = new InformationRequest(1, requestUrl, new InformationResponseListener(context, listener), new InformationErrorListener(context, listener), uuid);
+        request.setShouldCache(false);
         MyApplication.getInstance().addRequestWithTag(request, requestTag);
 
     }
@@ -154,7 +154,7 @@ public class Information implements Parcelable {
      * The keywords and page go into the search request. The same progress rule applies as in the
      * other fetch methods.
      */
-    public static void searchInformations(Context context, String seachKeyWords, int page, String requestTag, final InformationListListener listener){
+    public static void searchInformations(Context context, String seachKeyWords, int page, String requestTag, final InformationListCallback listener){
 
         String requestUrl = String.format("%s/searchInfo", MyApplication.getInstance().apiHostname);
 
@@ -164,8 +164,8 @@ public class Information implements Parcelable {
         else if (context instanceof AbstractActivity){
             ((AbstractActivity) context).showProgress(true);
         }
-        com.android.volley.toolbox.z request = new SearchPageRequest(1, requestUrl, new InformationSearchResponseListener(context, listener), new InformationSearchErrorListener(context, listener), page, seachKeyWords);
-        request.a(false);
+        com.android.volley.toolbox.StringRequest request = new SearchPageRequest(1, requestUrl, new InformationListResponseParser(context, listener), new InformationListErrorHandler(context, listener), page, seachKeyWords);
+        request.setShouldCache(false);
         MyApplication.getInstance().addRequestWithTag(request, requestTag);
 
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.android.volley.toolbox.z;
+import com.android.volley.toolbox.StringRequest;
 import com.garronia.application.MyApplication;
 import com.garronia.single_theme.AbstractActivity;
 import com.garronia.single_theme.AbstractFragmentActivity;
@@ -102,13 +102,13 @@ public class InformationCategory implements Parcelable {
             ((AbstractActivity) context).showProgress(true);
         }
         // Send request
-        z request = new CategoryRequest2(
+        StringRequest request = new CategoryRequest2(
                 1, // POST
                 url,
                 new InformationCategoryResponseListener2(context, callback),
                 new InformationCategoryErrorListener(context, callback) ,
                 uuid);
-        request.a(false);
+        request.setShouldCache(false);
         // Add to singleton
         MyApplication.getInstance().addRequestWithTag(request, tag);
     }
@@ -128,13 +128,13 @@ public class InformationCategory implements Parcelable {
             ((AbstractActivity) context).showProgress(true);
         }
         // Send request
-        z request = new BulkIdsRequest(
+        StringRequest request = new BulkIdsRequest(
                 1, // POST
                 url,
                 new InformationCategoryResponseListener(context, callback),
                 new InformationCategoryListErrorListener(context, callback) ,
                 ids);
-        request.a(false);
+        request.setShouldCache(false);
         // Add to singleton
         MyApplication.getInstance().addRequestWithTag(request, tag);
     }

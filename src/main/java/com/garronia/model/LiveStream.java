@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.android.volley.toolbox.z;
+import com.android.volley.toolbox.StringRequest;
 import com.garronia.application.MyApplication;
 import com.garronia.single_theme.AbstractActivity;
 import com.garronia.single_theme.AbstractFragmentActivity;
@@ -80,12 +80,12 @@ public class LiveStream implements Parcelable {
             ((AbstractActivity) context).showProgress(true);
         }
         // Send request
-        z request = new AuthenticatedRequest2(
+        StringRequest request = new AuthenticatedRequest2(
                 0, // GET
                 url,
                 new LiveStreamResponseListener(context, liveStreamCallback),
                 new LiveStreamErrorListener(context, liveStreamCallback));
-        request.a(false);
+        request.setShouldCache(false);
         // Add to singleton
         MyApplication.getInstance().addRequestWithTag(request, tag);
     }

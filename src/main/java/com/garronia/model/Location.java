@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.android.volley.toolbox.z;
+import com.android.volley.toolbox.StringRequest;
 import com.garronia.application.MyApplication;
 import com.garronia.single_theme.AbstractActivity;
 import com.garronia.single_theme.AbstractFragmentActivity;
@@ -104,13 +104,13 @@ public class Location implements Parcelable {
         }
         // Send request
 
-        z request = new LocationListRequest(
+        StringRequest request = new LocationListRequest(
                 1, // POST
                 url,
                 new LocationListResponseListener(context, callback),
                 new LocationListErrorListener(context, callback),
                 uuid);
-        request.a(false);
+        request.setShouldCache(false);
         // Add to singleton
         MyApplication.getInstance().addRequestWithTag(request, tag);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.android.volley.toolbox.z;
+import com.android.volley.toolbox.StringRequest;
 import com.garronia.application.MyApplication;
 import com.garronia.single_theme.AbstractActivity;
 import com.garronia.single_theme.AbstractFragmentActivity;
@@ -96,13 +96,13 @@ public class LocationCategory implements Parcelable {
             ((AbstractActivity) context).showProgress(true);
         }
         // Send request
-        z request = new LocationCategoryRequest(
+        StringRequest request = new LocationCategoryRequest(
                 1, // POST
                 url,
                 new LocationCategoryResponseListener(context, callback),
                 new LocationCategoryErrorListener(context, callback) ,
                 uuid);
-        request.a(false);
+        request.setShouldCache(false);
         // Add to singleton
         MyApplication.getInstance().addRequestWithTag(request, tag);
     }
@@ -122,13 +122,13 @@ public class LocationCategory implements Parcelable {
             ((AbstractActivity) context).showProgress(true);
         }
         // Send request
-        z request = new LocationIdsRequest(
+        StringRequest request = new LocationIdsRequest(
                 1, // POST
                 url,
                 new LocationCategoryListResponseListener(context, callback),
                 new LocationCategoryListErrorListener(context, callback) ,
                 ids);
-        request.a(false);
+        request.setShouldCache(false);
         // Add to singleton
         MyApplication.getInstance().addRequestWithTag(request, tag);
     }

@@ -9,7 +9,7 @@ import com.garronia.single_theme.AbstractFragmentActivity;
  * Network failures during login reach the callback with a null user and the error, after the
  * loading indicator is hidden.
  */
-final class LoginErrorListener implements com.android.volley.y {
+final class LoginErrorListener implements com.android.volley.Response.ErrorListener {
     final Context context;
     final UserSaveCallback callback;
 
@@ -19,12 +19,12 @@ final class LoginErrorListener implements com.android.volley.y {
     }
 
     @Override
-    public void a(com.android.volley.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         if (context instanceof AbstractFragmentActivity) {
-            ((AbstractFragmentActivity) context).showLoading(false);
+            ((AbstractFragmentActivity) context).showProgress(false);
         }
         else if (context instanceof AbstractActivity) {
-            ((AbstractActivity) context).showLoading(false);
+            ((AbstractActivity) context).showProgress(false);
         }
 
         ApiError apiError = new ApiError(context, error);

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Handles the login response. On success the raw response is stored as the login for
  * application.shopId.
  */
-final class LoginResponseListener implements com.android.volley.z<String> {
+final class LoginResponseListener implements com.android.volley.Response.Listener<String> {
     final Context context;
     final UserSaveCallback callback;
 
@@ -25,12 +25,12 @@ final class LoginResponseListener implements com.android.volley.z<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (context instanceof AbstractFragmentActivity) {
-            ((AbstractFragmentActivity) context).showLoading(false);
+            ((AbstractFragmentActivity) context).showProgress(false);
         }
         else if (context instanceof AbstractActivity) {
-            ((AbstractActivity) context).showLoading(false);
+            ((AbstractActivity) context).showProgress(false);
         }
 
         try {

@@ -5,14 +5,14 @@ import com.garronia.application.MyApplication;
 import java.util.HashMap;
 import java.util.Map;
 
-final class LoginToShopRequest extends com.android.volley.toolbox.z {
+final class LoginToShopRequest extends com.android.volley.toolbox.StringRequest {
   final String email;
   final String password;
   final MyApplication application;
   
   LoginToShopRequest(int method, String url,
-        com.android.volley.z listener, 
-        com.android.volley.y errorListener,
+        com.android.volley.Response.Listener listener, 
+        com.android.volley.Response.ErrorListener errorListener,
         String email, String password,
         MyApplication application) {
     super(method, url, listener, errorListener);
@@ -22,11 +22,11 @@ final class LoginToShopRequest extends com.android.volley.toolbox.z {
   }
   
   @Override
-  protected Map<String, String> o() {
+  protected Map<String, String> getParams() {
     Map<String, String> params = new HashMap<String, String>();
     params.put("email", email);
-    params.put("password_md5", b.a.a.a.f.b(password));
-    params.put("password_sha1", b.a.a.a.f.a(password + application.saltKey));
+    params.put("password_md5", com.garronia.util.RandomStringGenerator.md5(password));
+    params.put("password_sha1", com.garronia.util.RandomStringGenerator.hash(password + application.saltKey));
     return params;
   }
 }

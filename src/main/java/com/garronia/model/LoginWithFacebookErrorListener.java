@@ -6,7 +6,7 @@ import com.garronia.manager.LoginManagerUserPasswordActivity;
 import com.garronia.single_theme.AbstractActivity;
 import com.garronia.single_theme.AbstractFragmentActivity;
 
-final class LoginWithFacebookErrorListener implements com.android.volley.y {
+final class LoginWithFacebookErrorListener implements com.android.volley.Response.ErrorListener {
   final Context context;
   final ShopConfigCallback listener;
   
@@ -16,7 +16,7 @@ final class LoginWithFacebookErrorListener implements com.android.volley.y {
   }
   
   @Override
-  public void a(com.android.volley.ae error) {
+  public void onErrorResponse(com.android.volley.VolleyError error) {
     if( context instanceof AbstractFragmentActivity ) {
       ((AbstractFragmentActivity)context).showProgress(false);
     } else if( context instanceof AbstractActivity ) {

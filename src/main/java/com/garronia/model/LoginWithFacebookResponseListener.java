@@ -10,7 +10,7 @@ import com.garronia.single_theme.AbstractFragmentActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class LoginWithFacebookResponseListener implements com.android.volley.z<String> {
+final class LoginWithFacebookResponseListener implements com.android.volley.Response.Listener<String> {
   final Context context;
   final ShopConfigCallback listener;
   
@@ -20,7 +20,7 @@ final class LoginWithFacebookResponseListener implements com.android.volley.z<St
   }
   
   @Override
-  public void a(String response) {
+  public void onResponse(String response) {
     if( context instanceof AbstractFragmentActivity ) {
       ((AbstractFragmentActivity)context).showProgress(false);
     } else if( context instanceof AbstractActivity ) {

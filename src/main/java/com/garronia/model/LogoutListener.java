@@ -25,9 +25,9 @@ final class LogoutListener implements Response.Listener<String> {
 	@Override
 	public void onResponse(String response) {
 		if (context instanceof AbstractFragmentActivity) {
-			((AbstractFragmentActivity) context).b(false);
+			((AbstractFragmentActivity) context).showProgress(false);
 		} else if (context instanceof AbstractActivity) {
-			((AbstractActivity) context).b(false);
+			((AbstractActivity) context).showProgress(false);
 		}
 		
 		MyApplication application = (MyApplication) context.getApplicationContext();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.android.volley.toolbox.z;
+import com.android.volley.toolbox.StringRequest;
 import com.garronia.application.MyApplication;
 import com.garronia.single_theme.AbstractActivity;
 import com.garronia.single_theme.AbstractFragmentActivity;
@@ -111,14 +111,14 @@ public class News implements Parcelable {
             ((AbstractActivity) context).showProgress(true);
         }
         // Send request
-        z request = new NewsCategoryPagedRequest(
+        StringRequest request = new NewsCategoryPagedRequest(
                 1, // POST
                 url,
                 new NewsListResponseListener(context, callback),
                 new NewsListErrorListener(context, callback) ,
                 page,
                 categoryId);
-        request.a(false);
+        request.setShouldCache(false);
         // Add to singleton
         MyApplication.getInstance().addRequestWithTag(request, tag);
     }
@@ -138,13 +138,13 @@ public class News implements Parcelable {
             ((AbstractActivity) context).showProgress(true);
         }
         // Send request
-        z request = new NewsRequest(
+        StringRequest request = new NewsRequest(
                 1, // POST
                 url,
                 new NewsResponseListener(context, callback),
                 new NewsErrorListener(context, callback) ,
                 uuid);
-        request.a(false);
+        request.setShouldCache(false);
         // Add to singleton
         MyApplication.getInstance().addRequestWithTag(request, tag);
     }

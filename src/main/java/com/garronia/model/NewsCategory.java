@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.android.volley.toolbox.z;
+import com.android.volley.toolbox.StringRequest;
 import com.garronia.application.MyApplication;
 import com.garronia.single_theme.AbstractActivity;
 import com.garronia.single_theme.AbstractFragmentActivity;
@@ -94,13 +94,13 @@ public class NewsCategory implements Parcelable {
             ((AbstractActivity) context).showProgress(true);
         }
         // Send request
-        z request = new NewsCategoryRequest(
+        StringRequest request = new NewsCategoryRequest(
                 1, // POST
                 url,
                 new NewsCategoryResponseListener(context, callback),
                 new NewsCategoryErrorListener(context, callback) ,
                 uuid);
-        request.a(false);
+        request.setShouldCache(false);
         // Add to singleton
         MyApplication.getInstance().addRequestWithTag(request, tag);
     }
@@ -120,13 +120,13 @@ public class NewsCategory implements Parcelable {
             ((AbstractActivity) context).showProgress(true);
         }
         // Send request
-        z request = new NewsIdsRequest(
+        StringRequest request = new NewsIdsRequest(
                 1, // POST
                 url,
                 new NewsCategoryListResponseListener(context, callback),
                 new NewsCategoryListErrorListener(context, callback) ,
                 ids);
-        request.a(false);
+        request.setShouldCache(false);
         // Add to singleton
         MyApplication.getInstance().addRequestWithTag(request, tag);
     }

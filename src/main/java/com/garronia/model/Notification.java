@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.android.volley.toolbox.z;
+import com.android.volley.toolbox.StringRequest;
 import com.garronia.application.MyApplication;
 import com.garronia.single_theme.AbstractActivity;
 import com.garronia.single_theme.AbstractFragmentActivity;
@@ -94,13 +94,13 @@ public class Notification implements Parcelable {
         }
         // Send request
 
-        z request = new PageRequest(
+        StringRequest request = new PageRequest(
                 1, // POST
                 url,
                 new NotificationListResponseListener(context, callback),
                 new NotificationListErrorListener(context, callback) ,
                 page);
-        request.a(false);
+        request.setShouldCache(false);
         // Add to singleton
         MyApplication.getInstance().addRequestWithTag(request, tag);
     }

@@ -252,7 +252,7 @@ public class Order
 Log.i("TAG_DEBUG", "GET ORDERS 3");
         Response.Listener<String> responseListener = new OrderListResponseListener(context, orderListCallback);
         Response.ErrorListener errorListener = new OrderListErrorListener(context, orderListCallback);
-        OrderListRequest orderListRequest = new OrderListRequest(Request.Method.GET, url, responseListener, errorListener);
+        ApiTokenRequest orderListRequest = new ApiTokenRequest(Request.Method.GET, url, responseListener, errorListener);
         orderListRequest.setShouldCache(false);
         MyApplication.getInstance().addRequestWithTag(orderListRequest, tag);
     }

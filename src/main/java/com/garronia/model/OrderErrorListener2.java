@@ -31,7 +31,7 @@ final class OrderErrorListener2 implements Response.ErrorListener {
 
         ApiError apiError = new ApiError(context, volleyError);
         if (callback != null) {
-            callback.onResult(null, apiError);
+            callback.deliver(null, apiError);
         }
     }
 }

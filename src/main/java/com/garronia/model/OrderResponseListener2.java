@@ -39,14 +39,14 @@ final class OrderResponseListener2 implements Response.Listener<String> {
             if (json.optInt("status") == 0) {
                 ApiError error = new ApiError(json);
                 if (callback != null) {
-                    callback.onResult(null, error);
+                    callback.deliver(null, error);
                 }
             } else {
                 // optJSONObject returns null when data is missing or is not an object.
                 // Order.fromJson receives that null unchanged.
                 Order order = Order.fromJson(json.optJSONObject("data"));
                 if (callback != null) {
-                    callback.onResult(order, null);
+                    callback.deliver(order, null);
                 }
             }
         } catch (JSONException e) {
@@ -55,7 +55,7 @@ final class OrderResponseListener2 implements Response.Listener<String> {
             // A parse failure delivers a null order with a local message.
             ApiError error = new ApiError(context.getString(R.string.json_parse_error));
             if (callback != null) {
-                callback.onResult(null, error);
+                callback.deliver(null, error);
             }
         }
     }

@@ -57,13 +57,13 @@ public class Playlist
             // whose key is missing or null keeps a null URL.
             playlist.thumbnails = new CustomImage();
             if (!thumbnails.isNull("default")) {
-                playlist.thumbnails.defaultUrl = thumbnails.optJSONObject("default").optString("url");
+                playlist.thumbnails.smallUrl = thumbnails.optJSONObject("default").optString("url");
             }
             if (!thumbnails.isNull("medium")) {
                 playlist.thumbnails.mediumUrl = thumbnails.optJSONObject("medium").optString("url");
             }
             if (!thumbnails.isNull("high")) {
-                playlist.thumbnails.highUrl = thumbnails.optJSONObject("high").optString("url");
+                playlist.thumbnails.largeUrl = thumbnails.optJSONObject("high").optString("url");
             }
         }
 

@@ -23,9 +23,9 @@ final class PointErrorListener implements Response.ErrorListener {
 		@Override
 		public void onErrorResponse(VolleyError error) {
 			if (context instanceof AbstractFragmentActivity) {
-				((AbstractFragmentActivity) context).b(false);
+				((AbstractFragmentActivity) context).showProgress(false);
 			} else if (context instanceof AbstractActivity) {
-				((AbstractActivity) context).b(false);
+				((AbstractActivity) context).showProgress(false);
 			}
 			
 			ApiError error_ = new ApiError(context, error);

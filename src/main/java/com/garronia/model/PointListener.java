@@ -29,9 +29,9 @@ final class PointListener implements Response.Listener<String> {
 	@Override
 	public void onResponse(String response) {
 		if (context instanceof AbstractFragmentActivity) {
-			((AbstractFragmentActivity) context).b(false);
+			((AbstractFragmentActivity) context).showProgress(false);
 		} else if (context instanceof AbstractActivity) {
-			((AbstractActivity) context).b(false);
+			((AbstractActivity) context).showProgress(false);
 		}
 		
 		try {
@@ -49,10 +49,10 @@ final class PointListener implements Response.Listener<String> {
 				User loggedInUser = User.fromJson(json.optJSONObject("data"));
 				MyApplication application = (MyApplication) context.getApplicationContext();
 				// The existing session token is written back into the payload that gets saved.
-				LoginStore.saveLogin(context, User.toJsonWithSession(json, ModuleLocator.currentShop.sessionToken), application.shopId);
+				LoginStore.saveLogin(context, User.toJsonWithSession(json, ModuleLocator.currentShop.token), application.shopId);
 				// New total minus old total; for example 150 - 120 = 30.
 				int pointGap = loggedInUser.point - prevPoint;
-				User freshUser = LoginStore.loadLogin(context, application.currencyInfo.id);
+				User freshUser = LoginStore.loadLogin(context, application.shopId);
 				
 				if (listener != null) {
 					// The callback gets the user reloaded from LoginStore, not the object parsed

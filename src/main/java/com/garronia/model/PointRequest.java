@@ -11,11 +11,11 @@ import java.util.Map;
 /**
  * Sends a point value together with this device's registration id.
  */
-final class PointRequest extends com.android.volley.toolbox.z {
+final class PointRequest extends com.android.volley.toolbox.StringRequest {
     final Context context;
     final int point;
 
-    PointRequest(int method, String url, com.android.volley.z listener, com.android.volley.y errorListener,
+    PointRequest(int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener,
                  Context context, int point) {
         super(method, url, listener, errorListener);
         this.context = context;
@@ -23,7 +23,7 @@ final class PointRequest extends com.android.volley.toolbox.z {
     }
 
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("Authorization", MyApplication.getInstance().apiKey);
         // The token is resolved on every call, so switching currentShop affects requests already
@@ -38,7 +38,7 @@ final class PointRequest extends com.android.volley.toolbox.z {
     }
 
     @Override
-    protected Map<String, String> o() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         // The application context must be a MyApplication, or this cast throws ClassCastException.
         params.put("device_token", ((MyApplication) context.getApplicationContext()).registrationId);

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Turns the points response into the stored user and the points difference.
  */
-final class PointsResponseListener implements com.android.volley.z<String> {
+final class PointsResponseListener implements com.android.volley.Response.Listener<String> {
     final Context context;
     final UserIndexCallback callback;
 
@@ -25,12 +25,12 @@ final class PointsResponseListener implements com.android.volley.z<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (context instanceof AbstractFragmentActivity) {
-            ((AbstractFragmentActivity) context).showLoading(false);
+            ((AbstractFragmentActivity) context).showProgress(false);
         }
         else if (context instanceof AbstractActivity) {
-            ((AbstractActivity) context).showLoading(false);
+            ((AbstractActivity) context).showProgress(false);
         }
 
         try {
@@ -59,7 +59,7 @@ final class PointsResponseListener implements com.android.volley.z<String> {
 
                 // The callback gets the user reloaded from storage, but the delta uses the parsed
                 // points: 120 before and 100 returned gives 20.
-                user = LoginStore.loadLogin(context, application.currencyInfo.id);
+                user = LoginStore.loadLogin(context, application.shopId);
                 if (callback != null) {
                     callback.onResult(user, deltaPoints, null);
                 }

@@ -60,7 +60,7 @@ public class Poster {
                 new PosterErrorListener(context, posterCallback),
                 posterId
         );
-        request.a(false);
+        request.setShouldCache(false);
         MyApplication.getInstance().addRequestWithTag(request, tag);
     }
 }

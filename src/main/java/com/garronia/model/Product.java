@@ -149,12 +149,12 @@ public class Product implements Parcelable {
 			((AbstractActivity) cxt).showProgress(true);
 		}
 		
-		com.android.volley.toolbox.z jsObjRequest = new BestSellerProductRequest(1
+		com.android.volley.toolbox.StringRequest jsObjRequest = new ProductListRequest(1
 				, url
-				, new BestSellerProductListener(cxt, callback)
-				, new BestSellerProductErrorListener(cxt, callback)
+				, new ProductListListener(cxt, callback)
+				, new ProductListErrorListener(cxt, callback)
 				, category);
-		jsObjRequest.a(false);
+		jsObjRequest.setShouldCache(false);
 		//Add the request to the RequestQueue.
 		myApplication.addRequestWithTag(jsObjRequest, request_tag);
 	}
@@ -172,13 +172,13 @@ public class Product implements Parcelable {
 			((AbstractActivity) cxt).showProgress(true);
 		}
 		
-		com.android.volley.toolbox.z jsObjRequest = new ProductRequest(1
+		com.android.volley.toolbox.StringRequest jsObjRequest = new CategoryProductRequest(1
 				, url
-				, new ProductListener(cxt, callback)
-				, new ProductErrorListener(cxt, callback)
+				, new ProductCategoryListener(cxt, callback)
+				, new ProductCategoryErrorListener(cxt, callback)
 				, page
 				, categoryUuid);
-		jsObjRequest.a(false);
+		jsObjRequest.setShouldCache(false);
 		//Add the request to the RequestQueue.
 		myApplication.addRequestWithTag(jsObjRequest, request_tag);
 	}
@@ -196,12 +196,12 @@ public class Product implements Parcelable {
 			((AbstractActivity) cxt).showProgress(true);
 		}
 		
-		com.android.volley.toolbox.z jsObjRequest = new ProductByIdRequest(1
+		com.android.volley.toolbox.StringRequest jsObjRequest = new ProductDetailRequest(1
 				, url
-				, new ProductByIdListener(cxt, callback)
-				, new ProductByIdErrorListener(cxt, callback)
+				, new ProductDetailListener(cxt, callback)
+				, new ProductDetailErrorListener(cxt, callback)
 				, uuid);
-		jsObjRequest.a(false);
+		jsObjRequest.setShouldCache(false);
 		//Add the request to the RequestQueue.
 		myApplication.addRequestWithTag(jsObjRequest, request_tag);
 	}
@@ -216,12 +216,12 @@ public class Product implements Parcelable {
 			((AbstractActivity) cxt).showProgress(true);
 		}
 		
-		com.android.volley.toolbox.z jsObjRequest = new NewArrivalProductRequest(1
+		com.android.volley.toolbox.StringRequest jsObjRequest = new ProductFeedRequest(1
 				, url
-				, new NewArrivalProductListener(cxt, callback)
-				, new NewArrivalProductErrorListener(cxt, callback)
+				, new ProductFeedListener(cxt, callback)
+				, new ProductFeedErrorListener(cxt, callback)
 				, category);
-		jsObjRequest.a(false);
+		jsObjRequest.setShouldCache(false);
 		//Add the request to the RequestQueue.
 		myApplication.addRequestWithTag(jsObjRequest, request_tag);
 	}
@@ -236,13 +236,13 @@ public class Product implements Parcelable {
 			((AbstractActivity) cxt).showProgress(true);
 		}
 		
-		com.android.volley.toolbox.z jsObjRequest = new SearchProductRequest(1
+		com.android.volley.toolbox.StringRequest jsObjRequest = new ProductSearchRequest(1
 				, url
-				, new SearchProductListener(cxt, callback)
-				, new SearchProductErrorListener(cxt, callback)
+				, new ProductSearchListener(cxt, callback)
+				, new ProductSearchErrorListener(cxt, callback)
 				, page
 				, categoryUuid);
-		jsObjRequest.a(false);
+		jsObjRequest.setShouldCache(false);
 		//Add the request to the RequestQueue.
 		myApplication.addRequestWithTag(jsObjRequest, request_tag);
 	}
@@ -260,12 +260,12 @@ public class Product implements Parcelable {
 			((AbstractActivity) cxt).showProgress(true);
 		}
 
-		com.android.volley.toolbox.z jsObjRequest = new ScanToGetInformationRequest(1
+		com.android.volley.toolbox.StringRequest jsObjRequest = new QrCodeRequest(1
 				, url
-				, new ScanToGetInformationListener(cxt, callback)
-				, new ScanToGetInformationErrorListener(cxt, callback)
+				, new ProductResponseListener(cxt, callback)
+				, new ProductErrorListener(cxt, callback)
 				, qrcodeContent);
-		jsObjRequest.a(false);
+		jsObjRequest.setShouldCache(false);
 		//Add the request to the RequestQueue.
 		myApplication.addRequestWithTag(jsObjRequest, request_tag);
 	}
@@ -280,12 +280,12 @@ public class Product implements Parcelable {
 			((AbstractActivity) cxt).showProgress(true);
 		}
 		
-		com.android.volley.toolbox.z jsObjRequest = new RecommendProductRequest(1
+		com.android.volley.toolbox.StringRequest jsObjRequest = new ProductPageRequest(1
 				, url
-				, new RecommendProductListener(cxt, callback)
-				, new RecommendProductErrorListener(cxt, callback)
+				, new ProductPageListener(cxt, callback)
+				, new ProductPageErrorListener(cxt, callback)
 				, category);
-		jsObjRequest.a(false);
+		jsObjRequest.setShouldCache(false);
 		//Add the request to the RequestQueue.
 		myApplication.addRequestWithTag(jsObjRequest, request_tag);
 	}

@@ -104,12 +104,12 @@ public class ProductCategory implements Parcelable {
 			((AbstractActivity) cxt).showProgress(true);
 		}
 		
-		com.android.volley.toolbox.z jsObjRequest = new CategoryByUuidRequest(1
+		com.android.volley.toolbox.StringRequest jsObjRequest = new ProductsByCategoryRequest(1
 				, url
-				, new CategoryByUuidListener(cxt, callback)
-				, new CategoryByUuidErrorListener(cxt, callback)
+				, new ProductCategoryResponseListener(cxt, callback)
+				, new ProductCategoryErrorListener2(cxt, callback)
 				, uuid);
-		jsObjRequest.a(false);
+		jsObjRequest.setShouldCache(false);
 		//Add the request to the RequestQueue.
 		myApplication.addRequestWithTag(jsObjRequest, request_tag);
 	}
@@ -127,12 +127,12 @@ public class ProductCategory implements Parcelable {
 			((AbstractActivity) cxt).showProgress(true);
 		}
 
-		com.android.volley.toolbox.z jsObjRequest = new CategoryByIdsRequest(1
+		com.android.volley.toolbox.StringRequest jsObjRequest = new CategoriesByIdsRequest(1
 				, url
-				, new CategoryByIdsListener(cxt, callback)
-				, new CategoryByIdsErrorListener(cxt, callback)
+				, new ProductCategoryListResponseListener(cxt, callback)
+				, new ProductCategoryListErrorListener(cxt, callback)
 				, uuids);
-		jsObjRequest.a(false);
+		jsObjRequest.setShouldCache(false);
 		//Add the request to the RequestQueue.
 		myApplication.addRequestWithTag(jsObjRequest, request_tag);
 	}

@@ -8,7 +8,7 @@ import com.garronia.single_theme.AbstractFragmentActivity;
 /**
  * Reports a failed single-category request as an ApiError with a null category.
  */
-final class ProductCategoryErrorListener2 implements com.android.volley.y {
+final class ProductCategoryErrorListener2 implements com.android.volley.Response.ErrorListener {
     final Context context;
     final ProductCategoryCallback callback;
 
@@ -18,7 +18,7 @@ final class ProductCategoryErrorListener2 implements com.android.volley.y {
     }
 
     @Override
-    public void a(com.android.volley.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Progress is hidden before the callback, so the callback may show it again.
         if (context instanceof AbstractFragmentActivity) {
             ((AbstractFragmentActivity) context).showProgress(false);

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Turns a JSON response into a ProductCategory list or an ApiError for the callback. A null
  * callback drops the result.
  */
-final class ProductCategoryListResponseListener implements com.android.volley.z<String> {
+final class ProductCategoryListResponseListener implements com.android.volley.Response.Listener<String> {
     final Context context;
     final ProductCategoryListCallback callback;
 
@@ -25,7 +25,7 @@ final class ProductCategoryListResponseListener implements com.android.volley.z<
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Progress is hidden before parsing, so it clears even when the JSON is bad.
         if (context instanceof AbstractFragmentActivity) {
             ((AbstractFragmentActivity) context).showProgress(false);

@@ -8,7 +8,7 @@ import com.garronia.single_theme.AbstractFragmentActivity;
 /**
  * Reports a failed product request as an ApiError, with a null product.
  */
-final class ProductErrorListener implements com.android.volley.y {
+final class ProductErrorListener implements com.android.volley.Response.ErrorListener {
     final Context context;
     final ProductCallback callback;
 
@@ -18,7 +18,7 @@ final class ProductErrorListener implements com.android.volley.y {
     }
 
     @Override
-    public void a(com.android.volley.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Progress is hidden before the callback runs, so the callback can show it again.
         if (context instanceof AbstractFragmentActivity) {
             ((AbstractFragmentActivity) context).showProgress(false);

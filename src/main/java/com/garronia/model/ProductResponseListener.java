@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Turns a JSON response string into a Product or an ApiError and hands it to the callback. The
  * callback may be null, in which case the result is dropped.
  */
-final class ProductResponseListener implements com.android.volley.z<String> {
+final class ProductResponseListener implements com.android.volley.Response.Listener<String> {
     final Context context;
     final ProductCallback callback;
 
@@ -23,7 +23,7 @@ final class ProductResponseListener implements com.android.volley.z<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Progress is hidden before parsing, so it clears even when parsing fails.
         if (context instanceof AbstractFragmentActivity) {
             ((AbstractFragmentActivity) context).showProgress(false);

@@ -8,16 +8,16 @@ import java.util.Map;
 /**
  * Sends the shared API key and auth token as headers, with one category parameter.
  */
-final class ProductsByCategoryRequest extends com.android.volley.toolbox.z {
+final class ProductsByCategoryRequest extends com.android.volley.toolbox.StringRequest {
     final String category;
 
-    ProductsByCategoryRequest(int method, String url, com.android.volley.z listener, com.android.volley.y errorListener, String category) {
+    ProductsByCategoryRequest(int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, String category) {
         super(method, url, listener, errorListener);
         this.category = category;
     }
 
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("Authorization", MyApplication.getInstance().apiKey);
         headers.put("Token", MyApplication.getInstance().authTokenKey);
@@ -25,7 +25,7 @@ final class ProductsByCategoryRequest extends com.android.volley.toolbox.z {
     }
 
     @Override
-    protected Map<String, String> o() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("category", category);
         return params;

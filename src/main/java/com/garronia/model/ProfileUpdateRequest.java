@@ -17,14 +17,14 @@ import org.json.JSONArray;
  * Profile update, sent under the current shop's session token. Unlike registration, it carries no
  * email or password.
  */
-final class ProfileUpdateRequest extends com.android.volley.toolbox.z {
+final class ProfileUpdateRequest extends com.android.volley.toolbox.StringRequest {
     final Context context;
 
     final User user;
     final Map extras;
 
-    ProfileUpdateRequest(int method, String url, com.android.volley.z responseListener,
-            com.android.volley.y errorListener, Context context, User user, Map extras) {
+    ProfileUpdateRequest(int method, String url, com.android.volley.Response.Listener responseListener,
+            com.android.volley.Response.ErrorListener errorListener, Context context, User user, Map extras) {
 
         super(method, url, responseListener, errorListener);
         this.context = context;
@@ -34,7 +34,7 @@ final class ProfileUpdateRequest extends com.android.volley.toolbox.z {
     }
 
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         params.put("Authorization", MyApplication.getInstance().apiKey);
         params.put("Token", ModuleLocator.currentShop.token);
@@ -42,7 +42,7 @@ final class ProfileUpdateRequest extends com.android.volley.toolbox.z {
     }
 
     @Override
-    protected Map<String, String> o() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         MyApplication application = (MyApplication) context.getApplicationContext();
 

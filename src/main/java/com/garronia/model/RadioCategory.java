@@ -109,12 +109,12 @@ public class RadioCategory implements Parcelable {
 			((AbstractActivity) cxt).showProgress(true);
 		}
 		
-		com.android.volley.toolbox.z jsObjRequest = new RadioCategoryByUuidRequest(1
+		com.android.volley.toolbox.StringRequest jsObjRequest = new CategoryRequest4(1
 				, url
-				, new RadioCategoryByUuidListener(cxt, callback)
-				, new RadioCategoryByUuidErrorListener(cxt, callback)
+				, new RadioCategoryResponseListener(cxt, callback)
+				, new RadioCategoryErrorListener(cxt, callback)
 				, uuid);
-		jsObjRequest.a(false);
+		jsObjRequest.setShouldCache(false);
 		//Add the request to the RequestQueue.
 		myApplication.addRequestWithTag(jsObjRequest, request_tag);
 	}
@@ -132,12 +132,12 @@ public class RadioCategory implements Parcelable {
 			((AbstractActivity) cxt).showProgress(true);
 		}
 		
-		com.android.volley.toolbox.z jsObjRequest = new RadioCategoryByIdsRequest(1
+		com.android.volley.toolbox.StringRequest jsObjRequest = new RadioCategoriesByIdsRequest(1
 				, url
-				, new RadioCategoryByIdsListener(cxt, callback)
-				, new RadioCategoryByIdsErrorListener(cxt, callback)
+				, new RadioCategoryListResponseListener(cxt, callback)
+				, new RadioCategoryListErrorListener(cxt, callback)
 				, uuids);
-		jsObjRequest.a(false);
+		jsObjRequest.setShouldCache(false);
 		//Add the request to the RequestQueue.
 		myApplication.addRequestWithTag(jsObjRequest, request_tag);
 	}

@@ -8,7 +8,7 @@ import com.garronia.single_theme.AbstractFragmentActivity;
 /**
  * Reports a failed radio-category-list request as an ApiError with a null list.
  */
-final class RadioCategoryListErrorListener implements com.android.volley.y {
+final class RadioCategoryListErrorListener implements com.android.volley.Response.ErrorListener {
     final Context context;
     final RadioCategoryListCallback callback;
 
@@ -18,7 +18,7 @@ final class RadioCategoryListErrorListener implements com.android.volley.y {
     }
 
     @Override
-    public void a(com.android.volley.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Progress is hidden before the callback, which may show it again.
         if (context instanceof AbstractFragmentActivity) {
             ((AbstractFragmentActivity) context).showProgress(false);

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Turns a JSON response into a RadioCategory list or an ApiError. A null callback drops the
  * result.
  */
-final class RadioCategoryListResponseListener implements com.android.volley.z<String> {
+final class RadioCategoryListResponseListener implements com.android.volley.Response.Listener<String> {
     final Context context;
     final RadioCategoryListCallback callback;
 
@@ -25,7 +25,7 @@ final class RadioCategoryListResponseListener implements com.android.volley.z<St
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Progress is hidden before parsing, so it clears even if parsing throws.
         if (context instanceof AbstractFragmentActivity) {
             ((AbstractFragmentActivity) context).showProgress(false);

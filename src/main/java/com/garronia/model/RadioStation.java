@@ -116,13 +116,13 @@ public class RadioStation implements Parcelable {
 			((AbstractActivity) cxt).showProgress(true);
 		}
 		
-		com.android.volley.toolbox.z jsObjRequest = new RadioStationRequest(1
+		com.android.volley.toolbox.StringRequest jsObjRequest = new CategoryPageRequest3(1
 				, url
-				, new RadioStationListener(cxt, callback)
-				, new RadioStationErrorListener(cxt, callback)
+				, new RadioStationListResponseListener(cxt, callback)
+				, new RadioStationListErrorListener(cxt, callback)
 				, page
 				, categoryUuid);
-		jsObjRequest.a(false);
+		jsObjRequest.setShouldCache(false);
 		//Add the request to the RequestQueue.
 		myApplication.addRequestWithTag(jsObjRequest, request_tag);
 	}
@@ -140,12 +140,12 @@ public class RadioStation implements Parcelable {
 			((AbstractActivity) cxt).showProgress(true);
 		}
 		
-		com.android.volley.toolbox.z jsObjRequest = new RadioStationByIdRequest(1
+		com.android.volley.toolbox.StringRequest jsObjRequest = new RadioStationRequest(1
 				, url
-				, new RadioStationByIdListener(cxt, callback)
-				, new RadioStationByIdErrorListener(cxt, callback)
+				, new RadioStationResponseListener(cxt, callback)
+				, new RadioStationErrorListener(cxt, callback)
 				, uuid);
-		jsObjRequest.a(false);
+		jsObjRequest.setShouldCache(false);
 		//Add the request to the RequestQueue.
 		myApplication.addRequestWithTag(jsObjRequest, request_tag);
 	}

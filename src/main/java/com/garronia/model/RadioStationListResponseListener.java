@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Turns a JSON response into a RadioStation list or an ApiError. A null callback drops the result.
  */
-final class RadioStationListResponseListener implements com.android.volley.z<String> {
+final class RadioStationListResponseListener implements com.android.volley.Response.Listener<String> {
     final Context context;
     final RadioStationListCallback callback;
 
@@ -24,7 +24,7 @@ final class RadioStationListResponseListener implements com.android.volley.z<Str
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Progress is hidden before parsing, so it clears even if parsing throws.
         if (context instanceof AbstractFragmentActivity) {
             ((AbstractFragmentActivity) context).showProgress(false);

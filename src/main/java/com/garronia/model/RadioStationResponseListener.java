@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Turns a JSON response into one RadioStation or an ApiError. A null callback drops the result.
  */
-final class RadioStationResponseListener implements com.android.volley.z<String> {
+final class RadioStationResponseListener implements com.android.volley.Response.Listener<String> {
     final Context context;
     final RadioStationCallback callback;
 
@@ -22,7 +22,7 @@ final class RadioStationResponseListener implements com.android.volley.z<String>
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Progress is hidden first, so it clears even when parsing throws.
         if (context instanceof AbstractFragmentActivity) {
             ((AbstractFragmentActivity) context).showProgress(false);

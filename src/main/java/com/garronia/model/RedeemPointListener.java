@@ -57,7 +57,7 @@ final class RedeemPointListener implements Response.Listener<String> {
                     // The shared shop point is updated before the callback runs, so the callback
                     // sees the new value. optInt sets it to 0 when current_user_point is missing.
                     if (ModuleLocator.currentShop != null) {
-                        ModuleLocator.currentShop.currentUserPoint = data.optInt("current_user_point");
+                        ModuleLocator.currentShop.point = data.optInt("current_user_point");
                     }
 
                     String mess = null;

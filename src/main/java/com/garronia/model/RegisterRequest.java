@@ -15,14 +15,14 @@ import org.json.JSONArray;
 /**
  * Registration call, sent with the app's authTokenKey.
  */
-final class RegisterRequest extends com.android.volley.toolbox.z {
+final class RegisterRequest extends com.android.volley.toolbox.StringRequest {
     final Context context;
 
     final User user;
     final Map extras;
 
-    RegisterRequest(int method, String url, com.android.volley.z responseListener,
-            com.android.volley.y errorListener, Context context, User user, Map extras) {
+    RegisterRequest(int method, String url, com.android.volley.Response.Listener responseListener,
+            com.android.volley.Response.ErrorListener errorListener, Context context, User user, Map extras) {
 
         super(method, url, responseListener, errorListener);
         this.context = context;
@@ -32,7 +32,7 @@ final class RegisterRequest extends com.android.volley.toolbox.z {
     }
 
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         params.put("Authorization", MyApplication.getInstance().apiKey);
         params.put("Token", MyApplication.getInstance().authTokenKey);
@@ -40,7 +40,7 @@ final class RegisterRequest extends com.android.volley.toolbox.z {
     }
 
     @Override
-    protected Map<String, String> o() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         MyApplication application = (MyApplication) context.getApplicationContext();
 

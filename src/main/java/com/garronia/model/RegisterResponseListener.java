@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Handles the registration response. On success the raw response is saved as the login for
  * application.shopId before the callback runs.
  */
-final class RegisterResponseListener implements com.android.volley.z<String> {
+final class RegisterResponseListener implements com.android.volley.Response.Listener<String> {
     final Context context;
     final UserResultListener callback;
 
@@ -25,13 +25,13 @@ final class RegisterResponseListener implements com.android.volley.z<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // The loading indicator is hidden only for the two activity bases.
         if (context instanceof AbstractFragmentActivity) {
-            ((AbstractFragmentActivity) context).showLoading(false);
+            ((AbstractFragmentActivity) context).showProgress(false);
         }
         else if (context instanceof AbstractActivity) {
-            ((AbstractActivity) context).showLoading(false);
+            ((AbstractActivity) context).showProgress(false);
         }
 
         try {

@@ -6,10 +6,10 @@ import com.garronia.single_theme.AbstractActivity;
 import com.garronia.single_theme.AbstractFragmentActivity;
 
 /**
- * Network failures are reported through onFailure. The loading indicator is hidden first, but only
+ * Network failures are reported through onError. The loading indicator is hidden first, but only
  * when the context is one of the two activity bases.
  */
-final class ResultErrorListener implements com.android.volley.y {
+final class ResultErrorListener implements com.android.volley.Response.ErrorListener {
     final Context context;
     final FailureCallback callback;
 
@@ -19,17 +19,17 @@ final class ResultErrorListener implements com.android.volley.y {
     }
 
     @Override
-    public void a(com.android.volley.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         if (context instanceof AbstractFragmentActivity) {
-            ((AbstractFragmentActivity) context).showLoading(false);
+            ((AbstractFragmentActivity) context).showProgress(false);
         }
         else if (context instanceof AbstractActivity) {
-            ((AbstractActivity) context).showLoading(false);
+            ((AbstractActivity) context).showProgress(false);
         }
 
         ApiError apiError = new ApiError(context, error);
         if (callback != null) {
-            callback.onFailure(apiError);
+            callback.onError(apiError);
         }
     }
 }

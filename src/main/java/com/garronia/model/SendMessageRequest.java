@@ -12,13 +12,13 @@ import java.util.Map;
  * Posts a message and a shipping address, along with the channel and this device's registration
  * id.
  */
-final class SendMessageRequest extends com.android.volley.toolbox.z {
+final class SendMessageRequest extends com.android.volley.toolbox.StringRequest {
 
     final Context context;
     final String shippingAddress, message;
 
     SendMessageRequest(int method, String url,
-                      com.android.volley.z listener, com.android.volley.y errorListener,
+                      com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener,
                       Context context, String shippingAddress, String message) {
         super(method, url, listener, errorListener);
         this.context = context;
@@ -27,7 +27,7 @@ final class SendMessageRequest extends com.android.volley.toolbox.z {
     }
 
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("Authorization", MyApplication.getInstance().apiKey);
         String token = MyApplication.getInstance().authTokenKey;
@@ -39,7 +39,7 @@ final class SendMessageRequest extends com.android.volley.toolbox.z {
     }
 
     @Override
-    protected Map<String, String> o() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         // The application context must be MyApplication, or this cast throws.
         MyApplication app = (MyApplication) context.getApplicationContext();

@@ -49,6 +49,8 @@ public class ShopConfig {
   public int canSaveImage = 0;
   public int enableMemberRegister = 1;
   public int analyticsEnabled = 0;
+  // 1 tracks bare screen and event names; otherwise they are prefixed with the shop name. No reply carries it.
+  public int trackingType = 0;
   public int enableGpsLocation = 0;
   public int useDetailPaging = 0;
   public int howtoPaymentEnabled = 0;
@@ -240,7 +242,7 @@ public class ShopConfig {
       new LoginWithFacebookResponseListener(context, listener), 
       new LoginWithFacebookErrorListener(context, listener),
       fbId);
-    request.a(false);
+    request.setShouldCache(false);
     MyApplication.getInstance().addRequest(request);
   }
   
@@ -261,7 +263,7 @@ public class ShopConfig {
       new LoginToShopResponseListener(context, listener), 
       new LoginToShopErrorListener(context, listener),
       email, password, app);
-    request.a(false);
+    request.setShouldCache(false);
     MyApplication.getInstance().addRequest(request);
   }
   
@@ -282,7 +284,7 @@ public class ShopConfig {
       new PreviewCodeResponseListener(context, listener), 
       new PreviewCodeErrorListener(context, listener),
       previewCode);
-    request.a(false);
+    request.setShouldCache(false);
     MyApplication.getInstance().addRequest(request);
   }
 }

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class ShoppingBankListResponseListener implements com.android.volley.z<String> {
+final class ShoppingBankListResponseListener implements com.android.volley.Response.Listener<String> {
   final Context context;
   final ShoppingBankListCallback listener;
   
@@ -23,7 +23,7 @@ final class ShoppingBankListResponseListener implements com.android.volley.z<Str
   }
   
   @Override
-  public void a(String response) {
+  public void onResponse(String response) {
     if( context instanceof AbstractFragmentActivity ) {
       ((AbstractFragmentActivity)context).showProgress(false);
     } else if( context instanceof AbstractActivity ) {

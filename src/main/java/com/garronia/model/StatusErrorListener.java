@@ -9,7 +9,7 @@ import com.garronia.single_theme.AbstractFragmentActivity;
  * After the loading indicator is hidden, network failures reach onError with a non-null ApiError,
  * so callers can tell them from the null success case.
  */
-final class StatusErrorListener implements com.android.volley.y {
+final class StatusErrorListener implements com.android.volley.Response.ErrorListener {
     final Context context;
     final ErrorCallback callback;
 
@@ -19,12 +19,12 @@ final class StatusErrorListener implements com.android.volley.y {
     }
 
     @Override
-    public void a(com.android.volley.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         if (context instanceof AbstractFragmentActivity) {
-            ((AbstractFragmentActivity) context).showLoading(false);
+            ((AbstractFragmentActivity) context).showProgress(false);
         }
         else if (context instanceof AbstractActivity) {
-            ((AbstractActivity) context).showLoading(false);
+            ((AbstractActivity) context).showProgress(false);
         }
 
         ApiError apiError = new ApiError(context, error);

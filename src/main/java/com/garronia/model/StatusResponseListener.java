@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Reports only success or failure: onError receives null on success and an ApiError otherwise.
  */
-final class StatusResponseListener implements com.android.volley.z<String> {
+final class StatusResponseListener implements com.android.volley.Response.Listener<String> {
     final Context context;
     final ErrorCallback callback;
 
@@ -22,13 +22,13 @@ final class StatusResponseListener implements com.android.volley.z<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // The loading indicator is hidden only for the two activity bases.
         if (context instanceof AbstractFragmentActivity) {
-            ((AbstractFragmentActivity) context).showLoading(false);
+            ((AbstractFragmentActivity) context).showProgress(false);
         }
         else if (context instanceof AbstractActivity) {
-            ((AbstractActivity) context).showLoading(false);
+            ((AbstractActivity) context).showProgress(false);
         }
 
         try {

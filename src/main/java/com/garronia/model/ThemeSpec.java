@@ -8,7 +8,7 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-import lib.util.device.screen.ScreenUtils;
+import com.garronia.util.ScreenUtils;
 
 /**
  * Theme settings parsed from the server's theme JSON. Image names are stored without their

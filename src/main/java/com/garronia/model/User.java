@@ -33,7 +33,8 @@ public class User {
     public String created;
     public String lastLogin;
     public int status;
-    public String sessionToken;
+    public String token;
+    public String password;
 
     public String unusedE;
     
@@ -75,11 +76,11 @@ public class User {
             user.fields = new JSONObject();
         }
     	user.status = json.optInt("status");
-    	// Without a "session" object, sessionToken is set to the literal "token".
+    	// Without a "session" object, token is set to the literal "token".
     	if (!json.isNull("session")) {
-    	    user.sessionToken = json.optJSONObject("session").optString("session_token");
+    	    user.token = json.optJSONObject("session").optString("session_token");
     	} else {
-    	    user.sessionToken = "token";
+    	    user.token = "token";
     	}
 
     	return user;
@@ -140,7 +141,7 @@ public class User {
     }
     
     /**
-     * Shows progress through b(true) when the context is either activity base type. Other contexts
+     * Shows progress through showProgress(true) when the context is either activity base type. Other contexts
      * get no indicator, but the request is still queued.
      */
     public static void login(
@@ -153,22 +154,22 @@ public class User {
     	String url = String.format("%s/login", MyApplication.getInstance().apiHostname);
 
     	if (ctx instanceof AbstractFragmentActivity) {
-            ((AbstractFragmentActivity) ctx).b(true);
+            ((AbstractFragmentActivity) ctx).showProgress(true);
         } else if (ctx instanceof AbstractActivity) {
-            ((AbstractActivity) ctx).b(true);
+            ((AbstractActivity) ctx).showProgress(true);
         }
 
     	LoginRequest request = new LoginRequest(
                 1,
                 url,
-                new LoginResponseListener2(ctx, listener),
-                new LoginErrorListener2(ctx, listener),
+                new UserResponseListener(ctx, listener),
+                new UserErrorListener(ctx, listener),
                 ctx,
                 username,
                 password
         );
 
-        request.a(false);
+        request.setShouldCache(false);
 
         MyApplication.getInstance().addRequestWithTag(request, tag);
     }
@@ -182,9 +183,9 @@ public class User {
     	String url = String.format("%s/registerCustomField", MyApplication.getInstance().apiHostname);
 
     	if (ctx instanceof AbstractFragmentActivity) {
-            ((AbstractFragmentActivity) ctx).b(true);
+            ((AbstractFragmentActivity) ctx).showProgress(true);
         } else if (ctx instanceof AbstractActivity) {
-            ((AbstractActivity) ctx).b(true);
+            ((AbstractActivity) ctx).showProgress(true);
         }
 
     	RegisterRequest request = new RegisterRequest(1, url,
@@ -194,7 +195,7 @@ public class User {
                 user,
         		fields);
 
-        request.a(false);
+        request.setShouldCache(false);
 
         MyApplication.getInstance().addRequestWithTag(request, tag);
     }
@@ -213,13 +214,13 @@ public class User {
             String url = String.format("%s/logout", MyApplication.getInstance().apiHostname);
             
             if (ctx instanceof AbstractFragmentActivity) {
-                ((AbstractFragmentActivity) ctx).b(true);
+                ((AbstractFragmentActivity) ctx).showProgress(true);
             } else if (ctx instanceof AbstractActivity) {
-                ((AbstractActivity) ctx).b(true);
+                ((AbstractActivity) ctx).showProgress(true);
             }
             
             DeviceTokenRequest2 request = new DeviceTokenRequest2(1, url, new LogoutListener(ctx, listener), new ResultErrorListener(ctx, listener), ctx);
-            request.a(false);
+            request.setShouldCache(false);
             MyApplication.getInstance().addRequestWithTag(request, tag);
     	}
     }
@@ -235,7 +236,7 @@ public class User {
     		String url = String.format("%s/getUserInfo", MyApplication.getInstance().apiHostname);
     		
     		AuthorizedRequest2 request = new AuthorizedRequest2(1, url, new UserUpdateResponseListener(listener, ctx), new UserUpdateErrorListener(ctx, listener));
-    		request.a(false);
+    		request.setShouldCache(false);
     		MyApplication.getInstance().addRequestWithTag(request, tag);
     	}
     }
@@ -252,9 +253,9 @@ public class User {
             String url = String.format("%s/editProfileCustomField", MyApplication.getInstance().apiHostname);
 
             if (ctx instanceof AbstractFragmentActivity) {
-                ((AbstractFragmentActivity) ctx).b(true);
+                ((AbstractFragmentActivity) ctx).showProgress(true);
             } else if (ctx instanceof AbstractActivity) {
-                ((AbstractActivity) ctx).b(true);
+                ((AbstractActivity) ctx).showProgress(true);
             }
 
             ProfileUpdateRequest request = new ProfileUpdateRequest(1, url,
@@ -264,7 +265,7 @@ public class User {
                     user,
                     fields);
 
-            request.a(false);
+            request.setShouldCache(false);
             MyApplication.getInstance().addRequestWithTag(request, tag);
     	}
     }
@@ -273,16 +274,16 @@ public class User {
     	String url = String.format("%s/forgotPassword", MyApplication.getInstance().apiHostname);
     	
     	if (ctx instanceof AbstractFragmentActivity) {
-            ((AbstractFragmentActivity) ctx).b(true);
+            ((AbstractFragmentActivity) ctx).showProgress(true);
         } else if (ctx instanceof AbstractActivity) {
-            ((AbstractActivity) ctx).b(true);
+            ((AbstractActivity) ctx).showProgress(true);
         }
 
     	EmailRequest request = new EmailRequest(1, url,
                 new StatusResponseListener(ctx, listener),
                 new StatusErrorListener(ctx, listener),
                 email);
-        request.a(false);
+        request.setShouldCache(false);
         MyApplication.getInstance().addRequestWithTag(request, tag);
     }
     
@@ -294,16 +295,16 @@ public class User {
     		String url = String.format("%s/changePassword", MyApplication.getInstance().apiHostname);
 
     		if (ctx instanceof AbstractFragmentActivity) {
-    		    ((AbstractFragmentActivity) ctx).b(true);
+    		    ((AbstractFragmentActivity) ctx).showProgress(true);
     		} else if (ctx instanceof AbstractActivity) {
-    		    ((AbstractActivity) ctx).b(true);
+    		    ((AbstractActivity) ctx).showProgress(true);
     		}
 
     		PasswordChangeRequest request = new PasswordChangeRequest(1, url,
     		        new UserResponseListener2(ctx, listener),
     		        new UserErrorListener2(ctx, listener),
     		        oldPassword, newPassword, confirmPassword);
-    		request.a(false);
+    		request.setShouldCache(false);
     		MyApplication.getInstance().addRequestWithTag(request, tag);
     	}
     }
@@ -320,7 +321,7 @@ public class User {
     		
     		// Like getUserInfo, this call shows no progress indicator.
     		PageRequest2 request = new PageRequest2(1, url, new PointHistoryResponseListener(listener, ctx), new PointHistoryErrorListener(ctx, listener), page);
-    		request.a(false);
+    		request.setShouldCache(false);
     		MyApplication.getInstance().addRequestWithTag(request, tag);
     	}
     }
@@ -334,9 +335,9 @@ public class User {
     		String url = String.format("%s/redeemPoint", MyApplication.getInstance().apiHostname);
 
     		if (ctx instanceof AbstractFragmentActivity) {
-    		    ((AbstractFragmentActivity) ctx).b(true);
+    		    ((AbstractFragmentActivity) ctx).showProgress(true);
     		} else if (ctx instanceof AbstractActivity) {
-    		    ((AbstractActivity) ctx).b(true);
+    		    ((AbstractActivity) ctx).showProgress(true);
     		}
 
     		PointItemRequest2 request = new PointItemRequest2(
@@ -346,7 +347,7 @@ public class User {
     				new PointsErrorListener(ctx, listener),
     		        expectedRedeemPoint,
     		        pointItem);
-    		request.a(false);
+    		request.setShouldCache(false);
     		MyApplication.getInstance().addRequestWithTag(request, tag);
     	}
     }
@@ -362,16 +363,16 @@ public class User {
     		String url = String.format("%s/getPoint", MyApplication.getInstance().apiHostname);
 
     		if (ctx instanceof AbstractFragmentActivity) {
-    		    ((AbstractFragmentActivity) ctx).b(true);
+    		    ((AbstractFragmentActivity) ctx).showProgress(true);
     		} else if (ctx instanceof AbstractActivity) {
-    		    ((AbstractActivity) ctx).b(true);
+    		    ((AbstractActivity) ctx).showProgress(true);
     		}
 
     		CodeRequest request = new CodeRequest(1, url,
     		        new PointListener(ctx, listener),
     		        new PointErrorListener(ctx, listener),
     		        expectedRedeemPoint);
-    		request.a(false);
+    		request.setShouldCache(false);
     		MyApplication.getInstance().addRequestWithTag(request, tag);
     	}
     }
@@ -385,15 +386,15 @@ public class User {
     		String url = String.format("%s/getUserAddress", MyApplication.getInstance().apiHostnameShopping);
 
     		if (ctx instanceof AbstractFragmentActivity) {
-    		    ((AbstractFragmentActivity) ctx).b(true);
+    		    ((AbstractFragmentActivity) ctx).showProgress(true);
     		} else if (ctx instanceof AbstractActivity) {
-    		    ((AbstractActivity) ctx).b(true);
+    		    ((AbstractActivity) ctx).showProgress(true);
     		}
 
     		AuthenticatedRequest3 request = new AuthenticatedRequest3(0, url,
     		        new AddressListResponseListener(ctx, listener),
     		        new AddressListErrorListener(ctx, listener));
-    		request.a(false);
+    		request.setShouldCache(false);
     		MyApplication.getInstance().addRequestWithTag(request, tag);
     	}
     }
@@ -417,16 +418,16 @@ public class User {
     		String url = String.format("%s/addUserAddress", MyApplication.getInstance().apiHostnameShopping);
 
     		if (ctx instanceof AbstractFragmentActivity) {
-    		    ((AbstractFragmentActivity) ctx).b(true);
+    		    ((AbstractFragmentActivity) ctx).showProgress(true);
     		} else if (ctx instanceof AbstractActivity) {
-    		    ((AbstractActivity) ctx).b(true);
+    		    ((AbstractActivity) ctx).showProgress(true);
     		}
 
     		AddressSaveRequest request = new AddressSaveRequest(1, url,
     		        new UserAddressListResponseListener(ctx, listener),
     		        new AddressFetchErrorListener(ctx, listener),
     		        addressName, province, district, subdistrict, zipcode, address); 
-    		request.a(false);
+    		request.setShouldCache(false);
     		MyApplication.getInstance().addRequestWithTag(request, tag);
     	}
     }
@@ -443,16 +444,16 @@ public class User {
     		String url = String.format("%s/deleteUserAddress", MyApplication.getInstance().apiHostnameShopping);
 
     		if (ctx instanceof AbstractFragmentActivity) {
-    		    ((AbstractFragmentActivity) ctx).b(true);
+    		    ((AbstractFragmentActivity) ctx).showProgress(true);
     		} else if (ctx instanceof AbstractActivity) {
-    		    ((AbstractActivity) ctx).b(true);
+    		    ((AbstractActivity) ctx).showProgress(true);
     		}
 
     		UserAddressRequest request = new UserAddressRequest(1, url,
     		        new AddressListAltResponseListener(ctx, listener),
     		        new AddressListErrorListener2(ctx, listener),
     		        uuid);
-    		request.a(false);
+    		request.setShouldCache(false);
     		MyApplication.getInstance().addRequestWithTag(request, tag);
     	}
     }

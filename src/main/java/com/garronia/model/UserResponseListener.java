@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Handles the user load response. On success the raw response is stored before the callback runs.
  */
-final class UserResponseListener implements com.android.volley.z<String> {
+final class UserResponseListener implements com.android.volley.Response.Listener<String> {
     final Context context;
     final UserLoadCallback callback;
 
@@ -24,14 +24,14 @@ final class UserResponseListener implements com.android.volley.z<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Only the two activity bases get their loading indicator hidden. Other contexts are left
         // as they are.
         if (context instanceof AbstractFragmentActivity) {
-            ((AbstractFragmentActivity) context).showLoading(false);
+            ((AbstractFragmentActivity) context).showProgress(false);
         }
         else if (context instanceof AbstractActivity) {
-            ((AbstractActivity) context).showLoading(false);
+            ((AbstractActivity) context).showProgress(false);
         }
 
         try {

@@ -42,11 +42,11 @@ final class UserUpdateResponseListener implements Response.Listener<String> {
                 MyApplication app = (MyApplication) context.getApplicationContext();
                 String session = ModuleLocator.currentShop.token;
                 // The whole reply, not only data, is combined with the current shop token.
-                JSONObject userData = User.toJsonWithSession(json, session);
+                String userData = User.toJsonWithSession(json, session);
                 LoginStore.saveLogin(context, userData, app.shopId);
 
                 // The delivered user is read back after the save, not taken from the reply.
-                User user = LoginStore.loadLogin(context, app.currencyInfo.id);
+                User user = LoginStore.loadLogin(context, app.shopId);
 
                 if (callback != null) {
                     callback.onResult(user, null);

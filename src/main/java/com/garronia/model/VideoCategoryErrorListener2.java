@@ -9,7 +9,7 @@ import com.garronia.single_theme.AbstractFragmentActivity;
  * Failure path paired with VideoCategoryResponseListener2: it always clears progress, then reports
  * a null category with an ApiError built from the failure.
  */
-final class VideoCategoryErrorListener2 implements com.android.volley.y {
+final class VideoCategoryErrorListener2 implements com.android.volley.Response.ErrorListener {
 
     final Context context;
     final VideoCategoryCallback callback;
@@ -20,7 +20,7 @@ final class VideoCategoryErrorListener2 implements com.android.volley.y {
     }
 
     @Override
-    public void a(com.android.volley.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         if (context instanceof AbstractFragmentActivity) {
             AbstractFragmentActivity activity = (AbstractFragmentActivity) context;
             activity.showProgress(false);

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handles the reply for one video category: hides progress, then gives the callback either a
  * parsed category or an ApiError.
  */
-final class VideoCategoryResponseListener2 implements com.android.volley.z<String> {
+final class VideoCategoryResponseListener2 implements com.android.volley.Response.Listener<String> {
 
     final Context context;
     final VideoCategoryCallback callback;
@@ -24,7 +24,7 @@ final class VideoCategoryResponseListener2 implements com.android.volley.z<Strin
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Progress is turned off before parsing, so it clears even when the body is not valid
         // JSON.
         if (context instanceof AbstractFragmentActivity) {

@@ -9,7 +9,7 @@ import com.garronia.single_theme.AbstractFragmentActivity;
  * Reports failures for the feed: progress off, no items, no next page, an empty token, and an
  * ApiError built from the failure.
  */
-final class VideoFeedListErrorListener implements com.android.volley.y {
+final class VideoFeedListErrorListener implements com.android.volley.Response.ErrorListener {
 
     final Context context;
     final VideoFeedListCallback callback;
@@ -20,7 +20,7 @@ final class VideoFeedListErrorListener implements com.android.volley.y {
     }
 
     @Override
-    public void a(com.android.volley.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         if (context instanceof  AbstractFragmentActivity) {
             ((AbstractFragmentActivity) context).showProgress(false);
         } else if (context instanceof AbstractActivity) {

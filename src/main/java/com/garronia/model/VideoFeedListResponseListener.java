@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Parses a paged feed reply. It has no "status" check, and a missing "items" array goes to the
  * parse-error path.
  */
-final class VideoFeedListResponseListener implements com.android.volley.z<String> {
+final class VideoFeedListResponseListener implements com.android.volley.Response.Listener<String> {
 
     final Context context;
     final VideoFeedListCallback callback;
@@ -27,7 +27,7 @@ final class VideoFeedListResponseListener implements com.android.volley.z<String
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (context instanceof AbstractFragmentActivity) {
             AbstractFragmentActivity activity = (AbstractFragmentActivity) context;
             activity.showProgress(false);

@@ -3,6 +3,7 @@ package com.garronia.model;
 import android.content.Context;
 
 import com.android.volley.Response;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.single_theme.AbstractActivity;
 import com.garronia.single_theme.AbstractFragmentActivity;
 
@@ -42,6 +43,7 @@ final class VideoIdResponseListener implements Response.Listener<String> {
       }
     } catch (JSONException e) {
       e.printStackTrace();
+      videoIdCallback.onVideoIdResult(null, new ApiError(context.getString(R.string.json_parse_error)));
     }
   }
 }

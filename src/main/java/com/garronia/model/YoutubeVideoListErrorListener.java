@@ -9,7 +9,7 @@ import com.garronia.single_theme.AbstractFragmentActivity;
  * Failure path for video lists: it clears progress and delivers null items, not an empty list,
  * along with the ApiError.
  */
-final class YoutubeVideoListErrorListener implements com.android.volley.y {
+final class YoutubeVideoListErrorListener implements com.android.volley.Response.ErrorListener {
 
     final Context context;
     final YoutubeVideoListCallback callback;
@@ -20,7 +20,7 @@ final class YoutubeVideoListErrorListener implements com.android.volley.y {
     }
 
     @Override
-    public void a(com.android.volley.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         if (context instanceof  AbstractFragmentActivity) {
             ((AbstractFragmentActivity) context).showProgress(false);
         } else if (context instanceof AbstractActivity) {

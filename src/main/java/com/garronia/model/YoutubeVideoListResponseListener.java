@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Parses a video list reply into a list or an ApiError.
  */
-final class YoutubeVideoListResponseListener implements com.android.volley.z<String> {
+final class YoutubeVideoListResponseListener implements com.android.volley.Response.Listener<String> {
 
     final Context context;
     final YoutubeVideoListCallback callback;
@@ -26,7 +26,7 @@ final class YoutubeVideoListResponseListener implements com.android.volley.z<Str
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (context instanceof AbstractFragmentActivity) {
             AbstractFragmentActivity activity = (AbstractFragmentActivity) context;
             activity.showProgress(false);

@@ -61,7 +61,9 @@ public class ModuleLocator {
                 "com.garronia.module.notification",
                 "com.garronia.module.gallery",
                 "com.garronia.module.point",
-                "com.garronia.module.point_category"
+                "com.garronia.module.point_category",
+                "com.garronia.module.video_feed",
+                "com.garronia.module.radio"
         };
         for (String packageName : packages) {
             if (ModuleLocator.canLoadClass(classSimpleName, packageName)) {

@@ -51,7 +51,7 @@ public class AbstractActivity extends AppCompatActivity {
     public MyApplication app;
 
     protected ProgressDialog progressDialog;
-    protected com.google.android.gms.analytics.p analyticsTracker;
+    protected com.google.android.gms.analytics.Tracker analyticsTracker;
     protected String screenName;
     protected boolean finishOnDestroy = false;
 
@@ -61,7 +61,7 @@ public class AbstractActivity extends AppCompatActivity {
     protected boolean redirected = false;
 
     protected void loadContent() {
-        User.getUserInfo(this, screenName, new ServerErrorCallback(this));
+        User.logout(this, screenName, new ServerErrorCallback(this));
     }
 
     public void showAlert(String title, String message) {
@@ -75,19 +75,19 @@ public class AbstractActivity extends AppCompatActivity {
     public void trackEvent(String category, String action, String label) {
         // Tracking runs only for plan level 8 and up. Type 1 sends the bare action. Otherwise the
         // name is prefixed, so "Shop" and "Buy" give "Shop - Buy".
-        if (app.currencyInfo.planLevel >= 8) {
+        if (app.currencyInfo.analyticsEnabled == 1) {
             if (app.currencyInfo.trackingType == 1) {
-                analyticsTracker.a(
-                        new com.google.android.gms.analytics.j()
-                                .a(action)
-                                .b(label)
-                                .a());
+                analyticsTracker.send(
+                        new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                                .setCategory(action)
+                                .setAction(label)
+                                .build());
             } else {
-                analyticsTracker.a(
-                        new com.google.android.gms.analytics.j()
-                                .a(app.currencyInfo.name + " - " + action)
-                                .b(label)
-                                .a());
+                analyticsTracker.send(
+                        new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                                .setCategory(app.currencyInfo.name + " - " + action)
+                                .setAction(label)
+                                .build());
             }
         }
     }
@@ -96,7 +96,7 @@ public class AbstractActivity extends AppCompatActivity {
         TextView headerTitle = (TextView) findViewById(R.id.lblTitleApp);
 
         // INVISIBLE hides the title but keeps its space in the header.
-        if (app.shopSettings.header.titleVisibility == 0) {
+        if (app.shopSettings.mainTheme.isShowTitle == 0) {
             headerTitle.setVisibility(View.INVISIBLE);
         } else {
             if (headerTitle != null) {
@@ -164,8 +164,8 @@ public class AbstractActivity extends AppCompatActivity {
     public void chooseLanguage() {
         // The chooser opens only for a comma-separated list with more than one entry, such as
         // "th,en".
-        if (app.currencyInfo != null && !app.currencyInfo.languages.equals("") && app.currencyInfo.languages.split(",").length > 1) {
-            String[] dataLang = app.currencyInfo.languages.split(",");
+        if (app.currencyInfo != null && !app.currencyInfo.appLang.equals("") && app.currencyInfo.appLang.split(",").length > 1) {
+            String[] dataLang = app.currencyInfo.appLang.split(",");
 
             String[] values = new String[dataLang.length];
             Integer[] imgid = new Integer[dataLang.length];
@@ -205,13 +205,13 @@ public class AbstractActivity extends AppCompatActivity {
     }
 
     public void trackScreen(String screenName) {
-        if (app.currencyInfo.planLevel >= 8) {
+        if (app.currencyInfo.analyticsEnabled == 1) {
             if (app.currencyInfo.trackingType == 1) {
-                analyticsTracker.a(screenName);
+                analyticsTracker.setScreenName(screenName);
             } else {
-                analyticsTracker.a(app.currencyInfo.name + " - " + screenName);
+                analyticsTracker.setScreenName(app.currencyInfo.name + " - " + screenName);
             }
-            analyticsTracker.a(new com.google.android.gms.analytics.m().a());
+            analyticsTracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
         }
     }
 
@@ -240,7 +240,7 @@ public class AbstractActivity extends AppCompatActivity {
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     protected void applyBackgrounds() {
-        // This reads app.currencyInfo.languages, so currencyInfo must be loaded before backgrounds
+        // This reads app.currencyInfo.appLang, so currencyInfo must be loaded before backgrounds
         // are applied.
         this.updateFlagVisibility();
 
@@ -248,7 +248,7 @@ public class AbstractActivity extends AppCompatActivity {
         if (headerLayout != null) {
             ViewGroup.LayoutParams params = headerLayout.getLayoutParams();
             // The header takes one eighth of the screen height. For example, 1920 px gives 240 px.
-            params.height = core.ui.util.display.DisplayUtils.getScreenHeight(this) / 8;
+            params.height = com.garronia.util.ScreenUtils.getScreenHeight(this) / 8;
             headerLayout.setLayoutParams(params);
             BitmapDrawable topDrawable = new BitmapDrawable(getResources(), app.logoBitmap);
             // setBackground needs API 16 and is used only if the older call throws.
@@ -341,7 +341,7 @@ public class AbstractActivity extends AppCompatActivity {
         // Subclasses should check redirected, and applyLanguage returns early because currencyInfo
         // is null.
         if (!skipLoginCheck) {
-            if (app.currencyInfo == null || app.shopSettings == null || app.shopSettings.header == null) {
+            if (app.currencyInfo == null || app.shopSettings == null || app.shopSettings.mainTheme == null) {
                 Intent intent = new Intent(this, SplashActivity.class);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -437,10 +437,10 @@ public class AbstractActivity extends AppCompatActivity {
 
         // The flag is stored per currencyInfo id, for example "initial_language_42". Until it is
         // true, the chooser is shown instead of adjusting the locale.
-        if (prefs.contains("initial_language_" + String.valueOf(app.currencyInfo.id)) &&
-                prefs.getBoolean("initial_language_" + String.valueOf(app.currencyInfo.id), false)) {
+        if (prefs.contains("initial_language_" + String.valueOf(app.currencyInfo.shopId)) &&
+                prefs.getBoolean("initial_language_" + String.valueOf(app.currencyInfo.shopId), false)) {
 
-            String[] dataLang = app.currencyInfo.languages.split(",");
+            String[] dataLang = app.currencyInfo.appLang.split(",");
             Resources res = getResources();
             String language = res.getConfiguration().locale.getLanguage().toLowerCase();
 
@@ -480,12 +480,20 @@ public class AbstractActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Shows the screen again in the language just chosen in the language dialog.
+     */
+    void reloadActivityLanguage() {
+        updateFlagVisibility();
+        recreate();
+    }
+
     private void updateFlagVisibility() {
         View flag = findViewById(R.id.viewFlag);
         if (flag != null) {
             // The flag appears only with more than one language. "th" shows the Thai flag, and any
             // other language shows the US flag.
-            if (app.currencyInfo.languages.split(",").length > 1) {
+            if (app.currencyInfo.appLang.split(",").length > 1) {
                 flag.setVisibility(View.VISIBLE);
                 ImageView langImage = (ImageView) findViewById(R.id.imgLang);
                 String language = getResources().getConfiguration().locale.getLanguage().toLowerCase();

@@ -29,20 +29,20 @@ import com.garronia.application.MyApplication;
 import com.garronia.manager.LoginManagerUserPasswordActivity;
 import com.garronia.model.data.LoginStore;
 
-import helper.android.ui.display.ScreenUtils;
+import com.garronia.util.ScreenUtils;
 
 /**
  * Base activity for the shop screens. It loads app-wide state, styles the header, action bar and
  * background from the shop's bitmaps and colours, and sends tracking only when the tracking level
  * allows it.
  */
-public class AbstractFragmentActivity extends android.support.v7.app.t {
+public class AbstractFragmentActivity extends android.support.v7.app.AppCompatActivity {
 
     public MyApplication app;
     protected String pageTitle;
     protected String screenName;
 
-    protected com.google.android.gms.analytics.p tracker;
+    protected com.google.android.gms.analytics.Tracker tracker;
     protected ProgressDialog progressDialog;
     protected boolean isPaused = false;
     protected boolean isRestored = false;
@@ -59,7 +59,7 @@ public class AbstractFragmentActivity extends android.support.v7.app.t {
      */
     public void setAppTitle(String title) {
         TextView txtTitle = (TextView) findViewById(R.id.lblTitleApp);
-        if (app.shopSettings.display.titleMode == 0) {
+        if (app.shopSettings.mainTheme.isShowTitle == 0) {
             txtTitle.setVisibility(View.INVISIBLE);
         } else {
             if (txtTitle != null) {
@@ -95,13 +95,13 @@ public class AbstractFragmentActivity extends android.support.v7.app.t {
     public void trackEvent(String category, String eventName, String eventDetail) {
         // Events are sent only at tracking level 8 or above. Mode 1 sends the bare name; any other
         // mode sends "<prefix> - <name>".
-        if (app.currencyInfo.trackingLevel >= 8) {
+        if (app.currencyInfo.analyticsEnabled == 1) {
 
             // Build and send an Event.
-            if (app.currencyInfo.trackingMode == 1) {
-                tracker.a(new com.google.android.gms.analytics.j().a(eventName).b(eventDetail).a());
+            if (app.currencyInfo.trackingType == 1) {
+                tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory(eventName).setAction(eventDetail).build());
             } else {
-                tracker.a(new com.google.android.gms.analytics.j().a(app.currencyInfo.prefix + " - " + eventName).b(eventDetail).a());
+                tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory(app.currencyInfo.name + " - " + eventName).setAction(eventDetail).build());
             }
         }
     }
@@ -165,13 +165,13 @@ public class AbstractFragmentActivity extends android.support.v7.app.t {
      */
     public void trackScreen(String screenName) {
         // Uses the same level gate and prefixing as trackEvent.
-        if (app.currencyInfo.trackingLevel >= 8) {
-            if (app.currencyInfo.trackingMode == 1) {
-                tracker.a(screenName);
+        if (app.currencyInfo.analyticsEnabled == 1) {
+            if (app.currencyInfo.trackingType == 1) {
+                tracker.setScreenName(screenName);
             } else {
-                tracker.a(app.currencyInfo.prefix + " - " + screenName);
+                tracker.setScreenName(app.currencyInfo.name + " - " + screenName);
             }
-            tracker.a(new com.google.android.gms.analytics.m().a());
+            tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
         }
     }
 
@@ -180,8 +180,8 @@ public class AbstractFragmentActivity extends android.support.v7.app.t {
      * leaves that row's label and icon null. The raw codes are passed to the listener by position.
      */
     public void chooseLanguage() {
-        if (app.currencyInfo != null && !app.currencyInfo.languages.equals("") && app.currencyInfo.languages.split(",").length > 1) {
-            String[] languageList = app.currencyInfo.languages.split(",");
+        if (app.currencyInfo != null && !app.currencyInfo.appLang.equals("") && app.currencyInfo.appLang.split(",").length > 1) {
+            String[] languageList = app.currencyInfo.appLang.split(",");
             String[] languageLabels = new String[languageList.length];
             Integer[] imageId = new Integer[languageList.length];
             String[] languageValues = new String[languageList.length];
@@ -248,7 +248,7 @@ public class AbstractFragmentActivity extends android.support.v7.app.t {
         if (vw != null) {
             ViewGroup.LayoutParams params = vw.getLayoutParams();
             // Changes the height to the specified *pixels*
-            params.height = ScreenUtils.getScreenSize(this) / 8;
+            params.height = ScreenUtils.getScreenHeight(this) / 8;
             vw.setLayoutParams(params);
             @SuppressWarnings("deprecation")
             BitmapDrawable background = new BitmapDrawable(getResources(),
@@ -313,10 +313,10 @@ public class AbstractFragmentActivity extends android.support.v7.app.t {
      * The flag shows only for multi-language shops. A Thai locale shows th_flag; every other
      * locale shows en_us_flag.
      */
-    private void updateLanguageFlag() {
+    void updateLanguageFlag() {
         View vw = findViewById(R.id.viewFlag);
         if (vw != null) {
-            if (app.currencyInfo.languages.split(",").length > 1) {
+            if (app.currencyInfo.appLang.split(",").length > 1) {
                 vw.setVisibility(View.VISIBLE);
                 ImageView flagImage = (ImageView) findViewById(R.id.imgLang);
                 if (getResources().getConfiguration().locale.getLanguage().toLowerCase().equals("th")) {
@@ -338,7 +338,7 @@ public class AbstractFragmentActivity extends android.support.v7.app.t {
     public void promptInitialLanguage() {
         SharedPreferences prefer = getSharedPreferences("language_garronia", 0);
 
-        if (!prefer.contains("initial_language_" + String.valueOf(app.currencyInfo.id)) || !prefer.getBoolean("initial_language_" + String.valueOf(app.currencyInfo.id), false)) {
+        if (!prefer.contains("initial_language_" + String.valueOf(app.currencyInfo.shopId)) || !prefer.getBoolean("initial_language_" + String.valueOf(app.currencyInfo.shopId), false)) {
             chooseLanguage();
         }
     }
@@ -408,7 +408,7 @@ public class AbstractFragmentActivity extends android.support.v7.app.t {
         if (!splashDisabled) {
             // Missing currency or display settings mean app state was never loaded, so the splash
             // restarts in a fresh task. FLAG_ACTIVITY_CLEAR_TASK needs API 11.
-            if (app.currencyInfo == null || app.shopSettings == null || app.shopSettings.display == null) {
+            if (app.currencyInfo == null || app.shopSettings == null || app.shopSettings.mainTheme == null) {
 
                 Intent splash = new Intent(this, SplashActivity.class);
                 if (Build.VERSION.SDK_INT >= 11) {
@@ -503,7 +503,7 @@ public class AbstractFragmentActivity extends android.support.v7.app.t {
     /**
      * The listener is built with this activity; the three gravity fields below hold its state.
      */
-    private final SensorEventListener sensorListener = new Playlist04ScrollListener(this);
+    private final SensorEventListener sensorListener = new ShakeFragmentSensorListener(this);
     private SensorManager sensorManager;
     float lastAcceleration;
     float currentGravity;

@@ -38,7 +38,7 @@ public class ImageZoomActivity extends AbstractActivity {
      * loadFailed on IOException. Data that cannot be decoded also yields null, but loadFailed
      * stays false.
      */
-    private Bitmap downloadBitmap(String url) {
+    Bitmap downloadBitmap(String url) {
         Bitmap bm = null;
         try {
             URL imageUrl = new URL(url);
@@ -81,7 +81,7 @@ public class ImageZoomActivity extends AbstractActivity {
     final void checkStoragePermission() {
         if (Build.VERSION.SDK_INT < 23) {
             updateFlagVisibility();
-        } else if (android.support.v4.a.a_2.a(this,
+        } else if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
             updateFlagVisibility();
@@ -112,8 +112,8 @@ public class ImageZoomActivity extends AbstractActivity {
 
             imageView = (ImageViewTouch) findViewById(R.id.imageView);
 
-            // Saving is hidden when the shop id is 0.
-            if (app.currencyInfo.shopId == 0) {
+            // Saving is hidden unless the shop allows saving images.
+            if (app.currencyInfo.canSaveImage != 1) {
                 findViewById(R.id.imgSavePhoto).setVisibility(View.INVISIBLE);
             }
 

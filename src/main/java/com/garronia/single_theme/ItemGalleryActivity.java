@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
-import com.garronia.fragment.gallery.GalleryPagerAdapter;
+import com.garronia.fragment.adapter.GalleryPagerAdapter;
 import com.garronia.model.GalleryImage;
 import com.viewpagerindicator.CirclePageIndicator;
 import com.viewpagerindicator.PageIndicator;
@@ -38,7 +38,7 @@ public class ItemGalleryActivity extends AbstractFragmentActivity {
         pageIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
         viewPager.setOnTouchListener(new GalleryTouchListener(this));
 
-        galleryAdapter = new GalleryPagerAdapter(e(), this, galleries);
+        galleryAdapter = new GalleryPagerAdapter(getSupportFragmentManager(), this, galleries, true);
         viewPager.setAdapter(galleryAdapter);
 
         // Jumps to the first image whose id matches. With no match, the pager stays on page 0.

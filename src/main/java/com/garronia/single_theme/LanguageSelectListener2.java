@@ -31,7 +31,7 @@ class LanguageSelectListener2 implements DialogInterface.OnClickListener
 		SharedPreferences.Editor editor = this.activity.getSharedPreferences("language_garronia", 0).edit();
 		// The key includes the currency id, so the choice is remembered separately for each
 		// currency.
-		editor.putBoolean("initial_language_" + String.valueOf(this.activity.app.currencyInfo.id), true);
+		editor.putBoolean("initial_language_" + String.valueOf(this.activity.app.currencyInfo.shopId), true);
 		// commit writes synchronously, so the flag is saved before the locale changes.
 		editor.commit();
 		Resources resources = this.activity.getResources();

@@ -37,12 +37,12 @@ public class LoadImageTask extends AsyncTask {
             this.activity.finish();
         }
         else
-            this.activity.imageView.setImage(bitmap, false);
+            this.activity.imageView.setImageBitmap(bitmap);
     }
 
 	@Override
 	protected Object doInBackground(Object[] objects) {
-		return decodeImage((String[])objects);
+		return decodeImage((String) objects[0]);
 	}
 
 	@Override

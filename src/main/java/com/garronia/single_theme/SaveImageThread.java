@@ -4,10 +4,10 @@ import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
-import common.app.util.helper.RandomStringGenerator;
+import com.garronia.util.RandomStringGenerator;
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.application.MyApplication;
-import com.garronia.media.MediaStoreHelper;
+import com.garronia.util.MediaStoreHelper;
 
 import java.io.File;
 import java.io.FileNotFoundException;

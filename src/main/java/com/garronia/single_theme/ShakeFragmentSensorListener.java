@@ -5,7 +5,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
-import common.app.util.helper.ScreenUtils;
+import com.garronia.util.ScreenUtils;
 
 /**
  * Shake detector for fragment activities. It uses the same filter and thresholds as the

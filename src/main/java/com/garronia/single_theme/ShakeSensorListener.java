@@ -5,7 +5,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
-import common.app.util.helper.ScreenUtils;
+import com.garronia.util.ScreenUtils;
 
 /**
  * Shows an action dialog when the device is shaken hard enough. Its state lives on the activity,

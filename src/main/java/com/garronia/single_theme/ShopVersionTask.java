@@ -10,8 +10,8 @@ import com.garronia.model.ShopConfig;
 import com.garronia.model.ThemeConfig;
 import com.garronia.model.data.ShopDao;
 
-import lib.util.common.core.DateUtils;
-import lib.util.common.core.net.HttpClient;
+import com.garronia.util.DateUtils;
+import com.garronia.util.HttpClient;
 
 import java.io.IOException;
 

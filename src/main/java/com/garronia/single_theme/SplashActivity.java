@@ -14,8 +14,8 @@ import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-import common.util.graphics.helper.ColorBlender;
-import common.util.graphics.helper.ImageLoader;
+import com.garronia.util.ColorBlender;
+import com.garronia.util.ImageLoader;
 
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.application.MyApplication;
@@ -176,7 +176,7 @@ public class SplashActivity extends Activity {
 			} else {
 				// The version check runs in every branch; needsDownload records that the cached
 				// theme is missing or fails ThemeConfig.isValid.
-				if (app.shopSettings == null || app.shopSettings.themeSpec == null) {
+				if (app.shopSettings == null || app.shopSettings.mainTheme == null) {
 					needsDownload = true;
 					themeFetchTask = new ShopVersionTask(this);
 					themeFetchTask.execute();
@@ -261,86 +261,86 @@ public class SplashActivity extends Activity {
 	final void openTheme() {
 		// Reloaded here because ThemeDownloadTask saves the shop just before calling this.
 		app.currencyInfo = ShopDao.loadShop(this, app.shopId);
-		if (app.shopSettings == null || app.shopSettings.themeSpec == null) {
+		if (app.shopSettings == null || app.shopSettings.mainTheme == null) {
 			// Posted to the UI thread so the dialog can be shown whichever thread calls this
 			// method.
 			runOnUiThread(new ThemeNotFoundDialog(this));
 
 		} else {
-			app.logoBitmap = ImageLoader.loadBitmap(app.appDataDir + File.separator + app.shopSettings.themeSpec.logoImage);
+			app.logoBitmap = ImageLoader.loadBitmap(app.appDataDir + File.separator + app.shopSettings.mainTheme.topBg);
 			app.dividerColor = ColorBlender.blend(ColorBlender.averageColor(app.logoBitmap), 0.3f);
-			app.backgroundBitmap = ImageLoader.loadBitmap(app.appDataDir + File.separator + app.shopSettings.themeSpec.backgroundImage);
+			app.backgroundBitmap = ImageLoader.loadBitmap(app.appDataDir + File.separator + app.shopSettings.mainTheme.contentBg);
 
 			// hex "RRGGBB" to an opaque ARGB color
 			try {
 				// Example: "FF0000" parses to 0x00FF0000, and subtracting 0x1000000 wraps to
 				// 0xFFFF0000, opaque red. A value that fails to parse falls back to opaque black,
 				// 0xFF000000.
-				app.primaryColor = Integer.parseInt(app.shopSettings.themeSpec.primaryColor, 16) - 0x1000000;
+				app.primaryColor = Integer.parseInt(app.shopSettings.mainTheme.contentTopicColor, 16) - 0x1000000;
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				app.primaryColor = Integer.parseInt("000000", 16) - 0x1000000;
 			}
 
 			try {
-				app.secondaryColor = Integer.parseInt(app.shopSettings.themeSpec.secondaryColor, 16) - 0x1000000;
+				app.secondaryColor = Integer.parseInt(app.shopSettings.mainTheme.contentDetailColor, 16) - 0x1000000;
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				app.secondaryColor = Integer.parseInt("000000", 16) - 0x1000000;
 			}
 
 			try {
-				app.accentColor = Integer.parseInt(app.shopSettings.themeSpec.accentColor, 16) - 0x1000000;
+				app.accentColor = Integer.parseInt(app.shopSettings.mainTheme.tabFontColor, 16) - 0x1000000;
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				app.accentColor = Integer.parseInt("000000", 16) - 0x1000000;
 			}
 
 			try {
-				app.linkColor = Integer.parseInt(app.shopSettings.themeSpec.linkColor, 16) - 0x1000000;
+				app.linkColor = Integer.parseInt(app.shopSettings.mainTheme.tabFontColorActive, 16) - 0x1000000;
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				app.linkColor = Integer.parseInt("000000", 16) - 0x1000000;
 			}
 
 			try {
-				app.borderColor = Integer.parseInt(app.shopSettings.themeSpec.borderColor, 16) - 0x1000000;
+				app.borderColor = Integer.parseInt(app.shopSettings.mainTheme.topFontColor, 16) - 0x1000000;
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				app.borderColor = Integer.parseInt("000000", 16) - 0x1000000;
 			}
 
-			if (notificationItemId != "" && notificationType != 0) {
+			if (!"".equals(notificationItemId) && notificationType != 0) {
 				openNotificationTarget();
 			} else {
 				Intent myIntent = null;
 				// A layout name not listed below leaves myIntent null, so nothing is started and
 				// the splash stays open.
-				if (app.shopSettings.themeSpec.menuLayout.equals("TAB")) {
+				if (app.shopSettings.mainTheme.alias.equals("TAB")) {
 					myIntent = new Intent(this, MainTabActivity.class);
-				} else if (app.shopSettings.themeSpec.menuLayout.equals("DASHBOARD")) {
+				} else if (app.shopSettings.mainTheme.alias.equals("DASHBOARD")) {
 					myIntent = new Intent(this, DashboardMenuLayoutActivity.class);
-				} else if (app.shopSettings.themeSpec.menuLayout.equals("LINE")) {
+				} else if (app.shopSettings.mainTheme.alias.equals("LINE")) {
 					myIntent = new Intent(this, LineMenuLayoutActivity.class);
-				} else if (app.shopSettings.themeSpec.menuLayout.equals("RIGHT_LINE")) {
+				} else if (app.shopSettings.mainTheme.alias.equals("RIGHT_LINE")) {
 					myIntent = new Intent(this, LineRightMenuLayoutActivity.class);
-				} else if (app.shopSettings.themeSpec.menuLayout.equals("MENU_LIST")) {
+				} else if (app.shopSettings.mainTheme.alias.equals("MENU_LIST")) {
 					myIntent = new Intent(this, TextListMenuLayoutActivity.class);
-				} else if (app.shopSettings.themeSpec.menuLayout.equals("DASHBOARD_PORTAL")) {
+				} else if (app.shopSettings.mainTheme.alias.equals("DASHBOARD_PORTAL")) {
 					myIntent = new Intent(this, DashboardPortalMenuLayoutActivity.class);
-				} else if (app.shopSettings.themeSpec.menuLayout.equals("SMART_LIST")) {
+				} else if (app.shopSettings.mainTheme.alias.equals("SMART_LIST")) {
 					myIntent = new Intent(this, SmartListMenuActivity.class);
-				} else if (app.shopSettings.themeSpec.menuLayout.equals("SMART_LIST_RIGHT")) {
+				} else if (app.shopSettings.mainTheme.alias.equals("SMART_LIST_RIGHT")) {
 					myIntent = new Intent(this, SmartListRightMenuActivity.class);
-				} else if (app.shopSettings.themeSpec.menuLayout.equals("SMART_LIST_CENTER")) {
+				} else if (app.shopSettings.mainTheme.alias.equals("SMART_LIST_CENTER")) {
 					myIntent = new Intent(this, SmartListCenterMenuActivity.class);
-				} else if (app.shopSettings.themeSpec.menuLayout.equals("SPORT_LIST")) {
+				} else if (app.shopSettings.mainTheme.alias.equals("SPORT_LIST")) {
 					myIntent = new Intent(this, SportListMenuActivity.class);
-				} else if (app.shopSettings.themeSpec.menuLayout.equals("DASHBOARD_SINGLE_LINE")) {
+				} else if (app.shopSettings.mainTheme.alias.equals("DASHBOARD_SINGLE_LINE")) {
 					myIntent = new Intent(this, DashboardSingleLineMenuLayoutActivity.class);
-				} else if (app.shopSettings.themeSpec.menuLayout.equals("MULTI_COLUMN_LIST")) {
+				} else if (app.shopSettings.mainTheme.alias.equals("MULTI_COLUMN_LIST")) {
 					myIntent = new Intent(this, MultipleColumnListMenuActivity.class);
-				} else if (app.shopSettings.themeSpec.menuLayout.equals("BG_BOTTOM_COLUMN_SCROLL")) {
+				} else if (app.shopSettings.mainTheme.alias.equals("BG_BOTTOM_COLUMN_SCROLL")) {
 					myIntent = new Intent(this, BGBottomColumnScrollActivity.class);
 				}
 

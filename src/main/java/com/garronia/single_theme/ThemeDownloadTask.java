@@ -4,8 +4,8 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import common.util.graphics.helper.ImageLoader;
-import common.util.graphics.helper.ScreenUtils;
+import com.garronia.util.ImageLoader;
+import com.garronia.util.ScreenUtils;
 
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.model.data.ShopDao;
@@ -163,25 +163,25 @@ class ThemeDownloadTask extends AsyncTask<Void, String, String> {
 				menuHeight = 65;
 			}
 
-			if (!activity.app.shopSettings.themeSpec.logoImage.equals("")) {
-				Bitmap sizedBitmap = ImageLoader.loadBitmap(activity.app.appDataDir + File.separator + activity.app.shopSettings.themeSpec.logoImage);
+			if (!activity.app.shopSettings.mainTheme.topBg.equals("")) {
+				Bitmap sizedBitmap = ImageLoader.loadBitmap(activity.app.appDataDir + File.separator + activity.app.shopSettings.mainTheme.topBg);
 				if (sizedBitmap != null) {
 					// The scaled image overwrites the downloaded file under the same name.
 					sizedBitmap = Bitmap.createScaledBitmap(sizedBitmap, Math.round(logoWidth * activity.density), Math.round(logoHeight * activity.density), true);
-					activity.saveBitmap(sizedBitmap, activity.app.shopSettings.themeSpec.logoImage);
+					activity.saveBitmap(sizedBitmap, activity.app.shopSettings.mainTheme.topBg);
 				}
 			}
 
-			if (!activity.app.shopSettings.themeSpec.menuImage.equals("")) {
-				Bitmap sizedBitmap = ImageLoader.loadBitmap(activity.app.appDataDir + File.separator + activity.app.shopSettings.themeSpec.menuImage);
+			if (!activity.app.shopSettings.mainTheme.tabBg.equals("")) {
+				Bitmap sizedBitmap = ImageLoader.loadBitmap(activity.app.appDataDir + File.separator + activity.app.shopSettings.mainTheme.tabBg);
 				if (sizedBitmap != null) {
 					sizedBitmap = Bitmap.createScaledBitmap(sizedBitmap, Math.round(logoWidth * activity.density), Math.round(menuHeight * activity.density), true);
-					activity.saveBitmap(sizedBitmap, activity.app.shopSettings.themeSpec.menuImage);
+					activity.saveBitmap(sizedBitmap, activity.app.shopSettings.mainTheme.tabBg);
 				}
 			}
 
-			if (!activity.app.shopSettings.themeSpec.fullScreenImage.equals("")) {
-				Bitmap sizedBitmap = ImageLoader.loadBitmap(activity.app.appDataDir + File.separator + activity.app.shopSettings.themeSpec.fullScreenImage);
+			if (!activity.app.shopSettings.mainTheme.contentImage.equals("")) {
+				Bitmap sizedBitmap = ImageLoader.loadBitmap(activity.app.appDataDir + File.separator + activity.app.shopSettings.mainTheme.contentImage);
 				if (sizedBitmap != null) {
 					int screenHeight = ScreenUtils.getScreenHeight(activity);
 
@@ -201,17 +201,17 @@ class ThemeDownloadTask extends AsyncTask<Void, String, String> {
 						scale = 1;
 					}
 					sizedBitmap = Bitmap.createScaledBitmap(sizedBitmap, (int)(width * scale), (int)(height * scale), true);
-					activity.saveBitmap(sizedBitmap, activity.app.shopSettings.themeSpec.fullScreenImage);
+					activity.saveBitmap(sizedBitmap, activity.app.shopSettings.mainTheme.contentImage);
 				}
 			}
 
 
 			// Saved before openTheme, which reloads the shop from ShopDao.
 			ShopDao.saveShop(activity, activity.app.currencyInfo);
-			ThemeSpecDao.saveThemeSpec(activity, activity.app.shopId, activity.app.shopSettings.themeSpec);
-			ThemeSpecTabDao.saveTabs(activity, activity.app.shopId, activity.app.shopSettings.tabs);
-			ThemeSpecMoreDao.saveMores(activity, activity.app.shopId, activity.app.shopSettings.mores);
-			ThemeSpecMemberMenuDao.saveMemberMenus(activity, activity.app.shopId, activity.app.shopSettings.memberMenus);
+			ThemeSpecDao.saveThemeSpec(activity, activity.app.shopId, activity.app.shopSettings.mainTheme);
+			ThemeSpecTabDao.saveTabs(activity, activity.app.shopId, activity.app.shopSettings.headerTabs);
+			ThemeSpecMoreDao.saveMores(activity, activity.app.shopId, activity.app.shopSettings.footerTabs);
+			ThemeSpecMemberMenuDao.saveMemberMenus(activity, activity.app.shopId, activity.app.shopSettings.sideTabs);
 
 			activity.openTheme();
 		}

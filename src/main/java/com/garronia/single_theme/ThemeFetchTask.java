@@ -16,9 +16,9 @@ import com.garronia.model.data.ThemeSpecMemberMenuDao;
 import com.garronia.model.data.ThemeSpecMoreDao;
 import com.garronia.model.data.ThemeSpecTabDao;
 
-import lib.util.common.core.DateUtils;
-import lib.util.common.core.RandomStringGenerator;
-import lib.util.common.core.net.HttpClient;
+import com.garronia.util.DateUtils;
+import com.garronia.util.RandomStringGenerator;
+import com.garronia.util.HttpClient;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,7 +44,7 @@ class ThemeFetchTask extends AsyncTask<Void, Void, Void> {
     protected Void fetchThemeInBackground(Void... params) {
         String url = String.format("%s/getTheme", activity.app.apiHostname);
         try {
-            String response = HttpClient.requestWithParams(url,
+            String response = HttpClient.post(url,
                     "device_type=" + "android",
                     MyApplication.getInstance().apiKey,
                     MyApplication.getInstance().authTokenKey);
@@ -368,8 +368,8 @@ class ThemeFetchTask extends AsyncTask<Void, Void, Void> {
                         ThemeSpecMemberMenuDao.saveMemberMenus(activity, activity.app.shopId, activity.app.shopSettings.sideTabs);
                     }
                 }
+                activity.openTheme();
             }
-            activity.openTheme();
         }
 
         super.onPostExecute(result);

@@ -36,7 +36,7 @@ public class YoutubePlayerActivity extends YouTubePlayerBaseActivity {
 		// A restored player keeps its previous state, so videoId is handed over only on a fresh
 		// start.
 		if (!wasRestored) {
-			youTubePlayer.a(videoId);
+			youTubePlayer.loadVideo(videoId);
 		}
 	}
 }

@@ -46,12 +46,12 @@ public class CouponResultView extends LinearLayout {
      */
     private OnClickListener closeListener = new OnClickListener() {
         public void onClick(View v) {
-            if (listener != null) listener.closeClick();
+            if (listener != null) listener.onResultClosed();
         }
     };
     private OnClickListener detailListener = new OnClickListener() {
         public void onClick(View v) {
-            if (listener != null) listener.detailClick();
+            if (listener != null) listener.onResultMyCoupons();
         }
     };
 

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.garronia.db.DatabaseHelper;
+import com.garronia.util.DatabaseHelper;
 import com.garronia.model.LocationInfo;
 
 import java.io.IOException;

@@ -7,7 +7,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.garronia.application.MyApplication;
-import com.garronia.db.DatabaseHelper;
+import com.garronia.util.DatabaseHelper;
 import com.garronia.model.ShopConfig;
 
 import java.io.IOException;
@@ -64,7 +64,7 @@ public class ShopDao {
                 cv.put("enable_coupon", String.valueOf(shopConfig.enableCoupon));
                 cv.put("can_save_image", String.valueOf(shopConfig.canSaveImage));
                 cv.put("is_radio_lockscreen_supported", String.valueOf(shopConfig.isRadioLockscreenSupported));
-                cv.put("version", String.valueOf(shopConfig.version));
+                cv.put("version", String.valueOf(shopConfig.versionCode));
                 cv.put("web_navigator_show", String.valueOf(shopConfig.webNavigatorShow));
                 cv.put("enable_member_register", String.valueOf(shopConfig.enableMemberRegister));
                 // analyticsEnabled is stored under analytic_configuration_file and read back from
@@ -128,7 +128,7 @@ public class ShopDao {
                 cv.put("enable_cart", String.valueOf(shopConfig.enableCart));
                 cv.put("can_save_image", String.valueOf(shopConfig.canSaveImage));
                 cv.put("is_radio_lockscreen_supported", String.valueOf(shopConfig.isRadioLockscreenSupported));
-                cv.put("version", String.valueOf(shopConfig.version));
+                cv.put("version", String.valueOf(shopConfig.versionCode));
                 cv.put("web_navigator_show", String.valueOf(shopConfig.webNavigatorShow));
                 cv.put("enable_member_register", String.valueOf(shopConfig.enableMemberRegister));
                 cv.put("analytic_configuration_file", String.valueOf(shopConfig.analyticsEnabled));
@@ -215,7 +215,7 @@ public class ShopDao {
                 // enableCoupon sits at position 20, after canSaveImage and the lock screen flag,
                 // although saveShop puts it before enable_cart. Only the table order counts here.
                 shopConfig.enableCoupon = cursor.getInt(20);
-                shopConfig.version = cursor.getInt(21);
+                shopConfig.versionCode = cursor.getInt(21);
                 shopConfig.webNavigatorShow = cursor.getInt(22);
                 shopConfig.enableMemberRegister = cursor.getInt(23);
                 shopConfig.analyticsEnabled = cursor.getInt(24);

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.garronia.database.DatabaseHelper;
+import com.garronia.util.DatabaseHelper;
 import com.garronia.model.ThemeSpec;
 
 import java.io.IOException;
@@ -61,7 +61,7 @@ public class ThemeSpecDao {
                 item.extraZ = cur.getString(14);
                 item.appTitleUnused = cur.getString(15);
                 item.appSubtitleUnused = cur.getString(16);
-                item.appLogoUnused = cur.getString(16);
+                item.appLogoUnused = cur.getString(17);
                 item.appIconUnused = cur.getString(18);
                 item.type = cur.getInt(19);
                 item.contentImage = cur.getString(20);

@@ -28,7 +28,7 @@ class Calling03CategoryCallback implements ContactUsCategoryCallback
                 // proceeds to refresh.
                 if (this.activity.category.name != null) {
                     if (!this.activity.category.name.equals("")) {
-                        this.activity.trackScreen("News Category - " + this.activity.category.name);
+                        this.activity.trackScreen("Contact Us Category - " + this.activity.category.name);
                     }
                 }
             }
@@ -38,7 +38,7 @@ class Calling03CategoryCallback implements ContactUsCategoryCallback
         }
         else {
             // On error the contacts are not loaded.
-            this.activity.showAlert("Not found a news category!", error.message);
+            this.activity.showAlert("Not found a contact us category!", error.message);
         }
     }
 }

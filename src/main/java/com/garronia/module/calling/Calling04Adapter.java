@@ -140,9 +140,9 @@ class Calling04Adapter extends BaseAdapter
             holder.networkImage.setVisibility(View.VISIBLE);
             holder.standardIcon.setVisibility(View.GONE);
 
-            // image.uuid is used as the image URL; the shared Volley ImageLoader loads and caches
+            // image.url is the image URL; the shared Volley ImageLoader loads and caches
             // it.
-            holder.networkImage.setImageUrl(contact.image.uuid, this.imageLoader);
+            holder.networkImage.setImageUrl(contact.image.url, this.imageLoader);
         }
 
         return view;

@@ -121,7 +121,7 @@ public class Calling05Activity extends AbstractActivity {
 
             // From apiVersion 10 the list belongs to a category. Older versions load one list
             // under the id "0".
-            if (ApiKeys.config.apiVersion >= 10) {
+            if (app.currencyInfo.versionCode >= 10) {
                 // A category passed in the intent wins. Otherwise one is built from the "category"
                 // field of the layout_param JSON.
                 category = extras.getParcelable("category");
@@ -134,7 +134,7 @@ public class Calling05Activity extends AbstractActivity {
                     try {
                         JSONObject paramObj = new JSONObject(categoryIdOrUuid);
 
-                        if (ApiKeys.config.apiVersion >= 6) {
+                        if (app.currencyInfo.versionCode >= 6) {
                             category.uuid = paramObj.getString("category");
                         } else {
                             category.id = paramObj.getInt("category");
@@ -148,7 +148,7 @@ public class Calling05Activity extends AbstractActivity {
 
                 // A category known only by uuid, with no name, is fetched first through
                 // updateFlagVisibility. A named category loads its list straight away.
-                if (category != null && (category.name == null || category.name.equals("")) && ApiKeys.config.apiVersion >= 8) {
+                if (category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.versionCode >= 8) {
                     updateFlagVisibility();
                 } else if (category != null) {
                     refresh(null);
@@ -183,7 +183,7 @@ public class Calling05Activity extends AbstractActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (ApiKeys.config.apiVersion >= 10) {
+        if (app.currencyInfo.versionCode >= 10) {
             if (category != null) {
                 // The screen is tracked only once the category has a name.
                 if (category.name != null && !category.name.equals("")) {
@@ -198,7 +198,7 @@ public class Calling05Activity extends AbstractActivity {
     @Override
     public void refresh(View view) {
         // Uses "0" when categories are not in use or no category is set.
-        CustomOption.submitContactUs(this, ((ApiKeys.config.apiVersion >= 10) && (category != null)) ? category.uuid : "0", tag, new CallingListHandler(this));
+        CustomOption.submitContactUs(this, ((app.currencyInfo.versionCode >= 10) && (category != null)) ? category.uuid : "0", tag, new CallingListHandler(this));
 
     }
 }

@@ -25,13 +25,13 @@ class ContactCategoryListener implements ContactUsCategoryCallback {
             if (activity.category != null) {
                 // The screen is tracked only when the fetched category has a name.
                 if (activity.category.name != null && !activity.category.name.equals("")) {
-                    activity.trackScreen("News Category - " + activity.category.name);
+                    activity.trackScreen("Contact Us Category - " + activity.category.name);
                 }
             }
 
             activity.refresh(null);
         } else {
-            activity.showAlert("Not found a news category!", lastError.message);
+            activity.showAlert("Not found a contact us category!", lastError.message);
         }
     }
 }

@@ -22,12 +22,12 @@ class ContactCategoryCallback implements ContactUsCategoryCallback {
             activity.category = result;
 
             if (activity.category != null && activity.category.name != null && !activity.category.name.equals("")) {
-                activity.trackScreen("News Category - " + activity.category.name);
+                activity.trackScreen("Contact Us Category - " + activity.category.name);
             }
 
             activity.refresh(null);
         } else {
-            activity.showAlert("Not found a news category!", error.message);
+            activity.showAlert("Not found a contact us category!", error.message);
         }
     }
 

@@ -130,7 +130,7 @@ public class ContactUs01Activity extends AbstractActivity {
             Bundle extras = getIntent().getExtras();
             // From API version 10 the list is scoped to a category. It comes from the "category"
             // parcelable, or else from the "category" key of the JSON in "layout_param".
-            if (app.currencyInfo.apiVersion >= 10) {
+            if (app.currencyInfo.versionCode >= 10) {
                 category = extras.getParcelable("category");
                 if (category == null) {
                     setHeaderTitle(extras.getString("layout_name"));
@@ -141,7 +141,7 @@ public class ContactUs01Activity extends AbstractActivity {
                     // is only printed.
                     try {
                         JSONObject json = new JSONObject(layoutParameter);
-                        if (app.currencyInfo.apiVersion < 6)
+                        if (app.currencyInfo.versionCode < 6)
                             category.id = json.getInt("category");
                         else
                             category.uuid = json.getString("category");
@@ -155,7 +155,7 @@ public class ContactUs01Activity extends AbstractActivity {
 
                 // A category without a name is first fetched by uuid, and its callback then loads
                 // the list. Otherwise the list loads directly.
-                if (category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.apiVersion >= 8) {
+                if (category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.versionCode >= 8) {
                     this.updateFlagVisibility();
                 }
                 else if (category != null) {
@@ -182,7 +182,7 @@ public class ContactUs01Activity extends AbstractActivity {
         super.onResume();
 
         // Tracked on every resume, and only once the category name is known.
-        if (app.currencyInfo.apiVersion >= 10) {
+        if (app.currencyInfo.versionCode >= 10) {
             if (category != null && category.name != null && !category.name.equals(""))
                 this.trackScreen("Contact Us Category - " + category.name);
         }
@@ -194,7 +194,7 @@ public class ContactUs01Activity extends AbstractActivity {
     @Override
     public void refresh(View sender) {
         // "0" is sent when the version is below 10 or there is no category.
-        CustomOption.submitContactUs(this, app.currencyInfo.apiVersion >= 10 && category != null ? category.uuid : "0", tag, new ContactListLoadedHandler(this));
+        CustomOption.submitContactUs(this, app.currencyInfo.versionCode >= 10 && category != null ? category.uuid : "0", tag, new ContactListLoadedHandler(this));
     }
 
 }

@@ -128,7 +128,7 @@ class CouponListAdapter extends BaseAdapter {
             holder.thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
         holder.nameView.setText(coupon.name);
-        holder.detailView.setText(b.a.a.a.f.c(coupon.detail));
+        holder.detailView.setText(com.garronia.util.HtmlText.toPlainText(coupon.detail));
 
         holder.nameView.setTextColor(activity.app.primaryColor);
         holder.detailView.setTextColor(activity.app.secondaryColor);

@@ -47,7 +47,7 @@ class SaveImageThread extends Thread {
         // created here, so opening the file needs the folder to exist.
         File imgPath = new File(sd.getAbsolutePath() + File.separator + app.rootProductStorage + File.separator + app.storageFolder);
 
-        File imgFile = new File(imgPath, b.a.a.a.f.a(10) + ".png");
+        File imgFile = new File(imgPath, com.garronia.util.RandomStringGenerator.generate(10) + ".png");
 
         boolean success = false;
         FileOutputStream out = null;

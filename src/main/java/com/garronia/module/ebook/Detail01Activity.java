@@ -72,11 +72,11 @@ public class Detail01Activity extends AbstractActivity {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             updateFlagVisibility();
         } else {
-            int permissionCheck = android.support.v4.a.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
                 updateFlagVisibility();
             } else {
-                android.support.v4.app.a_2.a(this,
+                android.support.v4.app.ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         9000);
             }
@@ -89,8 +89,8 @@ public class Detail01Activity extends AbstractActivity {
             nameView.setText(ebook.name);
             boolean found = false;
             SharedPreferences sp = getSharedPreferences(getString(R.string.preference_file_ebook_key), Context.MODE_PRIVATE);
-            if (sp.contains(ebook.id + ":" + ebook.version)) {
-                String fileName = sp.getString(ebook.id + ":" + ebook.version, "");
+            if (sp.contains(ebook.id + ":" + ebook.modified)) {
+                String fileName = sp.getString(ebook.id + ":" + ebook.modified, "");
                 File pdfFile = new File(app.appDataDir + File.separator + fileName + ".pdf");
                 found = pdfFile.exists();
             }
@@ -108,10 +108,10 @@ public class Detail01Activity extends AbstractActivity {
             }
 
             String url = "<html> <head> <style ='text/css'> @font-face { font-family: 'CustomFont'; font-weight: normal; font-style: normal; src: url('NotoSansThai-Regular.ttf' ); } @font-face { font-family: 'CustomFont'; font-weight: bold; font-style: normal; src: url('NotoSansThai-Bold.ttf' ); } body {background: white; margin: 0px; font-family: 'CustomFont';} a, a:hover, a:active { color: #1E90FF; text-decoration: underline;} </style></head><body>"
-                    + ebook.description + "</body></html>";
+                    + ebook.detail + "</body></html>";
             descriptionWebView.loadDataWithBaseURL("file:///android_asset/", url, "text/html", "utf-8", null);
 
-            if (ebook.imageFitMode == 1)
+            if (ebook.fitImage == 1)
                 coverImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
             else
                 coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -132,8 +132,8 @@ public class Detail01Activity extends AbstractActivity {
         File pdfFile = null;
 
         SharedPreferences sp = getSharedPreferences(getString(R.string.preference_file_ebook_key), Context.MODE_PRIVATE);
-        if (sp.contains(ebook.id + ":" + ebook.version)) {
-            String fileName = sp.getString(ebook.id + ":" + ebook.version, "");
+        if (sp.contains(ebook.id + ":" + ebook.modified)) {
+            String fileName = sp.getString(ebook.id + ":" + ebook.modified, "");
             pdfFile = new File(app.appDataDir + File.separator + fileName + ".pdf");
             found = pdfFile.exists();
         }
@@ -145,7 +145,7 @@ public class Detail01Activity extends AbstractActivity {
             startActivity(pdfIntent);
         } else {
             downloadTask = new PdfDownloadTask(this);
-            downloadTask.execute(new String[]{ebook.fileUrl});
+            downloadTask.execute(new String[]{ebook.link});
         }
     }
 
@@ -190,11 +190,11 @@ public class Detail01Activity extends AbstractActivity {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             downloadOrOpenPdf();
         } else {
-            int permissionCheck = android.support.v4.a.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
                 downloadOrOpenPdf();
             } else {
-                android.support.v4.app.a_2.a(this,
+                android.support.v4.app.ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         9001);
             }
@@ -236,7 +236,7 @@ public class Detail01Activity extends AbstractActivity {
         params.height = (int) (params.width / 0.71f);
         coverImage.setLayoutParams(params);
 
-        if (app.currencyInfo.savePhotoEnabled == 1)
+        if (app.currencyInfo.canSaveImage == 1)
             coverImage.setOnLongClickListener(new LongClickSaveListener(this));
 
         if (Build.VERSION.SDK_INT >= 11) {
@@ -248,7 +248,7 @@ public class Detail01Activity extends AbstractActivity {
 
         nameView.setTextColor(app.primaryColor);
         // If User not choose shop yet
-        if (app.currencyInfo == null || app.shopSettings == null || app.shopSettings.id == null) {
+        if (app.currencyInfo == null || app.shopSettings == null || app.shopSettings.mainTheme == null) {
             Intent intent = new Intent(this, SplashActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);

@@ -112,7 +112,7 @@ class EBookAdapter extends BaseAdapter {
             holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
         holder.titleView.setText(book.name);
-        String detail = b.a.a.a.f.c(book.detail);
+        String detail = com.garronia.util.HtmlText.toPlainText(book.detail);
         // Text of 150 characters or more is cut to 150 plus "...". Exactly 150 also gets the dots,
         // e.g. 150 or 200 characters both become 153.
         if(detail.length() >= 150)

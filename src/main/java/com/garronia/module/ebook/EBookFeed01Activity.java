@@ -35,7 +35,7 @@ public class EBookFeed01Activity extends AbstractActivity implements AbsListView
     final void loadNextPage() {
         endReached = true;
         String categoryId;
-        if (app.currencyInfo.apiVersion < 6)
+        if (app.currencyInfo.versionCode < 6)
             categoryId = String.valueOf(category.id);
         else
             categoryId = category.uuid;
@@ -74,7 +74,7 @@ public class EBookFeed01Activity extends AbstractActivity implements AbsListView
                 category = new EBookCategory();
                 try {
                     JSONObject json = new JSONObject(layoutParam);
-                    if (app.currencyInfo.apiVersion < 6)
+                    if (app.currencyInfo.versionCode < 6)
                         category.id = json.getInt("category");
                     else
                         category.uuid = json.getString("category");
@@ -87,7 +87,7 @@ public class EBookFeed01Activity extends AbstractActivity implements AbsListView
             applyBackgrounds();
             // Load ebook category
             if (category != null && (category.name == null || category.name.equals("")) &&
-                    app.currencyInfo.apiVersion >= 8) {
+                    app.currencyInfo.versionCode >= 8) {
                 updateFlagVisibility();
             } else if (category != null) {
                 loadNextPage();

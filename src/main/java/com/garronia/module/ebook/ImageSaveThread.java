@@ -39,7 +39,7 @@ class ImageSaveThread extends Thread {
         File mediaStorage = Environment.getExternalStorageDirectory();
         File outputFolder = new File(mediaStorage.getAbsolutePath() + File.separator + app.rootProductStorage + File.separator + app.storageFolder);
 
-        File outputFile = new File(outputFolder, b.a.a.a.f.a(10) + ".png");
+        File outputFile = new File(outputFolder, com.garronia.util.RandomStringGenerator.generate(10) + ".png");
         boolean success = false;
         try {
             FileOutputStream fos = new FileOutputStream(outputFile);

@@ -25,9 +25,9 @@ class ItemClickHandler implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        // With only one book, or detailPaging set to 0, the book opens in an activity whose class
+        // With only one book, or useDetailPaging set to 0, the book opens in an activity whose class
         // is looked up by name at runtime.
-        if((activity.ebooks.size() == 1) || (activity.app.currencyInfo.detailPaging == 0))
+        if((activity.ebooks.size() == 1) || (activity.app.currencyInfo.useDetailPaging == 0))
         {
             EBook ebook = activity.adapter.getBook(position);
             Intent intent = new Intent().setClassName(view.getContext(), "com.garronia.module.ebook."+activity.userToken+"Activity");

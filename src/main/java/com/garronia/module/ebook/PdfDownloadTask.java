@@ -67,7 +67,7 @@ class PdfDownloadTask extends AsyncTask {
             activity.downloadButton.setText(R.string.open);
 
             SharedPreferences.Editor prefEditor = activity.getSharedPreferences(activity.getString(R.string.preference_file_ebook_key), Context.MODE_PRIVATE).edit();
-            prefEditor.putString(activity.ebook.id + ":" + activity.ebook.version, fileName);
+            prefEditor.putString(activity.ebook.id + ":" + activity.ebook.modified, fileName);
             prefEditor.commit();
 
             activity.trackEvent("ui_action", "Open EBook", activity.ebook.name);
@@ -77,7 +77,7 @@ class PdfDownloadTask extends AsyncTask {
             activity.startActivity(pdfIntent);
         } else {
             activity.trackEvent("ui_action", "Open EBook", activity.ebook.name);
-            Intent onlineIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.ebook.fileUrl));
+            Intent onlineIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.ebook.link));
             activity.startActivity(onlineIntent);
         }
     }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.CalendarContract;
 
-import b.a.a.a.f;
+import com.garronia.util.HtmlText;
 
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 
@@ -37,7 +37,7 @@ class CalendarIntentListener implements DialogInterface.OnClickListener {
         // name.
         intent.putExtra(CalendarContract.Events.EVENT_LOCATION,
                 String.format("%s %s", parent.activity.event.latitude, parent.activity.event.longitude));
-        intent.putExtra(CalendarContract.Events.DESCRIPTION, f.c(parent.activity.event.detail));
+        intent.putExtra(CalendarContract.Events.DESCRIPTION, HtmlText.toPlainText(parent.activity.event.detail));
 
         // Date and time strings are joined by a space to match this pattern. They are read in the
         // device's default time zone.

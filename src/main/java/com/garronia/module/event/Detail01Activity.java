@@ -141,8 +141,8 @@ public class Detail01Activity extends AbstractActivity {
 
             imageView = (NetworkImageView) findViewById(R.id.imgView);
 
-            // Long-press saving is offered only when currencyInfo.type is 1.
-            if (app.currencyInfo.type == 1) {
+            // Long-press saving is offered only when currencyInfo.canSaveImage is 1.
+            if (app.currencyInfo.canSaveImage == 1) {
                 imageView.setOnLongClickListener(new SavePhotoListener(this));
             }
 
@@ -197,6 +197,19 @@ public class Detail01Activity extends AbstractActivity {
         Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
         PhotoSaveThread photoSaveThread = new PhotoSaveThread(this, bitmap);
         photoSaveThread.start();
+    }
+
+    /**
+     * Saves at once when storage may be written. Otherwise the permission is requested with code
+     * 9000, and onRequestPermissionsResult saves once it is granted.
+     */
+    final void checkWritePermissionAndSave() {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            saveImage();
+        } else {
+            android.support.v4.app.ActivityCompat.requestPermissions(this,
+                    new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 9000);
+        }
     }
 
     public void closeAction(View v) {
@@ -272,7 +285,7 @@ public class Detail01Activity extends AbstractActivity {
 
         // If app-wide settings are missing, the activity restarts from the splash screen with a
         // cleared task. The rest of onCreate still runs.
-        if (app.currencyInfo == null || app.shopSettings == null || app.shopSettings.data == null) {
+        if (app.currencyInfo == null || app.shopSettings == null || app.shopSettings.mainTheme == null) {
             Intent intent = new Intent(this, SplashActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import b.a.a.a.f;
+import com.garronia.util.HtmlText;
 
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.model.Event;
@@ -97,7 +97,7 @@ class EventAdapter extends BaseAdapter {
         Event event = ((Event) activity.events.get(position));
         holder.nameView.setText(event.name);
 
-        String encodedDetail = f.c(event.detail);
+        String encodedDetail = HtmlText.toPlainText(event.detail);
         String detail;
         // Detail is cut to 150 characters with "..." appended. For example, a 200-character text
         // shows its first 150 characters plus "...". Exactly 150 characters also gets "...".

@@ -38,7 +38,7 @@ public class EventFeed01Activity extends AbstractActivity implements
      * Fetches the full category by uuid. It is used when the category arrived without a name.
      */
     private void updateFlagVisibility() {
-        EventCategory.fetchByUuid(this, this.category.uuid, this.className, new EventCategoryCallback(this));
+        EventCategory.fetchByUuid(this, this.category.uuid, this.className, new EventCategoryLoadCallback(this));
     }
 
     /**
@@ -50,13 +50,13 @@ public class EventFeed01Activity extends AbstractActivity implements
         String categoryId;
 
         // Older API versions identify categories by numeric id
-        if (app.currencyInfo.version < 6) {
+        if (app.currencyInfo.versionCode < 6) {
             categoryId = String.valueOf(this.category.id);
         } else {
             categoryId = this.category.uuid;
         }
 
-        Event.fetchEvents(this, categoryId, this.page, this.className, new EventListCallback(this));
+        Event.fetchEvents(this, categoryId, this.page, this.className, new EventListLoadCallback(this));
     }
 
     @Override
@@ -96,7 +96,7 @@ public class EventFeed01Activity extends AbstractActivity implements
                 try {
                     param = new JSONObject(layoutParam);
 
-                    if (app.currencyInfo.version < 6) {
+                    if (app.currencyInfo.versionCode < 6) {
                         this.category.id = param.getInt("category");
                     } else {
                         this.category.uuid = param.getString("category");
@@ -114,7 +114,7 @@ public class EventFeed01Activity extends AbstractActivity implements
 
             // A nameless category on API version 8 or later is fetched first, so its name can be
             // shown.
-            if (this.category != null && (this.category.name == null || this.category.name.equals("")) && app.currencyInfo.version >= 8) {
+            if (this.category != null && (this.category.name == null || this.category.name.equals("")) && app.currencyInfo.versionCode >= 8) {
                 updateFlagVisibility();
             } else if (this.category != null) {
                 loadEvents();

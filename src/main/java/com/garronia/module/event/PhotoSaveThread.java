@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
-import b.a.a.a.f;
+import com.garronia.util.RandomStringGenerator;
 
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.application.MyApplication;
@@ -44,7 +44,7 @@ class PhotoSaveThread extends Thread {
         FileOutputStream out;
         boolean result = false;
         File imagePath = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + application.rootProductStorage + File.separator + application.storageFolder);
-        imagePath = new File(imagePath, f.a(10) + ".png");
+        imagePath = new File(imagePath, RandomStringGenerator.generate(10) + ".png");
         try {
             out = new FileOutputStream(imagePath);
             // PNG is lossless, so the quality value 70 has no effect.

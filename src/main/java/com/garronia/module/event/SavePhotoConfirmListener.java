@@ -14,9 +14,7 @@ class SavePhotoConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The image view must hold a BitmapDrawable, or this cast throws before the save thread
-        // starts.
-        Bitmap bitmap = ((BitmapDrawable)parent.activity.imageView.getDrawable()).getBitmap();
-        new PhotoSaveThread(parent.activity, bitmap).start();
+        // The save needs the storage permission, which is asked for first when missing.
+        parent.activity.checkWritePermissionAndSave();
     }
 }

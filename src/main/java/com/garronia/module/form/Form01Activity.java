@@ -39,7 +39,7 @@ public class Form01Activity extends AbstractActivity {
 
     private WebView webView;
     ProgressBar progressBar;
-    private ValueCallback<Uri> filePathCallback;
+    ValueCallback<Uri> filePathCallback;
     ValueCallback<Uri[]> filePathCallbacks;
     protected String tag = Form01Activity.class.getSimpleName();
     String cameraImagePath;

@@ -136,7 +136,7 @@ class GalleryAdapter extends BaseAdapter {
             holder.progress.setVisibility(View.GONE);
             // Without an image, the placeholder drawable is shown.
             if (category.getImage() != null) {
-                holder.image.setImageUrl(category.getImage().b, imageLoader);
+                holder.image.setImageUrl(category.getImage().largeUrl, imageLoader);
             } else {
                 holder.image.setImageResource(R.drawable.noimage_3column);
             }
@@ -188,7 +188,7 @@ class GalleryAdapter extends BaseAdapter {
 
             holder.progress.setVisibility(View.GONE);
             if (category.getImage() != null) {
-                holder.image.setImageUrl(category.getImage().b, imageLoader);
+                holder.image.setImageUrl(category.getImage().largeUrl, imageLoader);
             } else {
                 holder.image.setImageResource(R.drawable.noimage_3column);
             }

@@ -34,8 +34,8 @@ class GalleryLoadCallback implements GalleryListCallback {
                 for (int i = 0; i < galleries.size(); i++) {
                     Gallery gallery = galleries.get(i);
 
-                    // Each slide loads the image's c field through RemoteImage.
-                    slides.add(MediaInfo.mediaInfo(new RemoteImage(gallery.getImage().c)));
+                    // Each slide loads the image's url through RemoteImage.
+                    slides.add(MediaInfo.mediaInfo(new RemoteImage(gallery.getImage().url)));
                 }
 
                 // The view is looked up only once there are images. The fragment manager is set

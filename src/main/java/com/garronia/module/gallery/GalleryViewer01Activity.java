@@ -127,9 +127,9 @@ public class GalleryViewer01Activity extends AbstractFragmentActivity {
         }
 
         // A category without a name, as built from ref_id or layout_param, is fetched in full
-        // first when app.currencyInfo.x is 8 or more. Otherwise the galleries load straight from
+        // first when app.currencyInfo.versionCode is 8 or more. Otherwise the galleries load straight from
         // the uuid. With no category at all the screen closes.
-        if (category != null && ((category.getName() == null || category.getName().equals("")) && app.currencyInfo.x >= 8)) {
+        if (category != null && ((category.getName() == null || category.getName().equals("")) && app.currencyInfo.versionCode >= 8)) {
             updateLanguageFlag();
         } else if (category != null) {
             loadGalleries();

@@ -8,14 +8,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.a.e.a.a_2;
-import com.google.a.e.a.b_2;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.model.Product;
 import com.garronia.single_theme.AbstractActivity;
 
 /**
- * Screen that starts a scan through a_2 and loads the product matching the scanned content. It
+ * Screen that starts a scan through IntentIntegrator and loads the product matching the scanned content. It
  * needs the "layout_code" and "layout_name" extras.
  */
 public class InfoScanner01Activity extends AbstractActivity {
@@ -38,19 +38,19 @@ public class InfoScanner01Activity extends AbstractActivity {
 
         Typeface bold = Typeface.createFromAsset(getAssets(), "NotoSansThai-Bold.ttf");
 
-        lblScanMsg.setText(app.currencyInfo.label);
+        lblScanMsg.setText(app.currencyInfo.infoScannerLabel);
         lblScanMsg.setTypeface(bold);
         button.setTypeface(bold);
     }
 
     @Override
     protected void onActivityResult(int intentIntegrator, int resultCode, Intent intent) {
-        // Only RESULT_OK results are parsed. Other results, and a null parse from a_2.a, are
+        // Only RESULT_OK results are parsed. Other results, and a null parse from parseActivityResult, are
         // dropped without any message.
         if (resultCode == Activity.RESULT_OK) {
-            b_2 intentResult = a_2.a(intentIntegrator, resultCode, intent);
+            IntentResult intentResult = IntentIntegrator.parseActivityResult(intentIntegrator, resultCode, intent);
             if (intentResult != null) {
-                String contents = intentResult.a();
+                String contents = intentResult.getContents();
                 // Null or empty content shows a "not found" alert and sends no request.
                 if (contents != null && !contents.equals("")) {
                     trackEvent("ui_action", "Product Barcode Scanner", contents);
@@ -91,7 +91,7 @@ public class InfoScanner01Activity extends AbstractActivity {
      * Takes a View so the method can be bound as a click handler. The view argument is not used.
      */
     public void scanAction(View view){
-        a_2 integrator = new a_2(this);
-        integrator.c();
+        IntentIntegrator integrator = new IntentIntegrator(this);
+        integrator.initiateScan();
     }
 }

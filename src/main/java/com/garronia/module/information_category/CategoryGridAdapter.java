@@ -18,7 +18,7 @@ import com.garronia.model.InformationCategory;
 
 import java.util.ArrayList;
 
-import util.android.ui.display.ScreenUtils;
+import com.garronia.util.ScreenUtils;
 
 /**
  * Grid adapter reading InformationCategory01Activity.categories directly, so any change to that

@@ -23,7 +23,7 @@ class Feed01ItemClickListener implements AdapterView.OnItemClickListener {
                             int position, long id) {
         // Paging is used unless the list has one item or pagingEnabled is 0. The paging screen
         // gets each item's uuid and id, plus page, category and loadedAll to continue loading.
-        if ((activity.listAdapter.getCount() != 1) && (activity.app.currencyInfo.pagingEnabled != 0)) {
+        if ((activity.listAdapter.getCount() != 1) && (activity.app.currencyInfo.useDetailPaging != 0)) {
             List<Information> p = new ArrayList<> ();
 
             for(int i = 0; i < activity.listAdapter.getItems().size(); ++i) {

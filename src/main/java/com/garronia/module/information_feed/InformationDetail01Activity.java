@@ -242,10 +242,10 @@ public class InformationDetail01Activity extends AbstractFragmentActivity {
                 try {
                     JSONObject jObject = new JSONObject(extras.getString("layout_param"));
                     String[] temp;
-                    // The separator depends on app.currencyInfo.x: "::" from 6 up, "-" below. For
+                    // The separator depends on app.currencyInfo.versionCode: "::" from 6 up, "-" below. For
                     // example, "a-b-c" split on "-" gives refId "b". With no separator there is
                     // one element and nothing loads.
-                    if(app.currencyInfo.x >= 6){
+                    if(app.currencyInfo.versionCode >= 6){
                         temp = jObject.getString("item").split("::");
                     }else {
                         temp = jObject.getString("item").split("-");

@@ -48,9 +48,9 @@ public class InformationFeed01Activity extends AbstractActivity
     final void loadNextPage() {
         loading = true;
         String categoryId = category.uuid;
-        // Below app.currencyInfo.x 6 the numeric categoryId is sent as text; from 6 up the uuid is
+        // Below app.currencyInfo.versionCode 6 the numeric categoryId is sent as text; from 6 up the uuid is
         // sent. onCreate fills whichever one matches.
-        if (app.currencyInfo.x < 6) {
+        if (app.currencyInfo.versionCode < 6) {
             categoryId = String.valueOf(category.categoryId);
         }
         Information.fetchInformations(this, categoryId, page, tag,
@@ -113,7 +113,7 @@ public class InformationFeed01Activity extends AbstractActivity
             category = new InformationCategory();
             try {
                 JSONObject jObject = new JSONObject(params);
-                if(app.currencyInfo.x < 6){
+                if(app.currencyInfo.versionCode < 6){
                     category.categoryId = jObject.getInt("category");
                 }else {
                     category.uuid = jObject.getString("category");
@@ -129,7 +129,7 @@ public class InformationFeed01Activity extends AbstractActivity
 
         // A nameless category from x 8 up is fetched first, and page loading waits for that
         // callback.
-        if(category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.x >= 8) {
+        if(category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.versionCode >= 8) {
             updateFlagVisibility();
         }else if(category != null){
             loadNextPage();

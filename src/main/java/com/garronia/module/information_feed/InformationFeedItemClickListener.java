@@ -23,14 +23,14 @@ class InformationFeedItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // With only one row, or with pagingMode 0, paging is skipped and only the tapped item is
+        // With only one row, or with useDetailPaging 0, paging is skipped and only the tapped item is
         // sent.
-        if (this.feedActivity.listAdapter.getCount() == 1 || this.feedActivity.app.currencyInfo.pagingMode == 0) {
+        if (this.feedActivity.listAdapter.getCount() == 1 || this.feedActivity.app.currencyInfo.useDetailPaging == 0) {
             Information information = this.feedActivity.listAdapter.getInformation(position);
             // The target class name is built from detailPrefix: a prefix "X" gives
             // com.garronia.module.information_feed.XActivity. That class must exist, or
             // startActivity throws.
-            Intent intent = new Intent().setClassName(view.getContext(), "com.garronia.module.information_feed." + this.feedActivity.detailPrefix + "Activity");
+            Intent intent = new Intent().setClassName(view.getContext(), "com.garronia.module.information_feed." + this.feedActivity.userToken + "Activity");
             intent.putExtra("information", information);
             this.feedActivity.startActivity(intent);
             return;

@@ -93,7 +93,7 @@ class InformationSearchAdapter extends BaseAdapter {
         holder.nameLabel.setText(information.name);
 
         // Finding text from detail
-        String summary = b.a.a.a.f.c(information.detail);
+        String summary = com.garronia.util.HtmlText.toPlainText(information.detail);
 
         // Text of 150 characters or more is cut to 150 plus "...", so exactly 150 characters still
         // gets the ellipsis.

@@ -24,7 +24,7 @@ class InformationSearchItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The adapter also reads results, so position indexes straight into it.
-        if (this.searchActivity.results.size() == 1 || this.searchActivity.app.currencyInfo.pagingMode == 0) {
+        if (this.searchActivity.results.size() == 1 || this.searchActivity.app.currencyInfo.useDetailPaging == 0) {
             Information information = this.searchActivity.resultAdapter.getInformation(position);
             Intent intent = new Intent(this.searchActivity, InformationDetail01Activity.class);
             intent.putExtra("information", information);

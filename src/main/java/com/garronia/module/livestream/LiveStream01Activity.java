@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import base.common.util.helper.ScreenUtils;
+import com.garronia.util.ScreenUtils;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import base.common.util.helper.RandomStringGenerator;
+import com.garronia.util.HtmlText;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -143,7 +143,7 @@ public class Location01Activity extends AbstractFragmentActivity implements Goog
                     Marker mMarker = map.addMarker(new MarkerOptions()
                             .position(lat)
                             .a(location.name)
-                            .b(RandomStringGenerator.createSnippet(location.detail)));
+                            .b(HtmlText.toPlainText(location.detail)));
 
                     bound.include(lat);
                     markers.put(mMarker, location);

@@ -39,7 +39,7 @@ class PhotoSaveThread extends Thread {
         MyApplication myApp = (MyApplication) this.activity.getApplication();
         File sdcard = Environment.getExternalStorageDirectory();
         File dir = new File(sdcard.getAbsolutePath() + File.separator + myApp.rootProductStorage + File.separator + myApp.storageFolder);
-        File file = new File(dir, b.a.a.a.f.a(10) + ".png");
+        File file = new File(dir, com.garronia.util.RandomStringGenerator.generate(10) + ".png");
         boolean success = false;
         try {
             // If the target folder does not exist, this throws and the failure dialog is shown.

@@ -18,7 +18,7 @@ import com.garronia.model.LocationCategory;
 
 import java.util.ArrayList;
 
-import lib.ui.display.util.ScreenUtils;
+import com.garronia.util.ScreenUtils;
 
 /**
  * Grid adapter over activity.categories. It keeps no copy, so list changes appear after

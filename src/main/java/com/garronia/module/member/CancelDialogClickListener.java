@@ -2,7 +2,7 @@ package com.garronia.module.member;
 
 import android.content.DialogInterface;
 
-import app.support.common.util.SessionManager;
+import com.garronia.util.SessionManager;
 
 class CancelDialogClickListener implements DialogInterface.OnClickListener {
     final Member01Activity activity;
@@ -13,11 +13,11 @@ class CancelDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // The dialog is closed first. A failure to clear the session is only logged and does not
+        // The dialog is closed first. A failure to hide the keyboard is only logged and does not
         // reopen it.
         dialogInterface.cancel();
         try {
-            SessionManager.clearSession(activity);
+            SessionManager.hideKeyboard(activity);
         } catch (Exception e) {
             e.printStackTrace();
         }

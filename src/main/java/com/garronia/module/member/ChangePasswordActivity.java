@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import shared.app.common.util.RandomStringGenerator;
+import com.garronia.util.RandomStringGenerator;
 
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.model.User;
@@ -74,9 +74,9 @@ public class ChangePasswordActivity extends AbstractActivity {
 			this.showAlert(getString(R.string.error), getString(R.string.error_password_mismatch_confirm_password));
 		} else {
 			// The passwords are salted and hashed before being sent
-			User.changePassword(this, RandomStringGenerator.hash(oldPassword.getText().toString().concat(app.passwordSalt)), RandomStringGenerator.hash(
-					newPassword.getText().toString().concat(app.passwordSalt)), RandomStringGenerator.hash(confirmPassword.getText().toString().concat(
-					app.passwordSalt)), tag, new ChangePasswordCallback(this));
+			User.changePassword(this, RandomStringGenerator.hash(oldPassword.getText().toString().concat(app.saltKey)), RandomStringGenerator.hash(
+					newPassword.getText().toString().concat(app.saltKey)), RandomStringGenerator.hash(confirmPassword.getText().toString().concat(
+					app.saltKey)), tag, new ChangePasswordCallback(this));
 		}
 	}
 }

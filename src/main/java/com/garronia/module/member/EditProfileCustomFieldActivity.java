@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import shared.app.common.util.EmailValidator;
-import shared.app.common.util.SessionManager;
+import com.garronia.util.EmailValidator;
+import com.garronia.util.SessionManager;
 
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.component.FormFieldView;

@@ -28,9 +28,9 @@ class EditProfileUpdateCallback implements UserUpdateListener {
                     .setMessage(activity.getString(R.string.profile_was_updated_desc))
                     .setPositiveButton(R.string.ok, new UpdateSuccessClickListener(this))
                     .show();
-        } else if (error.code.equals(activity.app.warningCode)) {
+        } else if (error.code.equals(activity.app.fallbackCodeA)) {
             activity.showWarning(error.message);
-        } else if (error.code.equals(activity.app.confirmCode)) {
+        } else if (error.code.equals(activity.app.fallbackCodeC)) {
             activity.showConfirmDialog(error.message);
         } else {
             activity.showAlert(activity.getString(R.string.error), error.message);

@@ -3,8 +3,8 @@ package com.garronia.module.member;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import app.support.common.util.EmailValidator;
-import app.support.common.util.SessionManager;
+import com.garronia.util.EmailValidator;
+import com.garronia.util.SessionManager;
 
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.model.User;
@@ -20,10 +20,10 @@ class ForgotPasswordClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // The session is cleared before the email is checked, so it is dropped even when the email
-        // is rejected. A failure to clear is only logged.
+        // The keyboard is hidden before the email is checked, so it goes away even when the email
+        // is rejected. A failure to hide it is only logged.
         try {
-            SessionManager.clearSession(activity);
+            SessionManager.hideKeyboard(activity);
         } catch (Exception e) {
             e.printStackTrace();
         }

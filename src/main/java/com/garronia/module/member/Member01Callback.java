@@ -22,9 +22,9 @@ class Member01Callback implements UserUpdateCallback {
         if(error == null ) {
             ModuleLocator.currentShop = shop;
             activity.updateMemberView();
-        } else if(error.code.equals(activity.app.warningCode)) {
+        } else if(error.code.equals(activity.app.fallbackCodeA)) {
             activity.showWarning(error.message);
-        } else if(error.code.equals(activity.app.confirmCode)) {
+        } else if(error.code.equals(activity.app.fallbackCodeC)) {
             activity.showConfirmDialog(error.message);
         } else {
             activity.showAlert(activity.getString(R.string.error), error.message);

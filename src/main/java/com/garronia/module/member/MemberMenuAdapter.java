@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.support.common.util.ImageLoader;
+import com.garronia.util.ImageLoader;
 
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.model.ThemeSpecTab;
@@ -89,7 +89,7 @@ public class MemberMenuAdapter extends BaseAdapter {
             // Tab icons are read from the app data directory. For example, an inactiveIconImage of
             // "a.png" loads appDataDir + "/a.png".
             String iconPath = activity.app.appDataDir + File.separator + tab.inactiveIconImage;
-            Bitmap myBitmap = ImageLoader.load(iconPath);
+            Bitmap myBitmap = ImageLoader.loadBitmap(iconPath);
             holder.iconView.setImageBitmap(myBitmap);
         }
         return convertView;

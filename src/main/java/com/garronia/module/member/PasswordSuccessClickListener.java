@@ -2,10 +2,10 @@ package com.garronia.module.member;
 
 import android.content.DialogInterface;
 
-import common.util.helper.tools.SessionManager;
+import com.garronia.util.SessionManager;
 
 /**
- * Closes the screen after a successful password change. The session is cleared first, and a
+ * Closes the screen after a successful password change. The keyboard is hidden first, and a
  * failure there is only logged, so the screen closes either way.
  */
 class PasswordSuccessClickListener implements DialogInterface.OnClickListener {
@@ -18,7 +18,7 @@ class PasswordSuccessClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         try {
-            SessionManager.clearSession(callback.activity);
+            SessionManager.hideKeyboard(callback.activity);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

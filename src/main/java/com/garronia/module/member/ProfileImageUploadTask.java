@@ -9,7 +9,7 @@ import com.garronia.model.ApiError;
 import com.garronia.model.User;
 import com.garronia.model.data.LoginStore;
 import com.garronia.module.ModuleLocator;
-import com.garronia.http.MultipartRequest;
+import com.garronia.util.MultipartRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;

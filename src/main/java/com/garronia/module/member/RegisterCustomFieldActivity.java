@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import common.util.helper.tools.EmailValidator;
-import common.util.helper.tools.RandomStringGenerator;
-import common.util.helper.tools.SessionManager;
+import com.garronia.util.EmailValidator;
+import com.garronia.util.RandomStringGenerator;
+import com.garronia.util.SessionManager;
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.component.FormFieldView;
 import com.garronia.fragment.DatePickerFragment;
@@ -202,8 +202,8 @@ public class RegisterCustomFieldActivity extends AbstractFragmentActivity {
     }
 
     public void cancelAction(View view) {
-        // The session is cleared before leaving, so cancelling never keeps a half-started login.
-        SessionManager.clearSession(this);
+        // The keyboard is hidden before leaving.
+        SessionManager.hideKeyboard(this);
         finish();
     }
 
@@ -272,8 +272,8 @@ public class RegisterCustomFieldActivity extends AbstractFragmentActivity {
         trackScreen("Member Register");
     }
     public void registerAction(View view) {
-        // Any earlier session is cleared before a new registration is attempted.
-        SessionManager.clearSession(this);
+        // The keyboard is hidden before the registration is checked.
+        SessionManager.hideKeyboard(this);
         boolean validationError = false;
         boolean requirementError = false;
 

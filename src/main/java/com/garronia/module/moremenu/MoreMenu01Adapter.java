@@ -13,7 +13,7 @@ import com.garronia.model.ThemeSpecTab;
 
 import java.io.File;
 
-import image.bitmap.file.util.ImageLoader;
+import com.garronia.util.ImageLoader;
 
 /**
  * Grid adapter over activity.tabs, which it reads on every call rather than copying.

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.a.a_2;
+import com.garronia.util.ImageLoader;
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.model.ThemeSpecTab;
 
@@ -78,7 +78,7 @@ class MoreMenu01Adapter2 extends BaseAdapter  {
         holder.label.setText(tab.tabName);
         holder.label.setTextColor(activity.app.textColor);
         // The icon path is the theme image folder joined with the tab's inactive icon file name.
-        Bitmap icon = a_2.a(activity.app.themeImagePath + File.separator + tab.inactiveIconImage);
+        Bitmap icon = ImageLoader.loadBitmap(activity.app.themeImagePath + File.separator + tab.inactiveIconImage);
         holder.icon.setImageBitmap(icon);
 
 

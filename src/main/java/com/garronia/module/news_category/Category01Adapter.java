@@ -15,7 +15,7 @@ import com.garronia.model.NewsCategory;
 
 import java.util.ArrayList;
 
-import screenutil.ScreenUtils;
+import com.garronia.util.ScreenUtils;
 
 /**
  * Two-column grid adapter reading activity.categories directly, so changes to that list need

@@ -28,14 +28,14 @@ import com.garronia.model.News;
 import com.garronia.model.RadioOnline;
 import com.garronia.single_theme.AbstractFragmentActivity;
 import com.garronia.single_theme.SplashActivity;
-import com.garronia.ui.adapter.GalleryPagerAdapter;
+import com.garronia.fragment.adapter.GalleryPagerAdapter;
 import com.garronia.view.ContentWebView;
 import com.viewpagerindicator.CirclePageIndicator;
 import com.viewpagerindicator.PageIndicator;
 
 /**
  * Shows one news item: name, creation date, image gallery and detail text, rendered as HTML or as
- * plain text depending on app.useWebView. It opens either with a parcelled News under "news" or
+ * plain text depending on app.isSyncing. It opens either with a parcelled News under "news" or
  * with only a "ref_id" that is then fetched.
  */
 public class Detail01Activity extends AbstractFragmentActivity {
@@ -77,7 +77,7 @@ public class Detail01Activity extends AbstractFragmentActivity {
             priceView.setText(String.format("%s: %s", getString(R.string.created), news.createdAt));
             normalPriceView.setVisibility(View.GONE);
 
-            if (app.useWebView) {
+            if (app.isSyncing) {
                 WebSettings webSettings = webView.getSettings();
                 Resources resources = getResources();
                 DisplayMetrics metrics = resources.getDisplayMetrics();
@@ -103,9 +103,9 @@ public class Detail01Activity extends AbstractFragmentActivity {
                 descriptionView.setText(news.detail);
             }
 
-            // Without config or theme data, the app restarts from the splash screen in a cleared
+            // Without shop config or theme data, the app restarts from the splash screen in a cleared
             // task. FLAG_ACTIVITY_CLEAR_TASK exists only from HONEYCOMB on.
-            if (app.config == null || app.theme == null || app.theme.data == null) {
+            if (app.currencyInfo == null || app.shopSettings == null || app.shopSettings.mainTheme == null) {
                 // Need to init app data first
                 Intent intent = new Intent(this, SplashActivity.class);
 
@@ -118,11 +118,11 @@ public class Detail01Activity extends AbstractFragmentActivity {
                 startActivity(intent);
             }
 
-            if (app.config.contactType == 0) {
+            if (app.currencyInfo.contactShow == 0) {
                 contactButton.setVisibility(View.GONE);
             } else {
                 contactButton.setVisibility(View.VISIBLE);
-                contactButton.setText(app.config.contactLabel);
+                contactButton.setText(app.currencyInfo.contactLabel);
             }
 
             // The indicator is bound after the pager has its adapter, so it shows one dot per
@@ -169,13 +169,13 @@ public class Detail01Activity extends AbstractFragmentActivity {
 
         scrollView.setOnTouchListener(new Detail01TouchListener(this));
 
-        nameView.setTextColor(app.titleColor);
-        priceView.setTextColor(app.textColor);
-        descriptionView.setTextColor(app.textColor);
-        headDescriptionView.setTextColor(app.titleColor);
+        nameView.setTextColor(app.primaryColor);
+        priceView.setTextColor(app.secondaryColor);
+        descriptionView.setTextColor(app.secondaryColor);
+        headDescriptionView.setTextColor(app.primaryColor);
 
         //Apply web view theme
-        if (app.useWebView) {
+        if (app.isSyncing) {
             webView.setVisibility(View.VISIBLE);
             descriptionView.setVisibility(View.GONE);
         } else {
@@ -311,8 +311,8 @@ public class Detail01Activity extends AbstractFragmentActivity {
      * alert says contact is not possible.
      */
     public void contactSales(View v) {
-        boolean hasEmail = app.config.email != null && !app.config.email.equals("");
-        boolean hasPhone = app.config.phone != null && !app.config.phone.equals("");
+        boolean hasEmail = app.currencyInfo.email != null && !app.currencyInfo.email.equals("");
+        boolean hasPhone = app.currencyInfo.telephone != null && !app.currencyInfo.telephone.equals("");
 
         if (!hasEmail && !hasPhone) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -377,7 +377,7 @@ public class Detail01Activity extends AbstractFragmentActivity {
     public void sendMail(View v) {
         trackEvent("ui_action", "News - Contact Us - Email", news.name);
         // The recipient comes from the config, and the subject and body carry the news name.
-        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", app.config.email, null));
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", app.currencyInfo.email, null));
         intent.putExtra(Intent.EXTRA_SUBJECT, "News & Promotion: " + news.name);
         intent.putExtra(Intent.EXTRA_TEXT, "Give me more information about this content:  " + news.name);
         startActivity(Intent.createChooser(intent, "Send email..."));
@@ -386,7 +386,7 @@ public class Detail01Activity extends AbstractFragmentActivity {
     public void phoneCall(View v) {
         // Stored in a field so the number is still available when the permission result arrives
         // asynchronously, e.g. "tel:" + "021234567".
-        phoneUri = "tel:" + app.config.phone;
+        phoneUri = "tel:" + app.currencyInfo.telephone;
         checkCallPermission();
     }
 }

@@ -17,7 +17,7 @@ import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.application.MyApplication;
 import com.garronia.model.News;
 
-import app.util.display.screen.ScreenUtils;
+import com.garronia.util.ScreenUtils;
 
 /**
  * Backs the two-column grid directly from activity.newsList, so count and items always reflect

@@ -23,9 +23,9 @@ class ListItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // With a single item or detailPaging 0, one detail screen opens. Its class is named from
+        // With a single item or useDetailPaging 0, one detail screen opens. Its class is named from
         // userToken: a userToken of X opens com.garronia.module.news_feed.XActivity.
-        if(owner.activity.newsList.size() == 1 || owner.activity.app.currencyInfo.detailPaging == 0) {
+        if(owner.activity.items.size() == 1 || owner.activity.app.currencyInfo.useDetailPaging == 0) {
             News news = owner.activity.adapter.getNews(position);
             Intent intent = new Intent()
                     .setClassName(v.getContext(), "com.garronia.module.news_feed." + owner.activity.userToken + "Activity")
@@ -35,22 +35,22 @@ class ListItemClickListener implements View.OnClickListener {
             List<News> minimumNewses = new ArrayList<News>();
 
             // Each entry copies only uuid and newsId, so the extras carry no other news fields.
-            for(int i = 0; i < owner.activity.newsList.size(); i++) {
+            for(int i = 0; i < owner.activity.items.size(); i++) {
                 News tempNews = new News();
-                tempNews.uuid = owner.activity.newsList.get(i).uuid;
-                tempNews.newsId = owner.activity.newsList.get(i).newsId;
+                tempNews.uuid = owner.activity.items.get(i).uuid;
+                tempNews.newsId = owner.activity.items.get(i).newsId;
 
                 minimumNewses.add(tempNews);
             }
 
-            // page and loadedAll are passed so the pager can continue loading from where the list
+            // page and endReached are passed so the pager can continue loading from where the list
             // stopped.
             Intent intent = new Intent(owner.activity, DetailPagingActivity.class)
                     .putParcelableArrayListExtra("newses", (ArrayList<News>) minimumNewses)
                     .putExtra("current_index", position)
                     .putExtra("current_page", owner.activity.page)
                     .putExtra("category", owner.activity.category)
-                    .putExtra("loaded_all_data", owner.activity.loadedAll);
+                    .putExtra("loaded_all_data", owner.activity.endReached);
 
             owner.activity.startActivity(intent);
         }

@@ -43,7 +43,7 @@ public class NewsFeed02Activity extends AbstractActivity implements AbsListView.
     final void loadNews() {
         String categoryKey = null;
 
-        if (app.config.layoutVersion >= 10 && category != null) {
+        if (app.currencyInfo.versionCode >= 10 && category != null) {
             categoryKey = category.uuid;
         } else {
             categoryKey = "0";
@@ -70,7 +70,7 @@ public class NewsFeed02Activity extends AbstractActivity implements AbsListView.
             listView.setOnItemClickListener(new NewsFeed02ItemClickListener(this));
             Bundle extras = getIntent().getExtras();
 
-            if (app.config.layoutVersion >= 10) {
+            if (app.currencyInfo.versionCode >= 10) {
                 category = (NewsCategory) extras.getParcelable("category");
 
                 if (category == null) {
@@ -85,7 +85,7 @@ public class NewsFeed02Activity extends AbstractActivity implements AbsListView.
                     try {
                         JSONObject json = new JSONObject(categoryCondition);
 
-                        if (app.config.layoutVersion < 6) {
+                        if (app.currencyInfo.versionCode < 6) {
                             category.categoryId = json.getInt("category");
                         } else {
                             category.uuid = json.getString("category");
@@ -102,7 +102,7 @@ public class NewsFeed02Activity extends AbstractActivity implements AbsListView.
                 // With no category name and layoutVersion >= 8, the category is fetched by uuid.
                 // Otherwise news loads directly.
                 if (category != null && (category.name == null || category.name.equals(""))
-                        && app.config.layoutVersion >= 8) {
+                        && app.currencyInfo.versionCode >= 8) {
                     updateFlagVisibility();
                 } else if (category != null) {
                     loadNews();
@@ -130,7 +130,7 @@ public class NewsFeed02Activity extends AbstractActivity implements AbsListView.
     protected void onResume() {
         super.onResume();
 
-        if (app.config.layoutVersion >= 10) {
+        if (app.currencyInfo.versionCode >= 10) {
             if (category != null && category.name != null && !category.name.equals("")) {
                 trackScreen("News Category - " + category.name);
             }

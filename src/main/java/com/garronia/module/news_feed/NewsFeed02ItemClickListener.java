@@ -23,21 +23,21 @@ class NewsFeed02ItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // One item or pagingMode 0 opens the activity named "com.garronia.module.news_feed." +
+        // One item or useDetailPaging 0 opens the activity named "com.garronia.module.news_feed." +
         // userToken + "Activity" with the full News.
-        if(activity.adapter.getCount() == 1 || activity.app.currencyInfo.pagingMode == 0) {
+        if(activity.adapter.getCount() == 1 || activity.app.currencyInfo.useDetailPaging == 0) {
             News news = activity.adapter.getNews(position);
             Intent intent = new Intent().setClassName(view.getContext(), "com.garronia.module.news_feed." + activity.userToken + "Activity");
             intent.putExtra("news", news);
             activity.startActivity(intent);
         }else{
-            // Entries from adapter.release() keep only uuid and newsId. The cast below holds
+            // Entries from adapter.getNewsList() keep only uuid and newsId. The cast below holds
             // because this list is built as an ArrayList.
             List<News> simpleNewsList = new ArrayList<>();
-            for(int i = 0;i < activity.adapter.release().size();i++) {
+            for(int i = 0;i < activity.adapter.getNewsList().size();i++) {
                 News news = new News();
-                news.uuid = activity.adapter.release().get(i).uuid;
-                news.newsId = activity.adapter.release().get(i).newsId;
+                news.uuid = activity.adapter.getNewsList().get(i).uuid;
+                news.newsId = activity.adapter.getNewsList().get(i).newsId;
                 simpleNewsList.add(news);
             }
 

@@ -23,9 +23,9 @@ class NewsFeed03ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // One item or pagingMode 0 opens the single detail activity named from userToken, passing
+        // One item or useDetailPaging 0 opens the single detail activity named from userToken, passing
         // the full News.
-        if(adapter.activity.items.size() == 1 || adapter.activity.app.currencyInfo.pagingMode == 0) {
+        if(adapter.activity.items.size() == 1 || adapter.activity.app.currencyInfo.useDetailPaging == 0) {
             News news = adapter.activity.adapter.getNews(position);
             Intent intent = new Intent().setClassName(view.getContext(), "com.garronia.module.news_feed." + adapter.activity.userToken + "Activity");
             intent.putExtra("news", news);

@@ -14,7 +14,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.application.MyApplication;
 import com.garronia.model.News;
-import common.android.util.display.ScreenUtils;
+import com.garronia.util.ScreenUtils;
 
 /**
  * Grid adapter over the activity's items list. The first cell is taller than the others and loads

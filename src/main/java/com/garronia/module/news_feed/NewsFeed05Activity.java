@@ -61,7 +61,7 @@ public class NewsFeed05Activity extends AbstractActivity {
         if (!redirected) {
             Bundle extras = getIntent().getExtras();
 
-            if (app.config.layoutVersion >= 10) {
+            if (app.currencyInfo.versionCode >= 10) {
                 category = (NewsCategory) extras.getParcelable("category");
 
                 // Without a parcelled category, one is built from layout_param. On a parse failure
@@ -76,7 +76,7 @@ public class NewsFeed05Activity extends AbstractActivity {
                     try {
                         JSONObject json = new JSONObject(categoryCondition);
 
-                        if (app.config.layoutVersion < 6) {
+                        if (app.currencyInfo.versionCode < 6) {
                             category.categoryId = json.getInt("category");
                         } else {
                             category.uuid = json.getString("category");
@@ -93,7 +93,7 @@ public class NewsFeed05Activity extends AbstractActivity {
                 // With no category name, the category is fetched first only when layoutVersion >=
                 // 8. Older layouts load news straight away.
                 if (category != null && (category.name == null || category.name.equals(""))) {
-                    if (app.config.layoutVersion >= 8) {
+                    if (app.currencyInfo.versionCode >= 8) {
                         updateFlagVisibility();
                     } else {
                         refresh(null);
@@ -124,7 +124,7 @@ public class NewsFeed05Activity extends AbstractActivity {
     protected void onResume() {
         super.onResume();
 
-        if (app.config.layoutVersion >= 10) {
+        if (app.currencyInfo.versionCode >= 10) {
             if (category != null && category.name != null && !category.name.equals("")) {
                 trackScreen("News Category - " + category.name);
             }
@@ -137,7 +137,7 @@ public class NewsFeed05Activity extends AbstractActivity {
     public void refresh(View v) {
         String categoryKey = null;
 
-        if (app.config.layoutVersion >= 10 && category != null) {
+        if (app.currencyInfo.versionCode >= 10 && category != null) {
             categoryKey = category.uuid;
         } else {
             categoryKey = "0";

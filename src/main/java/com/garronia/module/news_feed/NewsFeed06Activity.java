@@ -85,7 +85,7 @@ public class NewsFeed06Activity extends AbstractActivity {
         if(!redirected) {
             Bundle bundle = getIntent().getExtras();
 
-            if(app.currencyInfo.version >= 10) {
+            if(app.currencyInfo.versionCode >= 10) {
                 category = bundle.getParcelable("category");
 
                 // With no parcelled category, the category id comes from the layout_param JSON,
@@ -99,7 +99,7 @@ public class NewsFeed06Activity extends AbstractActivity {
                     try {
                         JSONObject objLayoutParam = new JSONObject(layoutParam);
 
-                        if(app.currencyInfo.version < 6)
+                        if(app.currencyInfo.versionCode < 6)
                             category.categoryId = objLayoutParam.getInt("category");
                         else
                             category.uuid = objLayoutParam.getString("category");
@@ -115,7 +115,7 @@ public class NewsFeed06Activity extends AbstractActivity {
 
                 // A category without a name is first fetched by uuid (version 8 and up). The news
                 // load then starts from Feed06CategoryCallback instead of here.
-                if(category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.version >= 8) {
+                if(category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.versionCode >= 8) {
                     updateFlagVisibility();
                 } else {
                     if(category != null) {
@@ -147,7 +147,7 @@ public class NewsFeed06Activity extends AbstractActivity {
     protected void onResume() {
         super.onResume();
 
-        if(app.currencyInfo.version >= 10) {
+        if(app.currencyInfo.versionCode >= 10) {
             if(category != null && category.name != null && ! category.name.equals("")) {
                 trackScreen("News Category - " + category.name);
             }
@@ -160,7 +160,7 @@ public class NewsFeed06Activity extends AbstractActivity {
     public void refresh(View v) {
         // "0" is sent below version 10 or when there is no category.
         String categoryUuid = "0";
-        if(app.currencyInfo.version >= 10 && category != null) {
+        if(app.currencyInfo.versionCode >= 10 && category != null) {
             categoryUuid = category.uuid;
         }
 

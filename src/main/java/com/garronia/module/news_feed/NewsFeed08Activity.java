@@ -50,7 +50,7 @@ public class NewsFeed08Activity extends AbstractActivity implements AbsListView.
      */
     final void loadNews() {
         String categoryUuid = "0";
-        if(app.currencyInfo.version >= 10 && category != null) {
+        if(app.currencyInfo.versionCode >= 10 && category != null) {
             categoryUuid = category.uuid;
         }
 
@@ -91,7 +91,7 @@ public class NewsFeed08Activity extends AbstractActivity implements AbsListView.
 
             Bundle bundle = getIntent().getExtras();
 
-            if(app.currencyInfo.version >= 10) {
+            if(app.currencyInfo.versionCode >= 10) {
                 category = bundle.getParcelable("category");
 
                 // With no parcelled category, the category id comes from the layout_param JSON,
@@ -105,7 +105,7 @@ public class NewsFeed08Activity extends AbstractActivity implements AbsListView.
                     try {
                         JSONObject objLayoutParam = new JSONObject(layoutParam);
 
-                        if(app.currencyInfo.version < 6)
+                        if(app.currencyInfo.versionCode < 6)
                             category.categoryId = objLayoutParam.getInt("category");
                         else
                             category.uuid = objLayoutParam.getString("category");
@@ -121,7 +121,7 @@ public class NewsFeed08Activity extends AbstractActivity implements AbsListView.
 
                 // A category without a name is first fetched by uuid (version 8 and up).
                 // NewsFeed08CategoryListener then continues the load.
-                if(category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.version >= 8) {
+                if(category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.versionCode >= 8) {
                     updateFlagVisibility();
                 } else {
                     if(category != null) {
@@ -151,7 +151,7 @@ public class NewsFeed08Activity extends AbstractActivity implements AbsListView.
     protected void onResume() {
         super.onResume();
 
-        if(app.currencyInfo.version >= 10) {
+        if(app.currencyInfo.versionCode >= 10) {
             if(category != null && category.name != null && ! category.name.equals(""))
                 trackScreen("News Category - " + category.name);
         } else {

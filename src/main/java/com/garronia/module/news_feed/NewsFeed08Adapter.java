@@ -107,7 +107,7 @@ class NewsFeed08Adapter extends BaseAdapter {
         }
         holder.titleView.setText(news.name);
 
-        String rawString = b.a.a.a.f.c(news.detail);
+        String rawString = com.garronia.util.HtmlText.toPlainText(news.detail);
         // Details of 150 characters or more keep their first 150 plus "...", so 200 characters
         // become 153.
         if(rawString.length() >= 150) {

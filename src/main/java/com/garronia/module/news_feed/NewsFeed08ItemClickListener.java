@@ -22,9 +22,9 @@ class NewsFeed08ItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // One item or pagingMode 0 opens the activity named "com.garronia.module.news_feed." +
+        // One item or useDetailPaging 0 opens the activity named "com.garronia.module.news_feed." +
         // userToken + "Activity". That class must exist in this package, or the start fails.
-        if(activity.newsList.size() == 1 || activity.app.currencyInfo.pagingMode == 0) {
+        if(activity.newsList.size() == 1 || activity.app.currencyInfo.useDetailPaging == 0) {
             News news = activity.adapter.getNews(position);
             Intent intent = new Intent().setClassName(view.getContext(), "com.garronia.module.news_feed." + activity.userToken + "Activity");
             intent.putExtra("news", news);

@@ -27,7 +27,7 @@ class NewsItemClickListener implements View.OnClickListener {
 
         // A single item, or layoutParams 0, opens one screen whose class name is built from
         // userToken plus "Activity".
-        if (adapter.activity.items.size() == 1 || adapter.activity.app.currencyInfo.layoutParams == 0){
+        if (adapter.activity.items.size() == 1 || adapter.activity.app.currencyInfo.useDetailPaging == 0){
             News n = adapter.activity.adapter.getNews(position);
             Intent intent = new Intent()
                     .setClassName(v.getContext(), "com.garronia.module.news_feed." + adapter.activity.userToken + "Activity");

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.a.a.a.f;
+import com.garronia.util.HtmlText;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
@@ -110,7 +110,7 @@ public class NotificationAdapter extends BaseAdapter
     holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
     // Messages of 150 or more characters are cut to the first 150 plus "...". A message of exactly
     // 150 characters still gets the ellipsis.
-    String message = f.c(notification.message);
+    String message = HtmlText.toPlainText(notification.message);
     String text;
     if (message.length() >= 150)
       text = String.format("%s...", message.substring(0, 150));

@@ -90,7 +90,7 @@ class OrderAdapter extends BaseAdapter {
         if (item != null) {
             // Shown amount is totalPrice + shippingCost - discount. For example, 1000 + 50 - 100
             // with symbol "$" gives "$950.00".
-            holder.priceText.setText(String.format("%s%s", activity.app.currencyInfo.symbol, priceFormat.format(item.totalPrice + item.shippingCost - item.discount)));
+            holder.priceText.setText(String.format("%s%s", activity.app.currencyInfo.currency, priceFormat.format(item.totalPrice + item.shippingCost - item.discount)));
             // The order number is zero-padded to six digits, so 42 shows as "...: 000042". Longer
             // numbers print in full.
             holder.orderNumberText.setText(String.format(Locale.getDefault(), "%s: %06d", activity.getString(R.string.order_number_abbr), item.orderNumber));

@@ -18,7 +18,7 @@ class OrderCancelListener implements DialogInterface.OnClickListener {
 		String orderId = activity.order.uuid;
 		// Config versions below 6 send the numeric orderId as a string, and later versions send
 		// the order's uuid.
-		if (activity.app.payPalConfig.version < 6) {
+		if (activity.app.currencyInfo.versionCode < 6) {
 			orderId = String.valueOf(activity.order.orderId);
 		}
 		Order.cancelOrder(activity, orderId, activity.tag, new OrderCancelCallback(this));

@@ -37,14 +37,14 @@ public class OrderDetailActivity extends AbstractActivity {
 
     protected String tag = OrderDetailActivity.class.getSimpleName();
     int requestCodeUnused = -1;
-    int statusSection = -1;
-    int itemSection = -1;
-    int shippingSection = -1;
-    int paymentSection = -1;
+    int flagF = -1;
+    int flagG = -1;
+    int flagI = -1;
+    int flagH = -1;
     int paypalMode = -1;
-    int actionSection = -1;
-    int sectionCount = 0;
-    int rowCount = 0;
+    int flagK = -1;
+    int countL = 0;
+    int countM = 0;
 
     Order order;
     ExpandableListView expandableList;
@@ -52,7 +52,7 @@ public class OrderDetailActivity extends AbstractActivity {
     List<OrderItem> orderItems = new ArrayList<OrderItem>();
     ShippingMethod shippingMethod;
     int itemCount = 0;
-    double totalAmount = 0.0;
+    double itemTotal = 0.0;
     /**
      * This is static, so it is shared by every instance of this activity.
      */
@@ -77,7 +77,7 @@ public class OrderDetailActivity extends AbstractActivity {
         if (order != null) {
             String orderIdentifier = order.uuid;
             // Below API version 6 the order is looked up by numeric id, and from 6 on by uuid.
-            if (ApiKeys.settings.apiVersion < 6) {
+            if (app.currencyInfo.versionCode < 6) {
                 orderIdentifier = String.valueOf(order.orderId);
             }
             Order.getOrderDetailAndCheckDeviceToken(this, orderIdentifier, tag, new OrderDetailCallback(this));
@@ -88,15 +88,15 @@ public class OrderDetailActivity extends AbstractActivity {
         final Context context = this;
         // The dialog appears only when some fee is configured. Cancel does nothing, and with no
         // fee the payment starts directly.
-        if (ApiKeys.settings.feePercent > 0.0 || ApiKeys.settings.feeFixed > 0.0) {
+        if (app.currencyInfo.paypalFeeRate > 0.0 || app.currencyInfo.paypalFeeConstant > 0.0) {
             String content = "";
-            if (ApiKeys.settings.feePercent > 0.0 && ApiKeys.settings.feeFixed > 0.0) {
+            if (app.currencyInfo.paypalFeeRate > 0.0 && app.currencyInfo.paypalFeeConstant > 0.0) {
                 // %% prints a literal percent sign, so 3.5 shows as 3.50%.
-                content = String.format(Locale.getDefault(), "Additional fee %.2f%% + %.2f %s", ApiKeys.settings.feePercent, ApiKeys.settings.feeFixed, ApiKeys.settings.currencyName);
-            } else if (ApiKeys.settings.feePercent > 0.0) {
-                content = String.format(Locale.getDefault(), "Additional fee %.2f%%", ApiKeys.settings.feePercent);
-            } else if (ApiKeys.settings.feeFixed > 0.0) {
-                content = String.format(Locale.getDefault(), "Additional fee %.2f %s", ApiKeys.settings.feeFixed, ApiKeys.settings.currencyName);
+                content = String.format(Locale.getDefault(), "Additional fee %.2f%% + %.2f %s", app.currencyInfo.paypalFeeRate, app.currencyInfo.paypalFeeConstant, app.currencyInfo.currency);
+            } else if (app.currencyInfo.paypalFeeRate > 0.0) {
+                content = String.format(Locale.getDefault(), "Additional fee %.2f%%", app.currencyInfo.paypalFeeRate);
+            } else if (app.currencyInfo.paypalFeeConstant > 0.0) {
+                content = String.format(Locale.getDefault(), "Additional fee %.2f %s", app.currencyInfo.paypalFeeConstant, app.currencyInfo.currency);
             }
             new AlertDialog.Builder(context)
                     .setTitle(R.string.paypal_fee_warning)
@@ -112,16 +112,16 @@ public class OrderDetailActivity extends AbstractActivity {
     public void updateFlagVisibility() {
         // paymentStarted limits config creation and the service start to once per activity
         // instance. Later calls reuse the static payPalConfig.
-        if (ApiKeys.settings.paypalEnabled == 1 && (order.status == 1 || order.status == 2) && !paymentStarted) {
+        if (app.currencyInfo.paypalEnable == 1 && (order.status == 1 || order.status == 2) && !paymentStarted) {
             paymentStarted = true;
             payPalConfig = new PayPalConfiguration()
-                    .a("live")
-                    .b(ApiKeys.settings.paypalClientId)
+                    .environment("live")
+                    .clientId(app.currencyInfo.paypalClientId)
             ;
-            if (ApiKeys.settings.paypalSandbox == 1) {
-                payPalConfig.a(true);
+            if (app.currencyInfo.paypalEnableCredit == 1) {
+                payPalConfig.acceptCreditCards(true);
             } else {
-                payPalConfig.a(false);
+                payPalConfig.acceptCreditCards(false);
             }
             Intent intent = new Intent(this, PayPalService.class);
 
@@ -134,24 +134,24 @@ public class OrderDetailActivity extends AbstractActivity {
             double amount = 0.0;
             for (int x = 0; x < orderItems.size(); x++) {
                 OrderItem item = orderItems.get(x);
-                paypalItems[x] = new PayPalItem(item.product.name, item.quantity, new BigDecimal(item.product.price), ApiKeys.settings.currencyCode, item.product.sku);
+                paypalItems[x] = new PayPalItem(item.product.name, item.quantity, new BigDecimal(item.product.price), app.currencyInfo.currencyCode, item.product.code);
                 amount += item.quantity * Double.parseDouble(item.product.price);
             }
             // The percent fee applies to shipping plus item sum minus discount, and the fixed fee
             // is added on top. For example, shipping 5, items 100, discount 10, 3.5% and 0.30 give
             // 94 × 0.035 = 3.29, so the fee is 3.59.
-            double percentFeeAmount = (order.shippingCost + amount - order.discount) * (ApiKeys.settings.feePercent / 100.0);
-            double fixedFeeAmount = ApiKeys.settings.feeFixed;
+            double percentFeeAmount = (order.shippingCost + amount - order.discount) * (app.currencyInfo.paypalFeeRate / 100.0);
+            double fixedFeeAmount = app.currencyInfo.paypalFeeConstant;
             double feeAmount = percentFeeAmount + fixedFeeAmount;
             String orderName = "";
-            if (ApiKeys.settings.feePercent > 0.0 || ApiKeys.settings.feeFixed > 0.0) {
+            if (app.currencyInfo.paypalFeeRate > 0.0 || app.currencyInfo.paypalFeeConstant > 0.0) {
                 String feeString = "";
-                if (ApiKeys.settings.feePercent > 0.0 && ApiKeys.settings.feeFixed > 0.0) {
-                    feeString = String.format(Locale.getDefault(), "(%.2f%% + %s%.2f Fee)", ApiKeys.settings.feePercent, ApiKeys.settings.currencyName, ApiKeys.settings.feeFixed);
-                } else if (ApiKeys.settings.feePercent > 0.0) {
-                    feeString = String.format(Locale.getDefault(), "(%.2f%% Fee)", ApiKeys.settings.feePercent);
-                } else if (ApiKeys.settings.feeFixed > 0.0) {
-                    feeString = String.format(Locale.getDefault(), "(%s%.2f Fee)", ApiKeys.settings.currencyName, ApiKeys.settings.feeFixed);
+                if (app.currencyInfo.paypalFeeRate > 0.0 && app.currencyInfo.paypalFeeConstant > 0.0) {
+                    feeString = String.format(Locale.getDefault(), "(%.2f%% + %s%.2f Fee)", app.currencyInfo.paypalFeeRate, app.currencyInfo.currency, app.currencyInfo.paypalFeeConstant);
+                } else if (app.currencyInfo.paypalFeeRate > 0.0) {
+                    feeString = String.format(Locale.getDefault(), "(%.2f%% Fee)", app.currencyInfo.paypalFeeRate);
+                } else if (app.currencyInfo.paypalFeeConstant > 0.0) {
+                    feeString = String.format(Locale.getDefault(), "(%s%.2f Fee)", app.currencyInfo.currency, app.currencyInfo.paypalFeeConstant);
                 }
                 // %06d pads the order number to six digits, so 42 becomes 000042.
                 orderName = String.format(Locale.getDefault(), "OID: #%06d %s", order.orderNumber, feeString);
@@ -160,12 +160,12 @@ public class OrderDetailActivity extends AbstractActivity {
             }
             // The total is shipping plus items minus discount plus fee. With the numbers above it
             // is 98.59.
-            PayPalPayment payment = new PayPalPayment(new BigDecimal((order.shippingCost + amount) - order.discount + feeAmount), ApiKeys.settings.currencyCode, orderName, "sale");
-            payment.a(String.format(Locale.getDefault(), "%s::%06d", order.uuid, order.orderNumber)); // order identifier
-            payment.b(String.format(Locale.getDefault(), "#%06d", order.orderNumber));
+            PayPalPayment payment = new PayPalPayment(new BigDecimal((order.shippingCost + amount) - order.discount + feeAmount), app.currencyInfo.currencyCode, orderName, "sale");
+            payment.invoiceNumber(String.format(Locale.getDefault(), "%s::%06d", order.uuid, order.orderNumber)); // order identifier
+            payment.custom(String.format(Locale.getDefault(), "#%06d", order.orderNumber));
             // These three amounts add up to the total passed at 147, so each must use the same
             // shipping, discount and fee values.
-            payment.a(new PayPalPaymentDetails(new BigDecimal(order.shippingCost), new BigDecimal(amount - order.discount), new BigDecimal(feeAmount)));
+            payment.paymentDetails(new PayPalPaymentDetails(new BigDecimal(order.shippingCost), new BigDecimal(amount - order.discount), new BigDecimal(feeAmount)));
             Intent intent = new Intent(this, com.paypal.android.sdk.payments.PaymentActivity.class);
 
             intent.putExtra("com.paypal.android.sdk.paypalConfiguration", payPalConfig);
@@ -198,14 +198,14 @@ public class OrderDetailActivity extends AbstractActivity {
         if (receiptAvailable) {
             // The payment is resent only when receiptAvailable is set, using the stored copy for
             // this uuid.
-            recordPayment(PaypalOfflineDao.findOffline(this, order.uuid).toJson());
+            recordPayment(PaypalOfflineDao.findOffline(this, order.uuid).getAddress());
         }
     }
 
 
-    private void recordPayment(String details) {
-        double percentFeeAmount = (order.totalPrice + order.shippingCost - order.discount) * (ApiKeys.settings.feePercent / 100.0);
-        double fixedFeeAmount = ApiKeys.settings.feeFixed;
+    void recordPayment(String details) {
+        double percentFeeAmount = (order.totalPrice + order.shippingCost - order.discount) * (app.currencyInfo.paypalFeeRate / 100.0);
+        double fixedFeeAmount = app.currencyInfo.paypalFeeConstant;
         double feeAmount = percentFeeAmount + fixedFeeAmount;
         double amount = order.totalPrice + order.shippingCost - order.discount + feeAmount;
         Order.payWithPaypal(this, order.uuid, amount, 0.0, details, tag, new OrderDetailLoadedHandler(this, details));
@@ -225,13 +225,13 @@ public class OrderDetailActivity extends AbstractActivity {
                 PaymentConfirmation confirm = data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
                 if (confirm != null) {
                     try {
-                        Log.i("paymentExample", confirm.a().toString(4));
+                        Log.i("paymentExample", confirm.toJSONObject().toString(4));
 
-                        String paymentDetails = confirm.a().toString();
+                        String paymentDetails = confirm.toJSONObject().toString();
                         // The fee is recomputed here from order.totalPrice rather than from the
                         // item sum used at 130, and recordPayment repeats this formula.
-                        double percentFeeAmount = (order.totalPrice + order.shippingCost - order.discount) * (ApiKeys.settings.feePercent / 100.0);
-                        double fixedFeeAmount = ApiKeys.settings.feeFixed;
+                        double percentFeeAmount = (order.totalPrice + order.shippingCost - order.discount) * (app.currencyInfo.paypalFeeRate / 100.0);
+                        double fixedFeeAmount = app.currencyInfo.paypalFeeConstant;
                         double feeAmount = percentFeeAmount + fixedFeeAmount;
 
                         // The confirmation is stored locally before it is sent, so showReceipt can
@@ -300,7 +300,7 @@ public class OrderDetailActivity extends AbstractActivity {
     @Override
     public void onDestroy() {
         // This uses the same paypalEnabled check that guards starting the service.
-        if (ApiKeys.settings.paypalEnabled == 1) {
+        if (app.currencyInfo.paypalEnable == 1) {
             stopService(new Intent(this, PayPalService.class));
         }
         super.onDestroy();

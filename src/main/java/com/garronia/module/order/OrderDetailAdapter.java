@@ -26,7 +26,7 @@ import java.util.Locale;
 
 /**
  * Expandable list adapter for one order's detail screen. Each group position is matched against
- * fields on the activity (requestCodeUnused, flagH, flagI, flagJ, flagK, flagG, flagF) in that
+ * fields on the activity (requestCodeUnused, flagH, flagI, paypalMode, flagK, flagG, flagF) in that
  * order. If two fields hold the same value, the earlier branch wins. All data is read from the
  * activity at bind time, so changes need notifyDataSetChanged to show.
  */
@@ -214,7 +214,7 @@ class OrderDetailAdapter extends BaseExpandableListAdapter {
             holder.totalQuantity.setText(String.valueOf(activity.itemCount));
             // Shows the currency symbol followed by the formatted item total, for example
             // "1,250.00".
-            holder.totalItemPrice.setText(String.format("%s%s", activity.app.currencyInfo.symbol, priceFormat.format(activity.itemTotal)));
+            holder.totalItemPrice.setText(String.format("%s%s", activity.app.currencyInfo.currency, priceFormat.format(activity.itemTotal)));
         } else if (groupPosition == activity.flagI) {
             // Shipping choice
             if (childPosition == 0) {
@@ -251,7 +251,7 @@ class OrderDetailAdapter extends BaseExpandableListAdapter {
                     holder.statusLabel.setVisibility(View.GONE);
                 }
                 // The shipping cost goes through String.valueOf, not priceFormat.
-                holder.amountLabel.setText(String.format("%s%s", activity.app.currencyInfo.symbol, String.valueOf(activity.order.shippingCost)));
+                holder.amountLabel.setText(String.format("%s%s", activity.app.currencyInfo.currency, String.valueOf(activity.order.shippingCost)));
                 // The radio image is always drawn as selected.
                 holder.thumbnailImage.setImageResource(R.drawable.radio_selected);
 
@@ -278,7 +278,7 @@ class OrderDetailAdapter extends BaseExpandableListAdapter {
             } else {
                 v = null;
             }
-        } else if (groupPosition == activity.flagJ) {
+        } else if (groupPosition == activity.paypalMode) {
             // Price summary
             if (childPosition == 0) {
                 // Child 0 shows items plus shipping before discount, based on activity.itemTotal.
@@ -297,7 +297,7 @@ class OrderDetailAdapter extends BaseExpandableListAdapter {
 
                 v.setTag(holder);
                 // For example, itemTotal 1000 plus shippingCost 50 shows as "1,050.00".
-                holder.totalPrice.setText(String.format("%s%s", activity.app.currencyInfo.symbol, priceFormat.format(activity.itemTotal + activity.order.shippingCost)));
+                holder.totalPrice.setText(String.format("%s%s", activity.app.currencyInfo.currency, priceFormat.format(activity.itemTotal + activity.order.shippingCost)));
             } else if (childPosition == 1) {
                 //Discount
                 DiscountHolder holder;
@@ -318,7 +318,7 @@ class OrderDetailAdapter extends BaseExpandableListAdapter {
                 }
                 v.setTag(holder);
                 // The discount is shown as a positive amount; it is subtracted in the net row.
-                holder.discount.setText(String.format("%s%s", activity.app.currencyInfo.symbol, priceFormat.format(activity.order.discount)));
+                holder.discount.setText(String.format("%s%s", activity.app.currencyInfo.currency, priceFormat.format(activity.order.discount)));
             } else if (childPosition == 2) {
                 CartSummaryHolder holder;
 
@@ -340,8 +340,8 @@ class OrderDetailAdapter extends BaseExpandableListAdapter {
                 // Net equals subtotal plus shipping minus discount: 1000 + 50 - 100 shows as
                 // "950.00". The same sum gates the PayPal button.
                 String netPriceString = String.format("%s%s"
-                        , activity.app.currencyInfo.symbol
-                        , priceFormat.format(activity.order.subtotal + activity.order.shippingCost - activity.order.discount));
+                        , activity.app.currencyInfo.currency
+                        , priceFormat.format(activity.order.totalPrice + activity.order.shippingCost - activity.order.discount));
                 SpannableString underlinedText = new SpannableString(netPriceString);
                 // The underline covers the whole string, including the currency symbol.
                 underlinedText.setSpan(new UnderlineSpan(), 0, underlinedText.length(), 0);
@@ -372,7 +372,7 @@ class OrderDetailAdapter extends BaseExpandableListAdapter {
             // Prints whole points only: 12345 becomes "12,345", and any fraction is rounded
             // half-even.
             DecimalFormat pointFormat = new DecimalFormat("###,###,###");
-            holder.amountLabel.setText(pointFormat.format(activity.order.points) + " " + activity.getString(R.string.point_unit));
+            holder.amountLabel.setText(pointFormat.format(activity.order.point) + " " + activity.getString(R.string.point_unit));
         } else if (groupPosition == activity.flagG) {
             OrderItemHolder holder;
             if (v != null && v.getTag() instanceof OrderItemHolder) {
@@ -407,7 +407,7 @@ class OrderDetailAdapter extends BaseExpandableListAdapter {
 
             // The scale type is set on every bind because the image view is reused across
             // products.
-            if (item.product.displayStyle == 1) {
+            if (item.product.fitImage == 1) {
                 holder.image.setScaleType(ImageView.ScaleType.FIT_CENTER);
             } else {
                 holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -415,11 +415,11 @@ class OrderDetailAdapter extends BaseExpandableListAdapter {
 
             // price is a string, and Double.parseDouble throws on null or non-numeric text.
             holder.itemPrice.setText(String.format("%s%s"
-                    , activity.app.currencyInfo.symbol
+                    , activity.app.currencyInfo.currency
                     , priceFormat.format(Double.parseDouble(item.product.price))));
             holder.quantity.setText(String.valueOf(item.quantity));
             // Line total equals quantity times unit price: 3 × "120" shows as "360.00".
-            holder.total.setText(String.format("%s%s", activity.app.currencyInfo.symbol
+            holder.total.setText(String.format("%s%s", activity.app.currencyInfo.currency
                     , priceFormat.format(item.quantity * Double.parseDouble(item.product.price))));
 
             if (item.product.image != null) {
@@ -455,7 +455,7 @@ class OrderDetailAdapter extends BaseExpandableListAdapter {
                 btnSyncPaymentInfo.setVisibility(View.VISIBLE);
             } else if (activity.order.status == 1 || activity.order.status == 2) {
                 // Show confirm and cancel button
-                if (activity.app.currencyInfo.confirmEnabled == 1) {
+                if (activity.app.currencyInfo.moneyTransferEnable == 1) {
                     // For status 1 or 2, Confirm appears only when confirmEnabled is 1, while
                     // Cancel always appears.
                     btnConfirmOrder.setVisibility(View.VISIBLE);
@@ -463,8 +463,8 @@ class OrderDetailAdapter extends BaseExpandableListAdapter {
                 btnCancelOrder.setVisibility(View.VISIBLE);
                 // PayPal needs paypalEnabled set to 1 and a net total at or above paypalMinimum.
                 // With a minimum of 500, a net of 499.99 hides the button.
-                if (activity.app.currencyInfo.paypalEnabled == 1
-                        && (activity.order.subtotal + activity.order.shippingCost - activity.order.discount) >= activity.app.currencyInfo.paypalMinimum) {
+                if (activity.app.currencyInfo.paypalEnable == 1
+                        && (activity.order.totalPrice + activity.order.shippingCost - activity.order.discount) >= activity.app.currencyInfo.paypalMinimumAmount) {
                     btnPayWithPaypal.setVisibility(View.VISIBLE);
                 }
             } else if (activity.order.status == 3) {
@@ -499,7 +499,7 @@ class OrderDetailAdapter extends BaseExpandableListAdapter {
             result = 1;
         } else if (groupPosition == activity.flagI) {
             result = activity.countM;
-        } else if (groupPosition == activity.flagJ) {
+        } else if (groupPosition == activity.paypalMode) {
             result = 3;
         } else if (groupPosition == activity.flagK) {
             result = 1;
@@ -536,7 +536,7 @@ class OrderDetailAdapter extends BaseExpandableListAdapter {
         View v;
         ((ExpandableListView) parent).expandGroup(groupPosition);
 
-        // Only the flagG, flagI and flagJ groups get a header.
+        // Only the flagG, flagI and paypalMode groups get a header.
         if (groupPosition == activity.flagG) {
             v = inflater.inflate(R.layout.view_group_order_summary, parent, false);
             TextView lblTitle = v.findViewById(R.id.lblSummary);
@@ -544,7 +544,7 @@ class OrderDetailAdapter extends BaseExpandableListAdapter {
             // For example, an itemCount of 3 gives the order_items text followed by "(3 items)".
             String titleString = String.format(Locale.getDefault(), "%s (%d items)"
                     , activity.getString(R.string.order_items)
-                    , activity.order.itemCount);
+                    , activity.order.totalQuantity);
 
             lblTitle.setTextColor(ContextCompat.getColor(activity, R.color.black_gray));
             imgTitle.setImageResource(R.drawable.box_package);
@@ -560,7 +560,7 @@ class OrderDetailAdapter extends BaseExpandableListAdapter {
             imgTitle.setImageResource(R.drawable.truck);
 
             lblTitle.setText(titleString);
-        } else if (groupPosition == activity.flagJ) {
+        } else if (groupPosition == activity.paypalMode) {
             v = inflater.inflate(R.layout.view_group_order_summary, parent, false);
             TextView lblTitle = v.findViewById(R.id.lblSummary);
             ImageView imgTitle = v.findViewById(R.id.img);

@@ -89,9 +89,9 @@ class OrderDetailCallback implements OrderCallback {
 			activity.itemAdapter = new OrderDetailAdapter(activity, activity);
 			activity.expandableList.setAdapter(activity.itemAdapter);
 		} else {
-			if (error.code.equals(activity.app.codeWarning)) {
+			if (error.code.equals(activity.app.fallbackCodeA)) {
 				activity.showWarning(error.message);
-			} else if (error.code.equals(activity.app.codeConfirm)) {
+			} else if (error.code.equals(activity.app.fallbackCodeC)) {
 				activity.showConfirmDialog(error.message);
 			}
 			else {

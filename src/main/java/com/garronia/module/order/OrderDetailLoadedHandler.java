@@ -38,48 +38,48 @@ class OrderDetailLoadedHandler implements OrderCallback {
             activity.shippingMethod = shippingMethod;
 
             activity.itemCount = 0;
-            activity.itemsTotal = 0;
+            activity.itemTotal = 0;
             // price is a string parsed per item. Quantities 2 at "150.00" and 1 at "99.5" give
             // itemCount 3 and itemsTotal 399.5.
             for (int i = 0, size = activity.orderItems.size(); i < size; i++) {
                 OrderItem item = activity.orderItems.get(i);
                 activity.itemCount += item.quantity;
-                activity.itemsTotal += (item.quantity * Double.parseDouble(item.product.price));
+                activity.itemTotal += (item.quantity * Double.parseDouble(item.product.price));
             }
 
             // assign the list section indices; -1 marks a section that is not shown
-            activity.sectionCount = 0;
-            activity.shippingRowCount = 0;
+            activity.countL = 0;
+            activity.countM = 0;
             activity.requestCodeUnused = -1;
-            activity.paymentSection = -1;
-            activity.itemSection = -1;
-            activity.extraSection = -1;
-            activity.shippingSection = -1;
+            activity.flagF = -1;
+            activity.flagG = -1;
+            activity.flagH = -1;
+            activity.flagI = -1;
             activity.paypalMode = -1;
-            activity.pointSection = -1;
+            activity.flagK = -1;
 
             // Section 0 is always requestCodeUnused, and later sections are numbered in this
             // order, skipping absent ones. For example, status 1 with shipping and no points gives
             // payment 1, items 2, shipping 3, paypalMode 4, and sectionCount 5.
-            activity.requestCodeUnused = activity.sectionCount++;
+            activity.requestCodeUnused = activity.countL++;
 
             // The payment section appears only for statuses 0 to 3.
             if (activity.order.status == 1 || activity.order.status == 2 || activity.order.status == 3 || activity.order.status == 0) {
-                activity.paymentSection = activity.sectionCount++;
+                activity.flagF = activity.countL++;
             }
-            activity.itemSection = activity.sectionCount++;
+            activity.flagG = activity.countL++;
             if (activity.shippingMethod != null) {
-                activity.shippingSection = activity.sectionCount++;
-                activity.shippingRowCount++;
+                activity.flagI = activity.countL++;
+                activity.countM++;
                 // The tracking row is counted only when the code is non-empty and is not the text
                 // "null" in any letter case.
                 if (!TextUtils.isEmpty(activity.order.trackingCode) && !activity.order.trackingCode.toLowerCase().equals("null")) {
-                    activity.shippingRowCount++;
+                    activity.countM++;
                 }
             }
-            activity.paypalMode = activity.sectionCount++;
+            activity.paypalMode = activity.countL++;
             if (activity.order.point > 0) {
-                activity.pointSection = activity.sectionCount++;
+                activity.flagK = activity.countL++;
             }
 
             // This check runs after the delete above and uses the new order's uuid.

@@ -24,7 +24,7 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener{
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A single order, or pagingMode 0, always opens the single-order screen. Any other
         // pagingMode with several orders uses paging.
-        if(activity.orders.size() == 1 || activity.app.currencyInfo.pagingMode == 0) {
+        if(activity.orders.size() == 1 || activity.app.currencyInfo.useDetailPaging == 0) {
             Order order = activity.orders.get(position);
             Intent intent = new Intent(activity, OrderDetailActivity.class);
             intent.putExtra("order", order);

@@ -8,7 +8,7 @@ import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.application.MyApplication;
 import com.garronia.model.ApiError;
 import com.garronia.module.ModuleLocator;
-import com.garronia.network.MultipartRequest;
+import com.garronia.util.MultipartRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,12 +38,12 @@ class PaymentConfirmTask extends AsyncTask<Void, Void, Void> {
             return null;
         }
 
-        String url = String.format("%s/confirmPayment", MyApplication.getInstance().shoppingApiUrl);
+        String url = String.format("%s/confirmPayment", MyApplication.getInstance().apiHostnameShopping);
         try {
-            MultipartRequest multipartRequest = new MultipartRequest(url, "UTF-8", MyApplication.getInstance().apiKey, ModuleLocator.currentShop.saltKey);
+            MultipartRequest multipartRequest = new MultipartRequest(url, "UTF-8", MyApplication.getInstance().apiKey, ModuleLocator.currentShop.token);
             multipartRequest.addHeader("User-Agent", "ShopApp");
             // before version 6 the ids are sent as numbers, afterwards as uuids
-            if(activity.app.currencyInfo.apiVersion < 6) {
+            if(activity.app.currencyInfo.versionCode < 6) {
                 multipartRequest.addParam("order_id", String.valueOf(activity.order.orderId));
                 multipartRequest.addParam("shopping_bank_id", String.valueOf(activity.selectedBank.id));
             } else {

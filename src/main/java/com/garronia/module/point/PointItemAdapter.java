@@ -17,8 +17,8 @@ import com.garronia.model.PointItem;
 
 import java.util.Locale;
 
-import lib.common.android.util.RandomStringGenerator;
-import lib.common.android.util.ScreenUtils;
+import com.garronia.util.HtmlText;
+import com.garronia.util.ScreenUtils;
 
 /**
  * Lists activity.pointItems as feed cells. It holds no data of its own.
@@ -123,7 +123,7 @@ public class PointItemAdapter extends BaseAdapter {
         }
 
         holder.nameView.setText(pointItem.name);
-        String detail = RandomStringGenerator.normalize(pointItem.detail);
+        String detail = HtmlText.toPlainText(pointItem.detail);
         // The cut also applies at exactly 150 characters. For example, 200 characters become the
         // first 150 plus "...", 153 in total.
         if(detail.length() >= 150) {

@@ -18,7 +18,7 @@ import com.garronia.model.PointItemCategory;
 
 import java.util.ArrayList;
 
-import lib.ui.util.display.ScreenUtils;
+import com.garronia.util.ScreenUtils;
 
 /**
  * Grid cells read straight from activity.items, so the count and the rows always follow that list.

@@ -11,7 +11,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
 
-import lib.text.random.util.RandomStringGenerator;
+import com.garronia.util.RandomStringGenerator;
 
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.model.Poster;
@@ -61,7 +61,8 @@ public class Poster01Activity extends AbstractActivity {
         if (getIntent() == null || getIntent().getExtras() == null) {
             setHeaderTitle("");
         } else {
-            setHeaderTitle(getIntent().getExtras().getString("layout_name"));
+            appTitle = getIntent().getExtras().getString("layout_name");
+            setHeaderTitle(appTitle);
         }
         try {
             JSONObject json = new JSONObject(getIntent().getExtras().getString("layout_param"));
@@ -118,7 +119,7 @@ public class Poster01Activity extends AbstractActivity {
             FileOutputStream fos = null;
             try {
                 // The file name is 10 random characters plus ".png" inside app.imageDirectory.
-                String path = app.imageDirectory + "/" + RandomStringGenerator.generate(10) + ".png";
+                String path = app.appDataDir + "/" + RandomStringGenerator.generate(10) + ".png";
                 fos = new FileOutputStream(path);
                 // PNG is lossless, so the quality value 100 is ignored by compress.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);

@@ -56,7 +56,7 @@ public class ProductCategory01Activity extends AbstractActivity {
         applyBackgrounds();
         setHeaderTitle(appTitle);
         refresh(null);
-        if (app.settings.showCart == 1) {
+        if (app.currencyInfo.enableCart == 1) {
             bannerView = new CartBadgeView(ProductCategory01Activity.this);
             ViewGroup rootLayout = (ViewGroup) findViewById(R.id.rootLayout);
             rootLayout.addView(bannerView);
@@ -123,7 +123,7 @@ public class ProductCategory01Activity extends AbstractActivity {
         ImageButton imageButton = new ImageButton(ProductCategory01Activity.this);
         imageButton.setBackgroundResource(R.drawable.actionbar_btn);
         layout.addView(imageButton);
-        imageButton.setColorFilter(app.headerIconColor);
+        imageButton.setColorFilter(app.borderColor);
         // Dimension values are in pixels and truncated to int.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 (int)(getResources().getDimension(R.dimen.actionbar_item_width)),

@@ -18,7 +18,7 @@ import com.garronia.model.ProductCategory;
 
 import java.util.ArrayList;
 
-import lib.ui.util.display.ScreenUtils;
+import com.garronia.util.ScreenUtils;
 
 /**
  * Two-column grid adapter over activity.categories; it keeps no copy of the list.

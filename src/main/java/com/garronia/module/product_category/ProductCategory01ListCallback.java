@@ -21,7 +21,7 @@ class ProductCategory01ListCallback implements ProductCategoryListCallback {
     public void onResult(List<ProductCategory> categories, ApiError error) {
         if(error == null) {
             this.activity.hideFlagLayout();
-            // Results are appended to categories, not put in its place.
+            this.activity.categories.clear();
             this.activity.categories.addAll(categories);
             this.activity.adapter.notifyDataSetChanged();
         } else if(error.code.equals(this.activity.app.fallbackCodeA)) {

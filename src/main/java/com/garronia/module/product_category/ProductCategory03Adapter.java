@@ -42,7 +42,7 @@ final class ProductCategory03Adapter extends BaseAdapter {
         return (ProductCategory) activity.categories.get(index);
     }
 
-    public void refresh() {
+    public void release() {
     }
 
     public int getCount() {

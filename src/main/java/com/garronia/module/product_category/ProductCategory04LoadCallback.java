@@ -21,7 +21,7 @@ class ProductCategory04LoadCallback implements ProductCategoryListCallback {
     @Override
     public void onResult(List<ProductCategory> list, ApiError error) {
         if (error == null) {
-        	// Success appends rather than replaces, so a second load shows every category twice.
+        	this.activity.categories.clear();
         	// The adapter is notified only after the list changes.
         	this.activity.hideFlagLayout();
             this.activity.categories.addAll(list);
@@ -30,9 +30,9 @@ class ProductCategory04LoadCallback implements ProductCategoryListCallback {
         } else {
         	 if (error.code.equals(this.activity.app.fallbackCodeA)) {
         		 // Only code A has its own handler here; every other error shows an alert.
-        		 this.activity.handleFallbackCodeA(error.message);
+        		 this.activity.showWarning(error.message);
         	 } else {
-        		 this.activity.showErrorAlert(this.activity.getString(R.string.error), error.message);
+        		 this.activity.showRetryDialog(this.activity.getString(R.string.error), error.message);
         	 }
         }
     }

@@ -17,7 +17,7 @@ import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.application.MyApplication;
 import com.garronia.model.ProductCategory;
 
-import support.ui.display.metrics.ScreenUtils;
+import com.garronia.util.ScreenUtils;
 
 /**
  * Every row is a single full-width cell. There is no view-type override, and the size is set only
@@ -44,7 +44,7 @@ final class ProductCategory05Adapter extends BaseAdapter {
         return (ProductCategory) activity.categories.get(index);
     }
 
-    public void refresh() {
+    public void release() {
     }
 
     public int getCount() {

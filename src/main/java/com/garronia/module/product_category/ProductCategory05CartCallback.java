@@ -40,15 +40,15 @@ class ProductCategory05CartCallback implements CheckoutCallback {
 			// Either the cart or the banner may be null; the count is refreshed only when both
 			// exist.
 			if (MyApplication.cart != null && this.activity.bannerView != null) {
-				this.activity.bannerView.setCartCount(MyApplication.cart.totalQuantity);
+				this.activity.bannerView.setBadgeCount(MyApplication.cart.totalQuantity);
 			}
 		} else {
 			// error.code must be non-null. Code A is checked before code C, and any other code
 			// shows a generic alert with the error's message.
 			if (error.code.equals(this.activity.app.fallbackCodeA)) {
-				this.activity.handleFallbackCodeA(error.message);
+				this.activity.showWarning(error.message);
 			} else if (error.code.equals(this.activity.app.fallbackCodeC)) {
-				this.activity.handleFallbackCodeC(error.message);
+				this.activity.showConfirmDialog(error.message);
 			} else {
 				this.activity.showAlert(this.activity.getString(R.string.error), error.message);
 			}

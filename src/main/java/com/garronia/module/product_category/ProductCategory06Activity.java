@@ -55,7 +55,7 @@ public class ProductCategory06Activity extends AbstractActivity {
         // This creates the adapter and grid, so it must come before refresh.
         applyBackgrounds();
         refresh(null);
-        if (app.settings.showCart == 1) {
+        if (app.currencyInfo.enableCart == 1) {
             bannerView = new CartBadgeView(ProductCategory06Activity.this);
             ViewGroup rootLayout = (ViewGroup) findViewById(R.id.rootLayout);
             rootLayout.addView(bannerView);
@@ -121,7 +121,7 @@ public class ProductCategory06Activity extends AbstractActivity {
         ImageButton imageButton = new ImageButton(ProductCategory06Activity.this);
         imageButton.setBackgroundResource(R.drawable.actionbar_btn);
         layout.addView(imageButton);
-        imageButton.setColorFilter(app.headerIconColor);
+        imageButton.setColorFilter(app.borderColor);
         // Dimension values are pixels truncated to int.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 (int)(getResources().getDimension(R.dimen.actionbar_item_width)),

@@ -17,7 +17,7 @@ import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.application.MyApplication;
 import com.garronia.model.ProductCategory;
 
-import lib.ui.util.display.ScreenUtils;
+import com.garronia.util.ScreenUtils;
 
 /**
  * Grid adapter over activity.categories; it keeps no copy, so count and items always follow the

@@ -57,7 +57,7 @@ public class ProductCategory07Activity extends AbstractActivity {
 
         // The badge exists only in cart badge mode 1; otherwise cartBadge stays null and the cart
         // callback and onResume skip it.
-        if (app.currencyInfo.cartBadgeMode == 1) {
+        if (app.currencyInfo.enableCart == 1) {
             cartBadge = new CartBadgeView(this);
             ViewGroup rootLayout = (ViewGroup) findViewById(R.id.rootLayout);
             rootLayout.addView(cartBadge);
@@ -139,7 +139,7 @@ public class ProductCategory07Activity extends AbstractActivity {
 
         if (!redirected) {
             if (cartBadge != null) {
-                cartBadge.updateBadge();
+                cartBadge.update();
             }
 
             // Tracked as "Menu - " followed by the title from the intent.

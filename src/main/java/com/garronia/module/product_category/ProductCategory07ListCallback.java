@@ -21,7 +21,7 @@ class ProductCategory07ListCallback implements ProductCategoryListCallback {
     public void onResult(List<ProductCategory> categories, ApiError error) {
         if(error == null) {
             this.activity.hideFlagLayout();
-            // Results are appended to products, not put in its place.
+            this.activity.products.clear();
             this.activity.products.addAll(categories);
             this.activity.productAdapter.notifyDataSetChanged();
         } else if(error.code.equals(this.activity.app.fallbackCodeA)) {

@@ -53,7 +53,7 @@ public class AddNewAddressActivity extends AbstractActivity {
 
         // In mode 0 the navigation bar and separator are hidden, and pressing back asks for
         // confirmation instead of closing.
-        if (ApiKeys.settings.mode == 0)
+        if (app.currencyInfo.enableGpsLocation == 0)
         {
             navView.setVisibility(View.GONE);
             separatorView.setVisibility(View.GONE);
@@ -63,7 +63,7 @@ public class AddNewAddressActivity extends AbstractActivity {
     @Override
     public void onBackPressed () {
         // Only mode 0 asks before leaving. Any other mode finishes at once.
-        if (ApiKeys.settings.mode == 0) {
+        if (app.currencyInfo.enableGpsLocation == 0) {
             new AlertDialog.Builder(this)
                     .setTitle("Back to your address list!")
                     .setMessage("Do you want to back to your address list?")
@@ -111,7 +111,7 @@ public class AddNewAddressActivity extends AbstractActivity {
                 !addressInput.getText().toString().equals("")) {
 
             /* Email address validation */
-            if (!b.a.a.a.g.a(emailInput.getText().toString())) {
+            if (!com.garronia.util.EmailValidator.isValid(emailInput.getText().toString())) {
                 // This alert shows when the email check returns false, and nothing is saved.
                 showAlert(getString(R.string.error_invalid_email_address), getString(R.string.error_invalid_email_address_desc));
             }

@@ -17,7 +17,7 @@ class AddToCartClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// With stockCheck 1, stock 0 always blocks the add, and stock 2 blocks only when quantity
 		// is 0. A blocked tap is ignored with no message.
-		if ((activity.app.currencyInfo.stockCheck == 1) && ((activity.product.stock == 0) || ((activity.product.stock == 2) && (activity.product.quantity == 0)))) {
+		if ((activity.app.currencyInfo.stockType == 1) && ((activity.product.stock == 0) || ((activity.product.stock == 2) && (activity.product.quantity == 0)))) {
 			return;
 		}
 		
@@ -28,10 +28,10 @@ class AddToCartClickListener implements View.OnClickListener {
 	    String slug = activity.product.uuid;
 	    
 	    // Below apiVersion 6 the numeric id is sent as the slug instead of the uuid.
-	    if (activity.app.currencyInfo.apiVersion < 6) {
+	    if (activity.app.currencyInfo.versionCode < 6) {
 	    	slug = String.valueOf(activity.product.id);
 	    }
 	    
-	    Cart.addToCart(activity, entryType, slug, -1, activity.refId, new AddToCartCallback(this));
+	    Cart.addToCart(activity, entryType, slug, -1, activity.logTag, new AddToCartCallback(this));
 	}
 }

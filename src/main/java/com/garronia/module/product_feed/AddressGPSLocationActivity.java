@@ -26,9 +26,9 @@ import com.garronia.single_theme.AbstractFragmentActivity;
  * to AddNewAddressActivity.
  */
 public class AddressGPSLocationActivity extends AbstractFragmentActivity implements
-        com.google.android.gms.common.api.s,
-        com.google.android.gms.common.api.t,
-        com.google.android.gms.location.e {
+        com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks,
+        com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener,
+        com.google.android.gms.location.LocationListener {
 
     protected String tag = AddressGPSLocationActivity.class.getSimpleName();
 
@@ -37,9 +37,9 @@ public class AddressGPSLocationActivity extends AbstractFragmentActivity impleme
      */
     private static final LatLng defaultLocation = new LatLng(13.756726, 100.523529);
 
-    private com.google.android.gms.common.api.q apiClient;
+    private com.google.android.gms.common.api.GoogleApiClient apiClient;
 
-    com.google.android.gms.maps.c_2 map;
+    com.google.android.gms.maps.GoogleMap map;
     private TouchableMapFragment mapFragment;
 
     TextView addressText;
@@ -56,50 +56,50 @@ public class AddressGPSLocationActivity extends AbstractFragmentActivity impleme
      */
     boolean resetLocation = true;
 
-    private final LocationRequest locationRequest = LocationRequest.a()
-            .a(102)
-            .a(5000L)
-            .b(600L);
+    private final LocationRequest locationRequest = LocationRequest.create()
+            .setPriority(102)
+            .setInterval(5000L)
+            .setFastestInterval(600L);
 
     private void initMapFragment() {
         // The map-ready callback is registered only while map is still null.
         if (map == null) {
-            mapFragment = (TouchableMapFragment) e().a(R.id.map);
-            mapFragment.a(new AddressGpsMapReadyCallback(this));
+            mapFragment = (TouchableMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+            mapFragment.getMapAsync(new AddressGpsMapReadyCallback(this));
         }
     }
 
     final void setupMap() {
-        map.b().a(false);
+        map.getUiSettings().setMapToolbarEnabled(false);
 
-        final View mapView = e().a(R.id.map).s();
+        final View mapView = getSupportFragmentManager().findFragmentById(R.id.map).getView();
         // The layout listener is added only when the view tree is alive.
         if (mapView != null && mapView.getViewTreeObserver().isAlive()) {
             mapView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, mapView));
         }
 
-        map.a(com.google.android.gms.maps.b_2.a(defaultLocation, 13.0F));
+        map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(defaultLocation, 13.0F));
 
-        map.a(new MapReadyListener(this));
+        map.setOnMapLoadedCallback(new MapReadyListener(this));
 
         new GpsMapState(this, map, mapFragment, this);
     }
 
     final void reverseGeocode() {
-        LatLng location = map.a().a;
+        LatLng location = map.getCameraPosition().target;
 
         // Geocodes the LatLng the map currently holds, not the last device fix.
         new GeocodeTask(this).execute(new LatLng[]{location});
     }
 
     final void checkLocationSettings() {
-        com.google.android.gms.location.j builder = new com.google.android.gms.location.j().a(locationRequest);
+        com.google.android.gms.location.LocationSettingsRequest.Builder builder = new com.google.android.gms.location.LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
 
-        builder.a(true);
+        builder.setAlwaysShow(true);
 
-        com.google.android.gms.location.f.d
-                .a(apiClient, builder.a())
-                .a(new LocationSettingsCallback(this));
+        com.google.android.gms.location.LocationServices.SettingsApi
+                .checkLocationSettings(apiClient, builder.build())
+                .setResultCallback(new LocationSettingsCallback(this));
     }
 
     public void backAction (View view) {
@@ -125,30 +125,30 @@ public class AddressGPSLocationActivity extends AbstractFragmentActivity impleme
 
     protected void updateLanguageFlag() {
         /* Check location permission */
-        if (android.support.v4.app.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                android.support.v4.app.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            com.google.android.gms.location.f.b.a(apiClient, locationRequest, this);
+        if (android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            com.google.android.gms.location.LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
         }
     }
 
     protected void stopLocationUpdates() {
-        com.google.android.gms.location.f.b.a(apiClient, this);
+        com.google.android.gms.location.LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
     }
 
     public void moveToCurrentLocationAction (View view) {
         // Requests only the permissions still missing, all under code 1000. Once both are granted,
         // resetLocation is set so the next fix recenters the map.
-        if (android.support.v4.a.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                android.support.v4.a.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            android.support.v4.app.a_2.a(this,
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            android.support.v4.app.ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
                     1000);
         }
-        else if (android.support.v4.a.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            android.support.v4.app.a_2.a(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1000);
+        else if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1000);
         }
-        else if (android.support.v4.a.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            android.support.v4.app.a_2.a(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1000);
+        else if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1000);
         }
         else {
             resetLocation = true;
@@ -164,8 +164,8 @@ public class AddressGPSLocationActivity extends AbstractFragmentActivity impleme
         Intent intent = new Intent (this, AddNewAddressActivity.class);
 
         intent.putExtra("address", addressText.getText().toString());
-        intent.putExtra("latitude", String.valueOf(map.a().a.a));
-        intent.putExtra("longitude", String.valueOf(map.a().a.b));
+        intent.putExtra("latitude", String.valueOf(map.getCameraPosition().target.latitude));
+        intent.putExtra("longitude", String.valueOf(map.getCameraPosition().target.longitude));
 
         // Code 3920 is matched in onActivityResult. A RESULT_OK there closes this screen too.
         startActivityForResult(intent, 3920);
@@ -175,7 +175,7 @@ public class AddressGPSLocationActivity extends AbstractFragmentActivity impleme
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 3910 :
-                LocationSettingsStates.a(data);
+                LocationSettingsStates.fromIntent(data);
                 switch (resultCode) {
                     case Activity.RESULT_OK:
                         // On RESULT_OK for 3910, updates are stopped before being requested again.
@@ -205,17 +205,17 @@ public class AddressGPSLocationActivity extends AbstractFragmentActivity impleme
     }
 
     @Override
-    public void a(int i) {
+    public void onConnectionSuspended(int i) {
         Toast.makeText(this, "Connection suspended...", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a(Location location) {
+    public void onLocationChanged(Location location) {
         // Null locations are ignored, as are fixes arriving after resetLocation was cleared.
         if (location != null && resetLocation) {
             LatLng currentLocation = new LatLng(location.getLatitude(), location.getLongitude());
 
-            map.a(com.google.android.gms.maps.b_2.a(currentLocation, 13.0F));
+            map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(currentLocation, 13.0F));
 
             reverseGeocode();
 
@@ -224,19 +224,19 @@ public class AddressGPSLocationActivity extends AbstractFragmentActivity impleme
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         // Only coarse access is checked before reading the last known location.
-        int permission = android.support.v4.a.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int permission = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
 
         if (permission == PackageManager.PERMISSION_GRANTED) {
-            Location currentLocation = com.google.android.gms.location.f.b.a(apiClient);
+            Location currentLocation = com.google.android.gms.location.LocationServices.FusedLocationApi.getLastLocation(apiClient);
 
             if (currentLocation != null) {
                 if (resetLocation) {
                     double latitude = currentLocation.getLatitude();
                     double longitude = currentLocation.getLongitude();
 
-                    map.a(com.google.android.gms.maps.b_2.a(new LatLng(latitude, longitude), 13.0F));
+                    map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 13.0F));
 
                     reverseGeocode();
 
@@ -256,7 +256,7 @@ public class AddressGPSLocationActivity extends AbstractFragmentActivity impleme
     }
 
     @Override
-    public void a(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         Toast.makeText(this, "Connection failed...", Toast.LENGTH_SHORT).show();
     }
 
@@ -272,9 +272,9 @@ public class AddressGPSLocationActivity extends AbstractFragmentActivity impleme
 
             initMapFragment();
 
-            apiClient = new com.google.android.gms.common.api.r(this, this, this)
-                    .a(com.google.android.gms.location.f.a)
-                    .b();
+            apiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(this, this, this)
+                    .addApi(com.google.android.gms.location.LocationServices.API)
+                    .build();
         }
     }
 
@@ -322,14 +322,14 @@ public class AddressGPSLocationActivity extends AbstractFragmentActivity impleme
         // apiClient is built in onCreate only when splashShown is false, so it may be null here
         // and in onStop.
         if (apiClient != null) {
-            apiClient.b();
+            apiClient.connect();
         }
     }
 
     @Override
     protected void onStop() {
         if (apiClient != null) {
-            apiClient.c();
+            apiClient.disconnect();
         }
         super.onStop();
     }

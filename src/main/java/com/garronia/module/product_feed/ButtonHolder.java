@@ -7,7 +7,7 @@ import android.widget.Button;
  */
 class ButtonHolder {
     final ProductCartAdapter adapter;
-    public Button button;
+    public Button btnCheckout;
 
     ButtonHolder(ProductCartAdapter adapter) {
         this.adapter = adapter;

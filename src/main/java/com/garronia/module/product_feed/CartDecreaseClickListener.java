@@ -18,8 +18,8 @@ class CartDecreaseClickListener implements View.OnClickListener {
         // Same key rule as the increase listener. The quantity is lowered in place on the shared
         // CartItem before updateCartItem.
         this.item.quantity--;
-        String key = this.item.product.key;
-        if (this.adapter.activity.app.currencyInfo.apiVersion < 6) {
+        String key = this.item.product.uuid;
+        if (this.adapter.activity.app.currencyInfo.versionCode < 6) {
             key = String.valueOf(this.item.product.id);
         }
 

@@ -18,8 +18,8 @@ class CartIncreaseClickListener implements View.OnClickListener {
         // The shared CartItem is changed in place before updateCartItem. From API version 6 the
         // product key identifies it; earlier versions use the numeric id.
         this.item.quantity++;
-        String key = this.item.product.key;
-        if (this.adapter.activity.app.currencyInfo.apiVersion < 6) {
+        String key = this.item.product.uuid;
+        if (this.adapter.activity.app.currencyInfo.versionCode < 6) {
             key = String.valueOf(this.item.product.id);
         }
         this.adapter.activity.updateCartItem(key, this.item.quantity);

@@ -36,7 +36,7 @@ class CartLoadCallback implements CheckoutCallback {
             // The badge count is set only when both a cart and the activity's adView exist.
             if (MyApplication.cart != null) {
                 if (this.activity.adView != null) {
-                    this.activity.adView.setCount(MyApplication.cart.totalItems);
+                    this.activity.adView.setBadgeCount(MyApplication.cart.totalQuantity);
                 }
             }
         } else {

@@ -19,7 +19,7 @@ class CheckoutClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Checkout is blocked only when methods exist and none is chosen, with id 0 meaning no
         // choice. With no methods listed it proceeds.
-        if (MyApplication.shippingMethods != null && MyApplication.shippingMethods.size() > 0 && MyApplication.cart != null && MyApplication.cart.shippingMethodId == 0) {
+        if (MyApplication.shippingMethods != null && MyApplication.shippingMethods.size() > 0 && MyApplication.cart != null && MyApplication.cart.shippingMethod == 0) {
             this.adapter.activity.showAlert("Shipping method required!", "Please select a shipping method before checkout!");
             return;
         }

@@ -87,16 +87,16 @@ public class ConfirmOrderActivity extends AbstractActivity {
         /* Calculate reward point */
         int discount = 0;
 
-        if (MyApplication.cart.pointRedeem > 0 && MyApplication.pointSetting.getPointRate() > 0) {
+        if (MyApplication.cart.pointRedeem > 0 && MyApplication.pointSetting.getUsingRatePerCurrency() > 0) {
             // Integer division truncates, so 250 points at a rate of 100 gives a discount of 2. A
             // zero rate never reaches the division because the check above skips it.
-            discount = MyApplication.cart.pointRedeem / MyApplication.pointSetting.getPointRate();
+            discount = MyApplication.cart.pointRedeem / MyApplication.pointSetting.getUsingRatePerCurrency();
         }
 
         // With this pattern, 1234.5 is shown as 1,234.50.
         DecimalFormat df = new DecimalFormat("###,###,###.00");
 
-        totalPriceLabel.setText(String.format("%s%s", ApiKeys.settings.currencySymbol, df.format(price-discount)));
+        totalPriceLabel.setText(String.format("%s%s", app.currencyInfo.currency, df.format(price-discount)));
     }
 
     @Override
@@ -156,7 +156,7 @@ public class ConfirmOrderActivity extends AbstractActivity {
         String addressID = shippingAddress.id;
 
         // API versions below 6 send the numeric legacyId, converted to a string, instead of id.
-        if (ApiKeys.settings.apiVersion < 6) {
+        if (app.currencyInfo.versionCode < 6) {
             addressID = String.valueOf(shippingAddress.legacyId);
         }
 

@@ -80,7 +80,7 @@ public class Detail01Activity extends AbstractFragmentActivity {
 	    ImageButton searchBtn = new ImageButton(this);
 	    searchBtn.setBackgroundResource(R.drawable.actionbar_btn);
 	    headerView.addView(searchBtn);
-	    searchBtn.setColorFilter(AppConfig.borderColor);
+	    searchBtn.setColorFilter(app.borderColor);
 	    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(
                 (int) getResources().getDimension(
                         R.dimen.actionbar_item_width), (int) getResources().getDimension(
@@ -131,7 +131,7 @@ public class Detail01Activity extends AbstractFragmentActivity {
 				DecimalFormat priceFormat = new DecimalFormat("###,###,###.00");
 
 				priceLabel.setText(String.format("%s: %s%s",
-						getString(R.string.price), AppConfig.currencyInfo.currencySymbol,
+						getString(R.string.price), app.currencyInfo.currency,
 						priceFormat.format(Double
 								.parseDouble(product.pricePromotion))));
 				// The two prices are compared as strings, so "100" and "100.00" count as different
@@ -142,7 +142,7 @@ public class Detail01Activity extends AbstractFragmentActivity {
 							.setVisibility(View.INVISIBLE);
 				}
 				normalPriceLabel
-						.setText(String.format("(%s%s)", AppConfig.currencyInfo.currencySymbol,
+						.setText(String.format("(%s%s)", app.currencyInfo.currency,
 								priceFormat.format(Double
 										.parseDouble(product.price))));
 				// OR keeps the label's existing paint flags and only adds the strike-through.
@@ -151,7 +151,7 @@ public class Detail01Activity extends AbstractFragmentActivity {
 						| Paint.STRIKE_THRU_TEXT_FLAG);
 
 			}
-			if (AppConfig.currencyInfo.showProductCode == 1) {
+			if (app.currencyInfo.showProductCode == 1) {
 				productCodeLabel.setVisibility(View.VISIBLE);
 				
 			}
@@ -160,7 +160,7 @@ public class Detail01Activity extends AbstractFragmentActivity {
 				
 			}
 			
-			if (AppConfig.htmlDescription) {
+			if (app.currencyInfo.enableHtmlDetail == 1) {
 				WebSettings setting = detailWebView.getSettings();
 				DisplayMetrics metrics = getResources().getDisplayMetrics();
 
@@ -218,17 +218,17 @@ public class Detail01Activity extends AbstractFragmentActivity {
 			
 			// Exactly one button row is shown: the combined row when both actions are enabled, a
 			// single row when one is, none otherwise.
-			if (AppConfig.currencyInfo.addToCartEnabled == 1 && AppConfig.currencyInfo.contactEnabled == 1) {
+			if (app.currencyInfo.enableCart == 1 && app.currencyInfo.contactShow == 1) {
 				findViewById(R.id.viewBothButton).setVisibility(View.VISIBLE);
 				findViewById(R.id.viewContactButton).setVisibility(View.GONE);
 				findViewById(R.id.viewAddToCartButton).setVisibility(View.GONE);
 			}
-			else if (AppConfig.currencyInfo.addToCartEnabled == 1) {
+			else if (app.currencyInfo.enableCart == 1) {
 				findViewById(R.id.viewAddToCartButton).setVisibility(View.VISIBLE);
 				findViewById(R.id.viewContactButton).setVisibility(View.GONE);
 				findViewById(R.id.viewBothButton).setVisibility(View.GONE);
 			}
-			else if (AppConfig.currencyInfo.contactEnabled == 1) {
+			else if (app.currencyInfo.contactShow == 1) {
 				findViewById(R.id.viewContactButton).setVisibility(View.VISIBLE);
 				findViewById(R.id.viewAddToCartButton).setVisibility(View.GONE);
 				findViewById(R.id.viewBothButton).setVisibility(View.GONE);
@@ -251,7 +251,7 @@ public class Detail01Activity extends AbstractFragmentActivity {
 	 * out of stock at quantity 0. A null listener makes the buttons do nothing when tapped.
 	 */
 	final void updateCartButtons() {
-	    if (AppConfig.currencyInfo.stockCheckEnabled == 1
+	    if (app.currencyInfo.stockType == 1
                 && (product.stock == 0
                 || (product.stock == 2 && product.quantity == 0))) {
             ((Button) findViewById(R.id.btnAddToCart))
@@ -264,7 +264,7 @@ public class Detail01Activity extends AbstractFragmentActivity {
 	    else {
 	        	boolean outofStock = false;
 		if (MyApplication.cartItems != null) {
-		    if (AppConfig.currencyInfo.stockCheckEnabled == 1 && product.stock == 2) {
+		    if (app.currencyInfo.stockType == 1 && product.stock == 2) {
 			// Out of stock once the cart already holds the remaining quantity
 			for (int i = 0; i < MyApplication.cartItems.size(); i++) {
 				CartItem item = MyApplication.cartItems.get(i);
@@ -393,10 +393,10 @@ public class Detail01Activity extends AbstractFragmentActivity {
 	public void contactSales(View paramView) {
 		
 	    // Empty strings count as no contact, same as null.
-	    boolean hasEmail = AppConfig.currencyInfo.salesEmail != null &&
-	            !AppConfig.currencyInfo.salesEmail.equals("");
-	    boolean hasPhone = AppConfig.currencyInfo.salesPhone != null &&
-	            !AppConfig.currencyInfo.salesPhone.equals("");
+	    boolean hasEmail = app.currencyInfo.email != null &&
+	            !app.currencyInfo.email.equals("");
+	    boolean hasPhone = app.currencyInfo.telephone != null &&
+	            !app.currencyInfo.telephone.equals("");
 	    
 	    if (hasEmail || hasPhone) {
 	        AlertDialog.Builder localBuilder = new AlertDialog.Builder(
@@ -499,16 +499,16 @@ public class Detail01Activity extends AbstractFragmentActivity {
 		
 		scrollView.setOnTouchListener(new DetailTouchListener(this));
 		
-		nameLabel.setTextColor(AppConfig.primaryColor);
-		productCodeLabel.setTextColor(AppConfig.primaryColor);
-		priceLabel.setTextColor(AppConfig.secondaryColor);
-		descriptionLabel.setTextColor(AppConfig.secondaryColor);
-		headDescriptionLabel.setTextColor(AppConfig.primaryColor);
+		nameLabel.setTextColor(app.primaryColor);
+		productCodeLabel.setTextColor(app.primaryColor);
+		priceLabel.setTextColor(app.secondaryColor);
+		descriptionLabel.setTextColor(app.secondaryColor);
+		headDescriptionLabel.setTextColor(app.primaryColor);
 		
 		// Shop settings not loaded yet: restart from the splash screen in a cleared task.
-		if (AppConfig.currencyInfo == null
-				|| AppConfig.shopSettings == null
-				|| AppConfig.shopSettings.id == null) {
+		if (app.currencyInfo == null
+				|| app.shopSettings == null
+				|| app.shopSettings.mainTheme == null) {
 			Intent intent = new Intent(this,
 					SplashActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -517,16 +517,16 @@ public class Detail01Activity extends AbstractFragmentActivity {
 			startActivity(intent);
 		}
 		
-		if (AppConfig.currencyInfo.contactEnabled == 0) {
+		if (app.currencyInfo.contactShow == 0) {
 			btnContact.setVisibility(View.GONE);
 			
 		} else {
 			btnContact.setVisibility(View.VISIBLE);
-			btnContact.setText(AppConfig.currencyInfo.contactButtonText);
-			btnContact2.setText(AppConfig.currencyInfo.contactButtonText);
+			btnContact.setText(app.currencyInfo.contactLabel);
+			btnContact2.setText(app.currencyInfo.contactLabel);
 		}
 		
-		if (!AppConfig.htmlDescription) {
+		if (app.currencyInfo.enableHtmlDetail != 1) {
 			detailWebView.setVisibility(View.GONE);
 			descriptionLabel.setVisibility(View.VISIBLE);
 			
@@ -568,7 +568,7 @@ public class Detail01Activity extends AbstractFragmentActivity {
             }
             
             // The badge is created only when add-to-cart is enabled. onResume checks it for null.
-            if (AppConfig.currencyInfo.addToCartEnabled == 1) {
+            if (app.currencyInfo.enableCart == 1) {
                 cartView = new CartBadgeView(this);
                 ViewGroup layout = (ViewGroup)findViewById(R.id.rootLayout);
                 layout.addView(cartView);            	
@@ -631,7 +631,7 @@ public class Detail01Activity extends AbstractFragmentActivity {
 		    // A tracked-quantity product is reloaded by uuid so the shown stock is current.
 		    // Setting refId also makes closeAction take the task-root path instead of a plain
 		    // finish.
-		    if (AppConfig.currencyInfo.stockCheckEnabled == 1
+		    if (app.currencyInfo.stockType == 1
 			    && product.stock == 2) {
 			refId = product.uuid;
 			loadProduct();
@@ -648,7 +648,7 @@ public class Detail01Activity extends AbstractFragmentActivity {
 	public void phoneCall(View paramView) {
 		// callUri must be set before the permission check, because callPhone may run later from
 		// the permission result.
-		callUri = "tel:"+  AppConfig.currencyInfo.salesPhone;
+		callUri = "tel:"+  app.currencyInfo.telephone;
 		checkCallPermission();
 		
 
@@ -669,7 +669,7 @@ public class Detail01Activity extends AbstractFragmentActivity {
 	    Intent intent = new Intent(
 		Intent.ACTION_SENDTO,
 		Uri.fromParts("mailto",
-			      AppConfig.currencyInfo.salesEmail,
+			      app.currencyInfo.email,
 			      null));
 	    intent.putExtra(Intent.EXTRA_SUBJECT, "Item Name: " + product.name);
 	    intent.putExtra(Intent.EXTRA_TEXT,

@@ -7,10 +7,10 @@ import android.widget.TextView;
  */
 class FourTextHolder {
     final ProductCartAdapter adapter;
-    public TextView titleView;
-    public TextView subtitleView;
-    public TextView priceView;
-    public TextView detailView;
+    public TextView lblTotalQuantity;
+    public TextView lblTotalItemPrice;
+    public TextView lblLabelTotalQuantity;
+    public TextView lblLabelTotalItemPrice;
 
     FourTextHolder(ProductCartAdapter adapter) {
         this.adapter = adapter;

@@ -13,7 +13,7 @@ class GpsMapState extends CameraStateTracker {
 
 	final AddressGPSLocationActivity activity2;
 	
-    GpsMapState(AddressGPSLocationActivity activity, com.google.android.gms.maps.c_2 gmap, TouchableMapFragment mapFragment, Activity activity1) {
+    GpsMapState(AddressGPSLocationActivity activity, com.google.android.gms.maps.GoogleMap gmap, TouchableMapFragment mapFragment, Activity activity1) {
         super(gmap, mapFragment, activity1);
         
         activity2 = activity;

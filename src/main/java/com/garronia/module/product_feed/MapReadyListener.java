@@ -1,6 +1,6 @@
 package com.garronia.module.product_feed;
 
-class MapReadyListener implements com.google.android.gms.maps.l {
+class MapReadyListener implements com.google.android.gms.maps.GoogleMap.OnMapLoadedCallback {
 	
 	final AddressGPSLocationActivity activity;
 	
@@ -12,7 +12,7 @@ class MapReadyListener implements com.google.android.gms.maps.l {
 	 * Starts a reverse geocode whenever this map callback fires.
 	 */
 	@Override
-	public void a() {
+	public void onMapLoaded() {
 		activity.reverseGeocode();
 	}
 }

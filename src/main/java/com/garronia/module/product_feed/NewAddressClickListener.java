@@ -15,7 +15,7 @@ class NewAddressClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// A useGpsAddress of 1 opens the map picker, and any other value opens the form. Both
 		// paths finish this list so it is not left on the back stack.
-		if (adapter.activity.app.currencyInfo.useGpsAddress == 1) {
+		if (adapter.activity.app.currencyInfo.enableGpsLocation == 1) {
 			Intent intent = new Intent(adapter.activity, AddressGPSLocationActivity.class);
 			adapter.activity.startActivity(intent);
 			adapter.activity.finish();

@@ -8,12 +8,12 @@ import com.garronia.application.MyApplication;
 import com.garronia.model.ApiError;
 import com.garronia.model.CartItem;
 import com.garronia.model.Order;
-import com.garronia.model.OrderResultCallback;
+import com.garronia.model.OrderCallback2;
 import com.garronia.model.ShippingMethod;
 
 import java.util.ArrayList;
 
-class OrderConfirmCallback implements OrderResultCallback {
+class OrderConfirmCallback implements OrderCallback2 {
 	
 	final ConfirmOrderActivity activity;
 	

@@ -45,11 +45,11 @@ public class OrderSuccessActivity extends AbstractActivity {
      * The fee formula here must stay identical to the ones in updateFlagVisibility and
      * onActivityResult, so the amount sent matches the amount PayPal charged.
      */
-    private void submitOrder(String transactionId) {
+    void submitOrder(String transactionId) {
         // The fee percentage applies to the discounted total including shipping. For example, with
         // price 100, shipping 20, discount 10 and a 3.9% fee, extraFee is 110 * 0.039 = 4.29.
-        double extraFee = (order.totalPrice + order.shippingCost - order.discount) * (app.currencyInfo.paypalFeePercent / 100.0);
-        double totalFee = app.currencyInfo.paypalFeeFixed + extraFee;
+        double extraFee = (order.totalPrice + order.shippingCost - order.discount) * (app.currencyInfo.paypalFeeRate / 100.0);
+        double totalFee = app.currencyInfo.paypalFeeConstant + extraFee;
         // With a fixed fee of 11, the example gives totalFee 15.29 and totalAmount 125.29.
         // extraAmount is always 0 on this path.
         double totalAmount = order.totalPrice + order.shippingCost - order.discount + totalFee;
@@ -63,7 +63,7 @@ public class OrderSuccessActivity extends AbstractActivity {
      * when showHowToPayment is 1, the bank list otherwise.
      */
     public void howToPaymentAction(View view) {
-        if (app.currencyInfo.showHowToPayment == 1) {
+        if (app.currencyInfo.howtoPaymentEnabled == 1) {
             Intent intent = new Intent(OrderSuccessActivity.this, HowToPaymentActivity.class);
             startActivity(intent);
         } else {
@@ -88,15 +88,15 @@ public class OrderSuccessActivity extends AbstractActivity {
         orderListButton.setTypeface(typeface);
 
         // paymentHidden == 1 hides all three payment buttons, whatever the other flags say.
-        if (app.currencyInfo.paymentHidden == 1) {
+        if (app.currencyInfo.shoppingOrderOnly == 1) {
             howToPaymentButton.setVisibility(View.GONE);
             paymentButton.setVisibility(View.GONE);
             paypalButton.setVisibility(View.GONE);
         } else {
-            if (app.currencyInfo.showHowToPayment == 1 || app.currencyInfo.paymentEnabled == 1) {
+            if (app.currencyInfo.howtoPaymentEnabled == 1 || app.currencyInfo.moneyTransferEnable == 1) {
                 howToPaymentButton.setVisibility(View.VISIBLE);
 
-                if (app.currencyInfo.showHowToPayment == 1) {
+                if (app.currencyInfo.howtoPaymentEnabled == 1) {
                     howToPaymentButton.setText("How to Payment");
                 } else {
                     howToPaymentButton.setText("Bank Account");
@@ -107,13 +107,13 @@ public class OrderSuccessActivity extends AbstractActivity {
 
             // Both pay buttons are hidden when the order's status is 0.
             if (order == null || (order != null && order.status != 0)) {
-                if (app.currencyInfo.paymentEnabled == 0) {
+                if (app.currencyInfo.moneyTransferEnable == 0) {
                     paymentButton.setVisibility(View.GONE);
                 } else {
                     paymentButton.setVisibility(View.VISIBLE);
                 }
 
-                if (app.currencyInfo.paypalEnabled == 0) {
+                if (app.currencyInfo.paypalEnable == 0) {
                     paypalButton.setVisibility(View.GONE);
                 } else {
                     double totalAmount = order.totalPrice + order.shippingCost - order.discount;
@@ -136,17 +136,17 @@ public class OrderSuccessActivity extends AbstractActivity {
      * order total plus fee. The result arrives in onActivityResult under request code 3000.
      */
     public void updateFlagVisibility() {
-        if (app.currencyInfo.paypalEnabled == 1 && !paypalServiceStarted) {
+        if (app.currencyInfo.paypalEnable == 1 && !paypalServiceStarted) {
             paypalServiceStarted = true;
             // config is static, so a later call reuses the configuration built the first time.
             config = new PayPalConfiguration()
-                    .a("live")
-                    .b(app.currencyInfo.paypalClientId);
+                    .environment("live")
+                    .clientId(app.currencyInfo.paypalClientId);
 
-            if (app.currencyInfo.paypalConfigFlag == 1) {
-                config.a(true);
+            if (app.currencyInfo.paypalEnableCredit == 1) {
+                config.acceptCreditCards(true);
             } else {
-                config.a(false);
+                config.acceptCreditCards(false);
             }
 
 
@@ -157,19 +157,19 @@ public class OrderSuccessActivity extends AbstractActivity {
             startService(intent);
         }
 
-        double extraFee = (order.totalPrice + order.shippingCost - order.discount) * (app.currencyInfo.paypalFeePercent / 100.0);
-        double totalFee = app.currencyInfo.paypalFeeFixed + extraFee;
+        double extraFee = (order.totalPrice + order.shippingCost - order.discount) * (app.currencyInfo.paypalFeeRate / 100.0);
+        double totalFee = app.currencyInfo.paypalFeeConstant + extraFee;
 
         String description;
         // The fee note lists only the fee parts that are above zero.
-        if (app.currencyInfo.paypalFeePercent > 0 || app.currencyInfo.paypalFeeFixed > 0) {
+        if (app.currencyInfo.paypalFeeRate > 0 || app.currencyInfo.paypalFeeConstant > 0) {
             String rate = "";
-            if (app.currencyInfo.paypalFeePercent > 0 && app.currencyInfo.paypalFeeFixed > 0) {
-                rate = String.format(Locale.getDefault(), "(%.2f%% + %s%.2f Fee)", app.currencyInfo.paypalFeePercent, app.currencyInfo.currencySymbol, app.currencyInfo.paypalFeeFixed);
-            } else if (app.currencyInfo.paypalFeePercent > 0) {
-                rate = String.format(Locale.getDefault(), "(%.2f%% Fee)", app.currencyInfo.paypalFeePercent);
-            } else if (app.currencyInfo.paypalFeeFixed > 0) {
-                rate = String.format(Locale.getDefault(), "(%s%.2f Fee)", app.currencyInfo.currencySymbol, app.currencyInfo.paypalFeeFixed);
+            if (app.currencyInfo.paypalFeeRate > 0 && app.currencyInfo.paypalFeeConstant > 0) {
+                rate = String.format(Locale.getDefault(), "(%.2f%% + %s%.2f Fee)", app.currencyInfo.paypalFeeRate, app.currencyInfo.currency, app.currencyInfo.paypalFeeConstant);
+            } else if (app.currencyInfo.paypalFeeRate > 0) {
+                rate = String.format(Locale.getDefault(), "(%.2f%% Fee)", app.currencyInfo.paypalFeeRate);
+            } else if (app.currencyInfo.paypalFeeConstant > 0) {
+                rate = String.format(Locale.getDefault(), "(%s%.2f Fee)", app.currencyInfo.currency, app.currencyInfo.paypalFeeConstant);
             }
 
             // %06d zero-pads the order number to six digits, so 42 becomes "000042".
@@ -180,15 +180,15 @@ public class OrderSuccessActivity extends AbstractActivity {
 
         // The charged amount is the pre-fee total plus totalFee, the same sum that submitOrder
         // sends to the server.
-        PayPalPayment thingToBuy = new PayPalPayment(new BigDecimal(order.totalPrice + order.shippingCost - order.discount + totalFee), app.currencyInfo.paypalCurrencyCode, description, "sale");
+        PayPalPayment thingToBuy = new PayPalPayment(new BigDecimal(order.totalPrice + order.shippingCost - order.discount + totalFee), app.currencyInfo.currencyCode, description, "sale");
 
         // The invoice number has the form "<uuid>::000042".
         String invoiceNumber = String.format(Locale.getDefault(), "%s::%06d", order.uuid, order.orderNumber);
-        thingToBuy.a(invoiceNumber);
-        thingToBuy.b(String.format(Locale.getDefault(), "#%06d", order.orderNumber));
+        thingToBuy.invoiceNumber(invoiceNumber);
+        thingToBuy.custom(String.format(Locale.getDefault(), "#%06d", order.orderNumber));
         // Shipping, (totalPrice - discount) and the fee add up to the amount passed to
         // PayPalPayment above.
-        thingToBuy.a(new PayPalPaymentDetails(new BigDecimal(order.shippingCost), new BigDecimal(order.totalPrice - order.discount), new BigDecimal(totalFee)));
+        thingToBuy.paymentDetails(new PayPalPaymentDetails(new BigDecimal(order.shippingCost), new BigDecimal(order.totalPrice - order.discount), new BigDecimal(totalFee)));
 
         Intent intent = new Intent(this, PaymentActivity.class);
 
@@ -207,10 +207,10 @@ public class OrderSuccessActivity extends AbstractActivity {
                 // contacts the server.
                 PaymentConfirmation confirm = data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
                 if (confirm != null) {
-                    String transId = confirm.a().toString();
+                    String transId = confirm.toJSONObject().toString();
 
-                    double extraFee = (order.totalPrice + order.shippingCost - order.discount) * (app.currencyInfo.paypalFeePercent / 100.0);
-                    double totalFee = app.currencyInfo.paypalFeeFixed + extraFee;
+                    double extraFee = (order.totalPrice + order.shippingCost - order.discount) * (app.currencyInfo.paypalFeeRate / 100.0);
+                    double totalFee = app.currencyInfo.paypalFeeConstant + extraFee;
 
                     PaypalOfflineDao.saveOffline(this, order.uuid, transId, order.totalPrice + order.shippingCost - order.discount, totalFee);
                     submitOrder(transId);
@@ -257,7 +257,7 @@ public class OrderSuccessActivity extends AbstractActivity {
     public void onDestroy() {
         // The stop call depends only on the paypalEnabled flag, whether or not this instance
         // started the service.
-        if (app.currencyInfo.paypalEnabled == 1) {
+        if (app.currencyInfo.paypalEnable == 1) {
             stopService(new Intent(this, PayPalService.class));
         }
         super.onDestroy();
@@ -281,16 +281,16 @@ public class OrderSuccessActivity extends AbstractActivity {
      * is handled by OrderRefreshListener. With no fee, payment starts straight away.
      */
     public void paypalAction(View view) {
-        if (app.currencyInfo.paypalFeePercent > 0 || app.currencyInfo.paypalFeeFixed > 0) {
+        if (app.currencyInfo.paypalFeeRate > 0 || app.currencyInfo.paypalFeeConstant > 0) {
             String text = "";
-            if (app.currencyInfo.paypalFeePercent > 0 && app.currencyInfo.paypalFeeFixed > 0) {
+            if (app.currencyInfo.paypalFeeRate > 0 && app.currencyInfo.paypalFeeConstant > 0) {
                 // This message puts the currency symbol after the amount, while the PayPal
                 // description puts it before.
-                text = String.format(Locale.getDefault(), "Additional fee %.2f%% + %.2f %s", app.currencyInfo.paypalFeePercent, app.currencyInfo.paypalFeeFixed, app.currencyInfo.currencySymbol);
-            } else if (app.currencyInfo.paypalFeePercent > 0) {
-                text = String.format(Locale.getDefault(), "Additional fee %.2f%%", app.currencyInfo.paypalFeePercent);
-            } else if (app.currencyInfo.paypalFeeFixed > 0) {
-                text = String.format(Locale.getDefault(), "Additional fee %.2f %s", app.currencyInfo.paypalFeeFixed, app.currencyInfo.currencySymbol);
+                text = String.format(Locale.getDefault(), "Additional fee %.2f%% + %.2f %s", app.currencyInfo.paypalFeeRate, app.currencyInfo.paypalFeeConstant, app.currencyInfo.currency);
+            } else if (app.currencyInfo.paypalFeeRate > 0) {
+                text = String.format(Locale.getDefault(), "Additional fee %.2f%%", app.currencyInfo.paypalFeeRate);
+            } else if (app.currencyInfo.paypalFeeConstant > 0) {
+                text = String.format(Locale.getDefault(), "Additional fee %.2f %s", app.currencyInfo.paypalFeeConstant, app.currencyInfo.currency);
             }
 
             new AlertDialog.Builder(this)

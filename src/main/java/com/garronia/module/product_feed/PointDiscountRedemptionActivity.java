@@ -53,8 +53,8 @@ public class PointDiscountRedemptionActivity extends AbstractActivity {
                 ShippingMethod method = MyApplication.shippingMethods.get(i);
                 // Uses the cost of the shipping method whose id matches the cart's selection; the
                 // cost stays 0 when none match.
-                if (MyApplication.currentCart != null &&
-                        MyApplication.currentCart.shippingMethodId == method.id) {
+                if (MyApplication.cart != null &&
+                        MyApplication.cart.shippingMethod == method.id) {
                     shipping = method.cost;
                 }
             }
@@ -63,18 +63,18 @@ public class PointDiscountRedemptionActivity extends AbstractActivity {
         subtotal += shipping;
 
         int maxPoint = 0;
-        if (MyApplication.pointSetting.getRate() > 0) {
+        if (MyApplication.pointSetting.getUsingRatePerCurrency() > 0) {
             // maxPoint counts discount units, not points, using integer division. For example, 250
             // points at rate 10 gives 25.
-            maxPoint = ModuleLocator.currentShop.points / MyApplication.pointSetting.getRate();
+            maxPoint = ModuleLocator.currentShop.point / MyApplication.pointSetting.getUsingRatePerCurrency();
         }
 
         // The discount may not exceed the configured percentage of the order total
-        if (MyApplication.pointSetting.getMaxPercent() != 0 &&
-                MyApplication.pointSetting.getMaxPercent() != 100) {
+        if (MyApplication.pointSetting.getUsingLimitPercent() != 0 &&
+                MyApplication.pointSetting.getUsingLimitPercent() != 100) {
 
             // For example, a subtotal of 300 with maxPercent 20 caps maxPoint at 60.
-            double pointPercent = MyApplication.pointSetting.getMaxPercent() / 100f;
+            double pointPercent = MyApplication.pointSetting.getUsingLimitPercent() / 100f;
             if (maxPoint > (subtotal * pointPercent)) {
                 maxPoint = (int) (subtotal * pointPercent);
             }
@@ -85,16 +85,16 @@ public class PointDiscountRedemptionActivity extends AbstractActivity {
             }
         }
 
-        currentPointLabel.setText(String.format(Locale.getDefault(), getString(R.string.your_current_point), formatter.format(ModuleLocator.currentShop.points)));
-        redemptionRateLabel.setText(String.format(Locale.getDefault(), getString(R.string.point_redemption_ecommerce_rate), MyApplication.pointSetting.getRate(), app.currencyInfo.currencySymbol, app.currencyInfo.currencySymbol, formatter.format(maxPoint)));
+        currentPointLabel.setText(String.format(Locale.getDefault(), getString(R.string.your_current_point), formatter.format(ModuleLocator.currentShop.point)));
+        redemptionRateLabel.setText(String.format(Locale.getDefault(), getString(R.string.point_redemption_ecommerce_rate), MyApplication.pointSetting.getUsingRatePerCurrency(), app.currencyInfo.currency, app.currencyInfo.currency, formatter.format(maxPoint)));
         pointPicker.setMinValue(0);
         pointPicker.setMaxValue(maxPoint);
 
         // The previous redemption is stored in points, so it is divided by the rate to get back to
         // picker units. Without one, the picker starts at the maximum.
-        if (MyApplication.currentCart.redeemedPoints > 0 &&
-                MyApplication.pointSetting.getRate() > 0) {
-            pointPicker.setValue(MyApplication.currentCart.redeemedPoints / MyApplication.pointSetting.getRate());
+        if (MyApplication.cart.pointRedeem > 0 &&
+                MyApplication.pointSetting.getUsingRatePerCurrency() > 0) {
+            pointPicker.setValue(MyApplication.cart.pointRedeem / MyApplication.pointSetting.getUsingRatePerCurrency());
         } else {
             pointPicker.setValue(maxPoint);
         }

@@ -79,7 +79,7 @@ public class ProductCartActivity extends AbstractActivity implements QuantityUpd
         // A null item list still counts as having an order; only an empty, non-null list counts as
         // empty. An empty cart, or no cart at all, yields a single group.
         boolean hasOrder = true;
-        if (app.currentCart != null) {
+        if (MyApplication.cart != null) {
             if (app.cartItems != null &&
                     app.cartItems.size() == 0) {
                 hasOrder = false;
@@ -88,13 +88,13 @@ public class ProductCartActivity extends AbstractActivity implements QuantityUpd
             if (!hasOrder) {
                 itemCount++;
             } else {
-                // Sections are numbered in order: items, coupon, shipping, total, fee, points. For
+                // Sections are numbered in order: items, coupon, shipping, total, points, fee. For
                 // example, with two coupons and no shipping methods, items is 0, coupon is 1 and
                 // total is 2.
                 cartItemsRow = itemCount++;
 
                 // The coupon section appears only when there is more than one coupon.
-                if (app.coupons != null && app.coupons.size() > 1) {
+                if (MyApplication.countries != null && MyApplication.countries.size() > 1) {
                     couponRow = itemCount++;
                 }
 
@@ -104,15 +104,15 @@ public class ProductCartActivity extends AbstractActivity implements QuantityUpd
 
                 totalRow = itemCount++;
 
-                // feeRow needs redeemable points, a current shop and a nonzero point status.
-                if (app.currentCart.pointRedeemable > 0 && ModuleLocator.currentShop != null) {
-                    if (app.pointSetting.getStatus() != 0) {
-                        feeRow = itemCount++;
+                // pointsRow needs points to earn, a current shop and a nonzero earning plan.
+                if (MyApplication.cart.point > 0 && ModuleLocator.currentShop != null) {
+                    if (MyApplication.pointSetting.getEarningPlan() != 0) {
+                        pointsRow = itemCount++;
                     }
                 }
 
                 if (app.cartItems != null && app.cartItems.size() > 0) {
-                    pointsRow = itemCount++;
+                    feeRow = itemCount++;
                 }
 
             }
@@ -156,7 +156,7 @@ public class ProductCartActivity extends AbstractActivity implements QuantityUpd
         orderItem.quantity = quantity;
 
         String id = orderItem.product.uuid;
-        if (app.currencyInfo.apiVersion < 6) {
+        if (app.currencyInfo.versionCode < 6) {
             id = String.valueOf(orderItem.product.id);
         }
 
@@ -200,8 +200,8 @@ public class ProductCartActivity extends AbstractActivity implements QuantityUpd
                 if (country != null) {
                     // The shipping country change is sent only when it differs from the cart's
                     // current country.
-                    if (app.currentCart != null &&
-                            !country.getCountryCode().equals(app.currentCart.shippingCountryCode)) {
+                    if (MyApplication.cart != null &&
+                            !country.getCountryCode().equals(MyApplication.cart.shippingCountry)) {
                         Cart.changeShippingCountry(this, country.getCountryCode(), className, new ProductCartReloadHandler(this));
                     }
                 }

@@ -85,7 +85,7 @@ class ProductCartAdapter extends BaseExpandableListAdapter {
                 ShippingMethod method = MyApplication.shippingMethods.get(i);
                 // If several methods share the selected id, the last one in the list sets the
                 // cost. No match leaves it at 0.
-                if (MyApplication.cart != null && MyApplication.cart.shippingMethodId == method.id)
+                if (MyApplication.cart != null && MyApplication.cart.shippingMethod == method.id)
                     this.shippingCost = method.cost;
             }
         }
@@ -93,9 +93,9 @@ class ProductCartAdapter extends BaseExpandableListAdapter {
         Log.i("TAG_DEBUG", "DISCOUNT ::: 0");
         // The rate check keeps the division below from dividing by zero. Integer division
         // truncates: 250 points at 100 per currency unit gives a discount of 2, not 2.5.
-        if (MyApplication.cart != null && MyApplication.cart.redeemPoint > 0 && MyApplication.pointSetting.getUsingRatePerCurrency() > 0) {
-            discountAmount = MyApplication.cart.redeemPoint / MyApplication.pointSetting.getUsingRatePerCurrency();
-            Log.i("TAG_DEBUG", "DISCOUNT IN CAL ::: " + String.valueOf(discountAmount) + " POINT REDEEM ::: " + String.valueOf(MyApplication.cart.redeemPoint)
+        if (MyApplication.cart != null && MyApplication.cart.pointRedeem > 0 && MyApplication.pointSetting.getUsingRatePerCurrency() > 0) {
+            discountAmount = MyApplication.cart.pointRedeem / MyApplication.pointSetting.getUsingRatePerCurrency();
+            Log.i("TAG_DEBUG", "DISCOUNT IN CAL ::: " + String.valueOf(discountAmount) + " POINT REDEEM ::: " + String.valueOf(MyApplication.cart.pointRedeem)
                     + " USING RATE ::: " + String.valueOf(MyApplication.pointSetting.getUsingRatePerCurrency()));
         }
     }
@@ -173,7 +173,7 @@ class ProductCartAdapter extends BaseExpandableListAdapter {
                 holder.lblQuantity.setText(String.valueOf(item.quantity));
                 // Line total is quantity times unit price, e.g. 3 x "19.90" shows "59.70" after
                 // the currency symbol.
-                holder.lblTotal.setText(String.format("%s%s", activity.app.currencyInfo.currencySymbol, priceFormat.format(item.quantity * Double.parseDouble(item.product.price))));
+                holder.lblTotal.setText(String.format("%s%s", activity.app.currencyInfo.currency, priceFormat.format(item.quantity * Double.parseDouble(item.product.price))));
                 holder.lblTotal.setTextColor(ContextCompat.getColor(activity, R.color.red_dark_color));
 
                 // Listeners are replaced on every bind because a reused row may now show a
@@ -211,7 +211,7 @@ class ProductCartAdapter extends BaseExpandableListAdapter {
                     holder.lblTotalQuantity.setText(String.valueOf(MyApplication.cart.totalQuantity));
                 }
                 // Item total only. Shipping and discount are added in the totalRow children.
-                holder.lblTotalItemPrice.setText(String.format("%s%s", activity.app.currencyInfo.currencySymbol, priceFormat.format(totalPrice)));
+                holder.lblTotalItemPrice.setText(String.format("%s%s", activity.app.currencyInfo.currency, priceFormat.format(totalPrice)));
             } else if (groupPosition == activity.couponRow) {
                 // This cell is inflated fresh on every bind, without holder reuse.
                 view = inflater.inflate(R.layout.cell_shipping_country, parent, false);
@@ -223,13 +223,13 @@ class ProductCartAdapter extends BaseExpandableListAdapter {
                 lblCountry.setTypeface(this.boldTypeface);
                 lblShippingCountryLabel.setTypeface(this.regularTypeface);
 
-                if (MyApplication.countries != null && MyApplication.cart != null && MyApplication.cart.countryCode != null && !MyApplication.cart.countryCode.toUpperCase().equals("NULL")) {
+                if (MyApplication.countries != null && MyApplication.cart != null && MyApplication.cart.shippingCountry != null && !MyApplication.cart.shippingCountry.toUpperCase().equals("NULL")) {
                     for (int i = 0; i < MyApplication.countries.size(); i++) {
                         Country country = MyApplication.countries.get(i);
                         // Case-sensitive match, unlike the "NULL" check above. The first matching
                         // country wins.
-                        if (country.getCode().equals(MyApplication.cart.countryCode)) {
-                            lblCountry.setText(country.getName());
+                        if (country.getCountryCode().equals(MyApplication.cart.shippingCountry)) {
+                            lblCountry.setText(country.getCountryName());
                             break;
                         }
                     }
@@ -259,7 +259,7 @@ class ProductCartAdapter extends BaseExpandableListAdapter {
                 ShippingMethod method = MyApplication.shippingMethods.get(childPosition);
                 holder.lblName.setText(method.name);
                 // Shipping cost is an int and shows without decimals, unlike item prices.
-                holder.lblCost.setText(String.format(Locale.getDefault(), "%s%d", activity.app.currencyInfo.currencySymbol, method.cost));
+                holder.lblCost.setText(String.format(Locale.getDefault(), "%s%d", activity.app.currencyInfo.currency, method.cost));
                 if (method.duration == null) {
                     holder.lblDetail.setVisibility(View.GONE);
                     holder.lblDetail.setText(method.detail);
@@ -272,7 +272,7 @@ class ProductCartAdapter extends BaseExpandableListAdapter {
                 }
                 // The selected method gets the filled radio and a red bold cost. The others are
                 // reset here so a reused row drops an old highlight.
-                if (MyApplication.cart.shippingMethodId == method.id) {
+                if (MyApplication.cart.shippingMethod == method.id) {
                     holder.imgRadio.setImageResource(R.drawable.radio_selected);
                     holder.lblCost.setTextColor(ContextCompat.getColor(activity, R.color.red_dark_color));
                     holder.lblCost.setTypeface(this.boldTypeface);
@@ -304,7 +304,7 @@ class ProductCartAdapter extends BaseExpandableListAdapter {
                     view.setTag(holder);
 
                     holder.lblLabelTotalPrice.setText(R.string.total_price);
-                    SpannableString spanString = new SpannableString(String.format("%s%s", activity.app.currencyInfo.currencySymbol, priceFormat.format(totalPrice + shippingCost)));
+                    SpannableString spanString = new SpannableString(String.format("%s%s", activity.app.currencyInfo.currency, priceFormat.format(totalPrice + shippingCost)));
                     spanString.setSpan(new UnderlineSpan(), 0, spanString.length(), 0);
                     holder.lblTotalPrice.setText(spanString);
                 } else if (childPosition == 1) {
@@ -326,8 +326,8 @@ class ProductCartAdapter extends BaseExpandableListAdapter {
                     view.setTag(holder);
                     // The format string receives the points-per-currency rate and the currency
                     // symbol, in that order.
-                    holder.lblLabelDesc.setText(String.format(activity.getString(R.string.cart_discount_desc), MyApplication.pointSetting.getUsingRatePerCurrency(), activity.app.currencyInfo.currencySymbol));
-                    holder.lblDiscount.setText(String.format("%s%s", activity.app.currencyInfo.currencySymbol, priceFormat.format(discountAmount)));
+                    holder.lblLabelDesc.setText(String.format(activity.getString(R.string.cart_discount_desc), MyApplication.pointSetting.getUsingRatePerCurrency(), activity.app.currencyInfo.currency));
+                    holder.lblDiscount.setText(String.format("%s%s", activity.app.currencyInfo.currency, priceFormat.format(discountAmount)));
                 } else if (childPosition == 2) {
                     view = convertView;
                     TwoTextHolder holder = null;
@@ -344,7 +344,7 @@ class ProductCartAdapter extends BaseExpandableListAdapter {
                     } // end if
                     holder.lblLabelTotalPrice.setText(R.string.net_price);
                     view.setTag(holder);
-                    SpannableString spanString = new SpannableString(String.format("%s%s", activity.app.currencyInfo.currencySymbol, priceFormat.format(totalPrice + shippingCost - discountAmount)));
+                    SpannableString spanString = new SpannableString(String.format("%s%s", activity.app.currencyInfo.currency, priceFormat.format(totalPrice + shippingCost - discountAmount)));
                     spanString.setSpan(new UnderlineSpan(), 0, spanString.length(), 0);
                     holder.lblTotalPrice.setText(spanString);
                 }
@@ -365,7 +365,7 @@ class ProductCartAdapter extends BaseExpandableListAdapter {
                 view.setTag(holder);
 
                 // Rounded to whole points by pointFormat and followed by the unit string.
-                holder.lblTotalPoint.setText(this.pointFormat.format(activity.app.cart.totalPoint) + " " + activity.getString(R.string.point_unit));
+                holder.lblTotalPoint.setText(this.pointFormat.format(activity.app.cart.point) + " " + activity.getString(R.string.point_unit));
             } else if (groupPosition == activity.feeRow) {
                 view = convertView;
                 ButtonHolder holder = null;
@@ -430,7 +430,7 @@ class ProductCartAdapter extends BaseExpandableListAdapter {
                 Log.i("TAG_DEBUG", "TOTAL PRICE");
                 // All four conditions are needed for the discount and net rows. Otherwise only the
                 // plain total is shown.
-                if (ModuleLocator.currentShop != null && activity.app.currencyInfo.pointsEnabled == 1 && ModuleLocator.currentShop.pointRate > 0
+                if (ModuleLocator.currentShop != null && activity.app.currencyInfo.enablePoint == 1 && ModuleLocator.currentShop.point > 0
                         && MyApplication.pointSetting.getUsingRatePerCurrency() > 0) {
                     Log.i("TAG_DEBUG", "- 3 rows");
                     return 3;

@@ -49,7 +49,7 @@ public class ProductFeed01Activity extends AbstractActivity implements AbsListVi
 
         String categoryId = category.uuid;
         // Below API version 6 the category is identified by its numeric id.
-        if (app.currencyInfo.apiVersion < 6) {
+        if (app.currencyInfo.versionCode < 6) {
             categoryId = String.valueOf(category.id);
         }
 
@@ -119,7 +119,7 @@ public class ProductFeed01Activity extends AbstractActivity implements AbsListVi
             try {
                 JSONObject jsonObject = new JSONObject(properties);
 
-                if (app.currencyInfo.apiVersion < 6) {
+                if (app.currencyInfo.versionCode < 6) {
                     category.id = jsonObject.getInt("category");
                 } else {
                     category.uuid = jsonObject.getString("category");
@@ -134,7 +134,7 @@ public class ProductFeed01Activity extends AbstractActivity implements AbsListVi
 
         applyBackgrounds();
 
-        if (app.currencyInfo.cartBadgeEnabled == 1) {
+        if (app.currencyInfo.enableCart == 1) {
             adBanner = new CartBadgeView(this);
 
             ViewGroup rootLayout = (ViewGroup) findViewById(R.id.rootLayout);
@@ -143,7 +143,7 @@ public class ProductFeed01Activity extends AbstractActivity implements AbsListVi
 
         // A nameless category on API version 8 or later is fetched first. Otherwise products load
         // straight away.
-        if (category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.apiVersion >= 8) {
+        if (category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.versionCode >= 8) {
             updateFlagVisibility();
         } else if (category != null) {
             loadProducts();
@@ -170,7 +170,7 @@ public class ProductFeed01Activity extends AbstractActivity implements AbsListVi
         if (redirected) return;
 
         if (adBanner != null) {
-            adBanner.reload();
+            adBanner.update();
         }
 
         if (category != null &&

@@ -33,9 +33,9 @@ class ProductFeed01ProductCallback implements ProductListCallback {
             activity.isLoading = false;
         } else {
             if (err.code.equals(activity.app.fallbackCodeA)) {
-                activity.handleFallbackCodeA(err.message);
+                activity.showWarning(err.message);
             } else {
-                activity.showLoadErrorAlert(activity.getString(R.string.error), err.message);
+                activity.showRetryDialog(activity.getString(R.string.error), err.message);
             }
         }
     }

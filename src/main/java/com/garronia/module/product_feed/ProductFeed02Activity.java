@@ -50,7 +50,7 @@ public class ProductFeed02Activity extends AbstractActivity implements AbsListVi
         loading=true;
         String uuid;
         uuid=category.uuid;
-        Product.loadProducts(this, apiKeys.config.apiLevel<6?String.valueOf(category.id):uuid, page,tag,new ProductFeed02ProductCallback(this));
+        Product.loadProducts(this, app.currencyInfo.versionCode<6?String.valueOf(category.id):uuid, page,tag,new ProductFeed02ProductCallback(this));
     }
 
     private void addSearchButton() {
@@ -59,7 +59,7 @@ public class ProductFeed02Activity extends AbstractActivity implements AbsListVi
         button.setBackgroundResource(R.drawable.actionbar_btn);
         headerLayout.addView(button);
 
-        button.setColorFilter(apiKeys.iconColor);
+        button.setColorFilter(app.borderColor);
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) getResources().getDimension(R.dimen.actionbar_item_width), (int) getResources().getDimension(R.dimen.actionbar_height));
         layoutParams.setMargins(1, 0, 0, 0);
@@ -106,7 +106,7 @@ public class ProductFeed02Activity extends AbstractActivity implements AbsListVi
             category = new ProductCategory();
             try {
                 JSONObject jsonObject = new JSONObject(param);
-                if(apiKeys.config.apiLevel<6) {
+                if(app.currencyInfo.versionCode<6) {
                     category.id = jsonObject.getInt("category");
                 }else{
                     category.uuid = jsonObject.getString("category");
@@ -119,14 +119,14 @@ public class ProductFeed02Activity extends AbstractActivity implements AbsListVi
         }
 
         applyBackgrounds();
-        if(apiKeys.config.cartBadgeMode==1) {
+        if(app.currencyInfo.enableCart==1) {
             cartBadgeView = new CartBadgeView(this);
             ((ViewGroup)this.findViewById(R.id.rootLayout)).addView(cartBadgeView);
         }
 
         // With no category name on API level 8 or above, the category is fetched by uuid instead
         // of loading products here.
-        if (category != null && (category.name == null || category.name.equals("")) && apiKeys.config.apiLevel >= 8) {
+        if (category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.versionCode >= 8) {
             updateFlagVisibility();
         } else if (category != null) {
             loadProducts();
@@ -149,11 +149,11 @@ public class ProductFeed02Activity extends AbstractActivity implements AbsListVi
     public void onResume() {
         super.onResume();
         if(redirected)return;
-        if(cartBadgeView!=null)cartBadgeView.refreshBadge();
+        if(cartBadgeView!=null)cartBadgeView.update();
 
 
         if(category!=null&&category.name!=null&&!category.name.equals("")){
-            trackScreenView("Product Category - " + category.name);
+            trackScreen("Product Category - " + category.name);
         }
     }
 

@@ -32,9 +32,9 @@ class ProductFeed02ProductCallback implements ProductListCallback {
             activity.loading = false;
         } else {
             if (err.code.equals(activity.app.fallbackCodeA)) {
-                activity.handleFallbackCodeA(err.message);
+                activity.showWarning(err.message);
             } else {
-                activity.showLoadErrorAlert(activity.getString(R.string.error), err.message);
+                activity.showRetryDialog(activity.getString(R.string.error), err.message);
             }
         }
     }

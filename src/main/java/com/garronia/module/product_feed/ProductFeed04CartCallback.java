@@ -45,9 +45,9 @@ class ProductFeed04CartCallback implements CheckoutCallback {
             // Two known codes get their own handlers and anything else shows a generic alert;
             // error.code must not be null here.
             if (error.code.equals(activity.app.fallbackCodeA)) {
-                activity.handleFallbackCodeA(error.message);
+                activity.showWarning(error.message);
             } else if (error.code.equals(activity.app.fallbackCodeC)) {
-                activity.handleFallbackCodeC(error.message);
+                activity.showConfirmDialog(error.message);
             } else {
                 activity.showAlert(activity.getString(R.string.error), error.message);
             }

@@ -35,9 +35,9 @@ class ProductFeed04ProductCallback implements ProductListCallback {
             activity.refreshing = false;
         } else {
             if (err.code.equals(activity.app.fallbackCodeA)) {
-                activity.handleFallbackCodeA(err.message);
+                activity.showWarning(err.message);
             } else {
-                activity.showLoadErrorAlert(activity.getString(R.string.error), err.message);
+                activity.showRetryDialog(activity.getString(R.string.error), err.message);
             }
         }
     }

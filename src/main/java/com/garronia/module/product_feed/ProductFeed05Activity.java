@@ -59,7 +59,7 @@ public class ProductFeed05Activity extends AbstractActivity {
         button.setBackgroundResource(R.drawable.actionbar_btn);
         headerLayout.addView(button);
 
-        button.setColorFilter(apiKeys.iconColor);
+        button.setColorFilter(app.borderColor);
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) getResources().getDimension(R.dimen.actionbar_item_width), (int) getResources().getDimension(R.dimen.actionbar_height));
         layoutParams.setMargins(1, 0, 0, 0);
@@ -105,7 +105,7 @@ public class ProductFeed05Activity extends AbstractActivity {
             category=new ProductCategory();
             try {
                 JSONObject jsonObject=new JSONObject(param);
-                if(apiKeys.config.apiLevel<6) {
+                if(app.currencyInfo.versionCode<6) {
                     category.id = jsonObject.getInt("category");
                 }else{
                     category.uuid = jsonObject.getString("category");
@@ -118,13 +118,13 @@ public class ProductFeed05Activity extends AbstractActivity {
         }
         applyBackgrounds();
 
-        if(apiKeys.config.cartBadgeMode==1) {
+        if(app.currencyInfo.enableCart==1) {
             cartBadgeView = new CartBadgeView(this);
             ((ViewGroup)this.findViewById(R.id.rootLayout)).addView(cartBadgeView);
         }
         // With no category name on API level 8 or above, the category is fetched by uuid instead
         // of loading products here.
-        if(category!=null&&(category.name==null||category.name.equals(""))&&apiKeys.config.apiLevel>=8){
+        if(category!=null&&(category.name==null||category.name.equals(""))&&app.currencyInfo.versionCode>=8){
             updateFlagVisibility();
         }else if(category!=null){
             refresh(null);
@@ -149,11 +149,11 @@ public class ProductFeed05Activity extends AbstractActivity {
         if(redirected)return;
 
         if(cartBadgeView!=null)
-        cartBadgeView.refreshBadge();
+        cartBadgeView.update();
 
         // Screen views are tracked only once the category has a non-empty name.
         if(category!=null&&category.name!=null&&!category.name.equals("")){
-            trackScreenView("Product Category - " + category.name);
+            trackScreen("Product Category - " + category.name);
         }
     }
 
@@ -165,7 +165,7 @@ public class ProductFeed05Activity extends AbstractActivity {
     public void refresh(View v){
         refreshing=true;
         String uuid=category.uuid;
-        Product.loadProducts(this, apiKeys.config.apiLevel < 6 ? String.valueOf(category.id) : uuid, page, tag, new ProductFeed05ProductListener(this));
+        Product.loadProducts(this, app.currencyInfo.versionCode < 6 ? String.valueOf(category.id) : uuid, page, tag, new ProductFeed05ProductListener(this));
     }
 
 }

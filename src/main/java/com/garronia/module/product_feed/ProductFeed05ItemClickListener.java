@@ -24,7 +24,7 @@ class ProductFeed05ItemClickListener implements View.OnClickListener
     {
         // With paging mode on, DetailPagingActivity opens over the whole loaded list. With exactly
         // one product, or mode 0, the single product screen opens instead.
-        if (adapter.activity.products.size() != 1 && adapter.activity.app.currencyInfo.detailPagingMode != 0)
+        if (adapter.activity.products.size() != 1 && adapter.activity.app.currencyInfo.useDetailPaging != 0)
         {
             // Only uuid and id are copied into fresh Product objects for the extra.
             List<Product> list = new ArrayList<>();

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.util.display.metrics.ScreenUtils;
+import com.garronia.util.ScreenUtils;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
@@ -69,7 +69,7 @@ final class ProductFeed07Adapter extends BaseAdapter
     public View getView(int index, View view, ViewGroup parent)
     {
         View v;//convertView
-        ProductFeed08ViewHolder holder;
+        ProductFeed07ViewHolder holder;
         if (view == null) {
             v = inflater.inflate(R.layout.element_item, parent, false);
 
@@ -81,7 +81,7 @@ final class ProductFeed07Adapter extends BaseAdapter
             lp.a = 1;
             v.setLayoutParams(lp);
 
-            holder = new ProductFeed08ViewHolder(this);
+            holder = new ProductFeed07ViewHolder(this);
             holder.image = (NetworkImageView) v.findViewById(R.id.imgItem);
             holder.label = (TextView) v.findViewById(R.id.lblItem);
             holder.progress = (ProgressBar) v.findViewById(R.id.progressBar);
@@ -91,7 +91,7 @@ final class ProductFeed07Adapter extends BaseAdapter
             v.setTag(holder);
         } else {
             v = view;
-            holder = (ProductFeed08ViewHolder) v.getTag();
+            holder = (ProductFeed07ViewHolder) v.getTag();
         }
         // Even positions get 1 px of left padding and odd ones none. This is set on each bind
         // because a recycled view keeps its old padding.
@@ -120,7 +120,7 @@ final class ProductFeed07Adapter extends BaseAdapter
         }
         // A new listener captures this bind's index and replaces the one left from the view's
         // previous position.
-        v.setOnClickListener(new ProductFeed08ItemClickListener(this, index));
+        v.setOnClickListener(new ProductFeed07ItemClickListener(this, index));
         return v;
     }
 }

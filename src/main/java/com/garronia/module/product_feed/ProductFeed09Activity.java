@@ -50,7 +50,7 @@ public class ProductFeed09Activity extends AbstractActivity implements AbsListVi
         // Below version 6 the category is addressed by its numeric id, otherwise by its uuid
         String catUUID = category.uuid;
         // pageOffset is sent as it stands; this method never advances it.
-        Product.loadProducts(this, app.currencyInfo.apiVersion < 6 ? String.valueOf(category.id) : catUUID, pageOffset, tag, new ProductFeed09ProductsCallback(this));
+        Product.loadProducts(this, app.currencyInfo.versionCode < 6 ? String.valueOf(category.id) : catUUID, pageOffset, tag, new ProductFeed09ProductsCallback(this));
     }
 
     private void addSearchButton() {
@@ -106,7 +106,7 @@ public class ProductFeed09Activity extends AbstractActivity implements AbsListVi
 
                 try {
                     JSONObject catObj = new JSONObject(catSer);
-                    if (app.currencyInfo.apiVersion < 6) category.id = catObj.getInt("category");
+                    if (app.currencyInfo.versionCode < 6) category.id = catObj.getInt("category");
                     else category.uuid = catObj.getString("category");
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -117,7 +117,7 @@ public class ProductFeed09Activity extends AbstractActivity implements AbsListVi
             // any products are requested.
             applyBackgrounds();
 
-            if (app.currencyInfo.cartBadgeMode == 1){
+            if (app.currencyInfo.enableCart == 1){
                 adView = new CartBadgeView(this);
                 ViewGroup rootLayout = findViewById(R.id.rootLayout);
                 rootLayout.addView(adView);
@@ -125,7 +125,7 @@ public class ProductFeed09Activity extends AbstractActivity implements AbsListVi
 
             // A category with no name on API version 8 or later is first looked up by its uuid.
             // Any other category loads products directly.
-            if (category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.apiVersion >= 8) updateFlagVisibility();
+            if (category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.versionCode >= 8) updateFlagVisibility();
             else if (category != null) refresh(null);
             else finish();
 

@@ -50,7 +50,7 @@ public class ProductFeed10Activity extends AbstractActivity implements AbsListVi
         // Below version 6 the category is addressed by its numeric id, otherwise by its uuid
         String catUUID = category.uuid;
         // The current pageOffset is passed unchanged; nothing here increments it.
-        Product.loadProducts(this, app.currencyInfo.apiVersion < 6 ? String.valueOf(category.id) : catUUID, pageOffset, tag, new ProductFeed10ProductsCallback(this));
+        Product.loadProducts(this, app.currencyInfo.versionCode < 6 ? String.valueOf(category.id) : catUUID, pageOffset, tag, new ProductFeed10ProductsCallback(this));
     }
 
     private void addSearchButton() {
@@ -105,7 +105,7 @@ public class ProductFeed10Activity extends AbstractActivity implements AbsListVi
                 category = new ProductCategory();
                 try {
                     JSONObject catObj = new JSONObject(catSer);
-                    if (app.currencyInfo.apiVersion < 6) category.id = catObj.getInt("category");
+                    if (app.currencyInfo.versionCode < 6) category.id = catObj.getInt("category");
                     else category.uuid = catObj.getString("category");
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -116,7 +116,7 @@ public class ProductFeed10Activity extends AbstractActivity implements AbsListVi
             // request.
             applyBackgrounds();
 
-            if (app.currencyInfo.cartBadgeMode == 1){
+            if (app.currencyInfo.enableCart == 1){
                 adView = new CartBadgeView(this);
                 ViewGroup rootLayout = findViewById(R.id.rootLayout);
                 rootLayout.addView(adView);
@@ -124,7 +124,7 @@ public class ProductFeed10Activity extends AbstractActivity implements AbsListVi
 
             // On API version 8 or later, a category lacking a name is fetched by uuid first.
             // Otherwise the first page is requested at once.
-            if (category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.apiVersion >= 8) updateFlagVisibility();
+            if (category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.versionCode >= 8) updateFlagVisibility();
             else if (category != null) refresh(null);
             else finish();
 

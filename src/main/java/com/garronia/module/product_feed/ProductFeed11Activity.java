@@ -39,7 +39,7 @@ public class ProductFeed11Activity extends AbstractActivity {
     boolean endReached = false;
 
     private void updateFlagVisibility() {
-        ProductCategory.loadByUuid(this, category.uuid, tag, new ProductCategoryCallback(this));
+        ProductCategory.loadByUuid(this, category.uuid, tag, new CategoryLoadCallback(this));
     }
 
     private void addSearchButton() {
@@ -95,7 +95,7 @@ public class ProductFeed11Activity extends AbstractActivity {
                 category = new ProductCategory();
                 try {
                     JSONObject catObj = new JSONObject(catSer);
-                    if (app.currencyInfo.apiVersion < 6) category.id = catObj.getInt("category");
+                    if (app.currencyInfo.versionCode < 6) category.id = catObj.getInt("category");
                     else category.uuid = catObj.getString("category");
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -105,14 +105,14 @@ public class ProductFeed11Activity extends AbstractActivity {
             // listener.
             applyBackgrounds();
 
-            if (app.currencyInfo.cartBadgeMode == 1){
+            if (app.currencyInfo.enableCart == 1){
                 adView = new CartBadgeView(this);
                 ViewGroup rootLayout = findViewById(R.id.rootLayout);
                 rootLayout.addView(adView);
             }
 
             // A nameless category on version 8 or later is resolved by uuid before products load.
-            if (category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.apiVersion >= 8) updateFlagVisibility();
+            if (category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.versionCode >= 8) updateFlagVisibility();
             else if (category != null) refresh(null);
             else finish();
 
@@ -145,6 +145,6 @@ public class ProductFeed11Activity extends AbstractActivity {
 
         // Below version 6 the category is addressed by its numeric id, otherwise by its uuid
         String catUUID = category.uuid;
-        Product.loadProducts(this, app.currencyInfo.apiVersion < 6 ? String.valueOf(category.id) : catUUID, pageOffset, tag, new ProductListCallback(this));
+        Product.loadProducts(this, app.currencyInfo.versionCode < 6 ? String.valueOf(category.id) : catUUID, pageOffset, tag, new ProductPageCallback(this));
     }
 }

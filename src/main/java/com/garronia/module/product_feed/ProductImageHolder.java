@@ -8,10 +8,10 @@ import android.widget.TextView;
  */
 class ProductImageHolder {
     final ProductCartAdapter adapter;
-    public ImageView imageView;
-    public TextView nameView, stockView;
-    public TextView priceView;
-    public TextView oldPriceView;
+    public ImageView imgRadio;
+    public TextView lblName, lblDetail;
+    public TextView lblCost;
+    public TextView lblDuration;
 
     ProductImageHolder(ProductCartAdapter adapter) {
         this.adapter = adapter;

@@ -28,7 +28,7 @@ class ProductItemClickListener implements View.OnClickListener {
         // Paging is used when the feed holds anything other than exactly one product and
         // pagingMode is nonzero.
         if (this.adapter.activity.products.size() != 1
-                && this.adapter.activity.app.currencyInfo.pagingMode != 0) {
+                && this.adapter.activity.app.currencyInfo.useDetailPaging != 0) {
 
             // The paging list carries only each product's uuid and id, not the full products.
             List<Product> products = new ArrayList<>();

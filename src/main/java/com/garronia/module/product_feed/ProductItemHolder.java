@@ -11,14 +11,14 @@ import com.android.volley.toolbox.NetworkImageView;
  */
 class ProductItemHolder {
     final ProductCartAdapter adapter;
-    public NetworkImageView imageView;
+    public NetworkImageView imgItem;
     public ProgressBar progressBar;
-    public TextView titleView;
-    public TextView priceView;
-    public TextView oldPriceView;
-    public TextView soldView;
-    public TextView discountView;
-    public TextView ratingView;
+    public TextView lblName;
+    public TextView lblQuantity;
+    public TextView lblTotal;
+    public TextView lblUnit;
+    public TextView btnPlus;
+    public TextView btnMinus;
 
     ProductItemHolder(ProductCartAdapter adapter) {
         this.adapter = adapter;

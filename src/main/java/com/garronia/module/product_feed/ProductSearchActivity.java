@@ -61,7 +61,7 @@ public class ProductSearchActivity extends AbstractActivity implements AbsListVi
             setHeaderTitle(getString(R.string.product_search));
             applyBackgrounds();
 
-            if (app.currencyInfo.cartBadgeMode == 1){
+            if (app.currencyInfo.enableCart == 1){
                 adView = new CartBadgeView(this);
                 ViewGroup rootLayout = findViewById(R.id.rootLayout);
                 rootLayout.addView(adView);

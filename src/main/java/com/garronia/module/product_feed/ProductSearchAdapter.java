@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import common.util.core.tools.RandomStringGenerator;
+import com.garronia.util.HtmlText;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
@@ -102,7 +102,7 @@ class ProductSearchAdapter extends BaseAdapter {
         holder.title.setText(product.name);
 
         // The detail is turned into plain text before it is cut.
-        String short_detail = RandomStringGenerator.toPlainText(product.detail);
+        String short_detail = HtmlText.toPlainText(product.detail);
         // Text of 150 characters or more keeps its first 150 and gets "..."; a 200-character
         // detail becomes 153. Exactly 150 also gets "...".
         if (short_detail.length() >= 150) {

@@ -27,7 +27,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         // Paging applies when the results hold anything other than exactly one product and
         // pagingMode is nonzero.
         if (this.activity.products.size() != 1
-                && this.activity.app.currencyInfo.pagingMode != 0) {
+                && this.activity.app.currencyInfo.useDetailPaging != 0) {
 //              ==========================
 //                      Paging view
 //              ==========================

@@ -22,7 +22,7 @@ public class ShippingCountryListActivity extends AbstractActivity {
      * A null or empty query shows app.countries itself, not a copy. Otherwise names are matched as
      * a case-insensitive substring in list order, so "land" matches "Thailand".
      */
-    private void filterCountries(String country) {
+    void filterCountries(String country) {
         if (country == null || country.equals("")){
             filteredCountries = app.countries;
         } else {
@@ -60,9 +60,8 @@ public class ShippingCountryListActivity extends AbstractActivity {
         setContentView(R.layout.activity_shipping_country_list);
         if (!redirected) {
             setHeaderTitle(getString(R.string.shipping_country));
-            // With one or no country there is nothing to choose. finish() does not return early,
-            // so the setup below still runs.
-            if (app.countries == null || app.countries.size() <= 1) finish();
+            // With one or no country there is nothing to choose, so the screen closes at once.
+            if (app.countries == null || app.countries.size() <= 1) { finish(); return; }
             applyBackgrounds();
             updateFlagVisibility();
         }

@@ -18,10 +18,10 @@ class ShippingMethodClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The selection is stored and the list rebuilt before the request, so the radio and totals
         // change at once. The key is used from API version 6, the numeric id before.
-        MyApplication.cart.shippingMethodId = this.shippingMethod.id;
+        MyApplication.cart.shippingMethod = this.shippingMethod.id;
         this.adapter.activity.rebuildList();
         String key = this.shippingMethod.key;
-        if (this.adapter.activity.app.currencyInfo.apiVersion < 6) {
+        if (this.adapter.activity.app.currencyInfo.versionCode < 6) {
             key = String.valueOf(this.shippingMethod.id);
         }
         this.adapter.activity.setShippingCountry(key);

@@ -30,9 +30,9 @@ class ShippingOptionClickListener implements ExpandableListView.OnChildClickList
             // The chosen method is stored on the shared cart before rebuildList() so the rebuilt
             // rows show it.
             activity.rebuildList();
-            String title = method.name;
-            // Below currency version 6, the method id is shown in place of its name.
-            if(activity.app.currencyInfo.version < 6) title = String.valueOf(method.id);
+            String title = method.key;
+            // Below version 6 the method id is sent in place of its key.
+            if(activity.app.currencyInfo.versionCode < 6) title = String.valueOf(method.id);
             activity.setShippingCountry(title);
         }
         // Returning false leaves the click unconsumed on every branch.

@@ -16,8 +16,8 @@ class ShippingPromptListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Intent intent = new Intent(owner.checkoutClick.activity.activity, ShippingAddressListActivity.class);
-        owner.checkoutClick.activity.activity.startActivity(intent);
-        owner.checkoutClick.activity.activity.finish();
+        Intent intent = new Intent(owner.checkoutClick.adapter.activity, ShippingAddressListActivity.class);
+        owner.checkoutClick.adapter.activity.startActivity(intent);
+        owner.checkoutClick.adapter.activity.finish();
     }
 }

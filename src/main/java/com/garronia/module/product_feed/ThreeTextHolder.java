@@ -7,9 +7,9 @@ import android.widget.TextView;
  */
 class ThreeTextHolder {
     final ProductCartAdapter adapter;
-    public TextView titleView;
-    public TextView subtitleView;
-    public TextView priceView;
+    public TextView lblLabel;
+    public TextView lblLabelDesc;
+    public TextView lblDiscount;
 
     ThreeTextHolder(ProductCartAdapter adapter) {
         this.adapter = adapter;

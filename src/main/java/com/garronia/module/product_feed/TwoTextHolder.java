@@ -7,8 +7,8 @@ import android.widget.TextView;
  */
 class TwoTextHolder {
     final ProductCartAdapter adapter;
-    public TextView titleView;
-    public TextView priceView;
+    public TextView lblTotalPrice;
+    public TextView lblLabelTotalPrice;
 
     TwoTextHolder(ProductCartAdapter adapter) {
         this.adapter = adapter;

@@ -7,8 +7,8 @@ import android.widget.TextView;
  */
 class TwoTextViewHolder {
     final ProductCartAdapter adapter;
-    public TextView titleView;
-    public TextView priceView;
+    public TextView lblTotalPoint;
+    public TextView lblPointLabel;
 
     TwoTextViewHolder(ProductCartAdapter adapter) {
         this.adapter = adapter;

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.a.e;
+import com.garronia.util.ScreenUtils;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
@@ -129,7 +129,7 @@ public class RadioPlayerActivity extends AbstractActivity {
         }
 
         // The image height is width / 1.5, for example 720 gives 480, which is a 3:2 box.
-        int width = e.b(this);
+        int width = ScreenUtils.getScreenWidth(this);
         ViewGroup.LayoutParams paramImageView = imgStation.getLayoutParams();
         paramImageView.height = (int) ((float) width / 1.5f);
         imgStation.setLayoutParams(paramImageView);

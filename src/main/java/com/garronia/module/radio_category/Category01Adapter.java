@@ -15,7 +15,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.application.MyApplication;
 import com.garronia.model.RadioCategory;
-import util.screen.ScreenUtils;
+import com.garronia.util.ScreenUtils;
 
 import java.util.ArrayList;
 

@@ -22,7 +22,7 @@ import com.garronia.model.RadioStation;
 import com.garronia.service.RadioOnlineService;
 import com.garronia.single_theme.AbstractActivity;
 
-import common.util.view.display.ScreenUtils;
+import com.garronia.util.ScreenUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.garronia.model.VideoCategory;
 
 import java.util.ArrayList;
 
-import lib.util.ui.screen.ScreenUtils;
+import com.garronia.util.ScreenUtils;
 
 class Category01Adapter extends BaseAdapter {
     final VideoCategory01Activity outer;

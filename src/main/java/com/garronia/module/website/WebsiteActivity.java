@@ -50,8 +50,8 @@ public class WebsiteActivity extends AbstractActivity {
         closeButton = (ImageButton) findViewById(R.id.imgClose);
         actionButton = (ImageButton) findViewById(R.id.imgAction);
 
-        closeButton.setColorFilter(uiStyle.tintColor);
-        actionButton.setColorFilter(uiStyle.tintColor);
+        closeButton.setColorFilter(app.borderColor);
+        actionButton.setColorFilter(app.borderColor);
         actionButton.setVisibility(View.INVISIBLE);
         resetState();
 
@@ -87,6 +87,7 @@ public class WebsiteActivity extends AbstractActivity {
     }
 
     final void resetState() {
+        actionButton.setVisibility(View.VISIBLE);
     }
 
     public void closeAction(View view) {

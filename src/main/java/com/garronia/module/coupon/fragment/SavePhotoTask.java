@@ -6,7 +6,7 @@ import android.os.Environment;
 
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.application.MyApplication;
-import com.garronia.media.MediaStoreHelper;
+import com.garronia.util.MediaStoreHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +34,7 @@ class SavePhotoTask extends Thread {
         MyApplication application = (MyApplication)this.fragment.j().getApplication();
         File sdCard = Environment.getExternalStorageDirectory();
         File directory = new File(sdCard.getAbsolutePath() + File.separator + application.rootProductStorage + File.separator + application.storageFolder);
-        File file = new File(directory, b.a.a.a.f.a(10) + ".png");
+        File file = new File(directory, com.garronia.util.RandomStringGenerator.generate(10) + ".png");
 
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);

@@ -6,7 +6,7 @@ import android.os.Environment;
 
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.application.MyApplication;
-import com.garronia.media.MediaStoreHelper;
+import com.garronia.util.MediaStoreHelper;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -27,7 +27,7 @@ class BitmapSaveThread extends Thread {
         this.bitmap = bitmap;
         this.progressDialog = new ProgressDialog(page.getActivity());
         this.progressDialog.setTitle(R.string.saving);
-        this.progressDialog.setMessage(page.a(R.string.wait_a_sec));
+        this.progressDialog.setMessage(page.getString(R.string.wait_a_sec));
         this.progressDialog.setCanceledOnTouchOutside(false);
         this.progressDialog.setOnCancelListener(new SaveCancelListener(this, page));
     }
@@ -42,7 +42,7 @@ class BitmapSaveThread extends Thread {
 
         File root = Environment.getExternalStorageDirectory();
         File folder = new File(root.getAbsolutePath() + File.separator + app.rootProductStorage + File.separator + app.storageFolder);
-        File file = new File(folder, b.a.a.a.f.a(10) + ".png");
+        File file = new File(folder, com.garronia.util.RandomStringGenerator.generate(10) + ".png");
         try {
             FileOutputStream out = new FileOutputStream(file);
             // PNG is lossless, so Bitmap.compress ignores the quality value 70.

@@ -73,7 +73,7 @@ public class DetailFragment extends BaseFragment {
             saveCoverImage();
         }
         else {
-            int hasWriteExternalStoragePermission = android.support.v4.a.a_2.a(j(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int hasWriteExternalStoragePermission = android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (hasWriteExternalStoragePermission == PackageManager.PERMISSION_GRANTED) {
                 saveCoverImage();
             }
@@ -99,7 +99,7 @@ public class DetailFragment extends BaseFragment {
             this.scrollView.setVisibility(View.VISIBLE);
             this.titleView.setText(ebook.name);
 
-            SharedPreferences preferences = j().getSharedPreferences(getString(R.string.preference_file_ebook_key), Context.MODE_PRIVATE);
+            SharedPreferences preferences = getActivity().getSharedPreferences(getString(R.string.preference_file_ebook_key), Context.MODE_PRIVATE);
             boolean fileExist = false;
             File file = null;
             // Preferences map a book uuid to a saved file name without ".pdf", e.g. "MyBook"
@@ -114,8 +114,8 @@ public class DetailFragment extends BaseFragment {
             if(fileExist) this.downloadButton.setText(R.string.open);
 
             android.webkit.WebSettings webSettings = contentWebView.getSettings();
-            DisplayMetrics displayMetrics = k().getDisplayMetrics();
-            Display display = j().getWindowManager().getDefaultDisplay();
+            DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+            Display display = getActivity().getWindowManager().getDefaultDisplay();
 
             int displayWidth = 0;
 
@@ -157,7 +157,7 @@ public class DetailFragment extends BaseFragment {
      */
     final void openOrDownloadPdf()
     {
-        SharedPreferences preferences = j().getSharedPreferences(getString(R.string.preference_file_ebook_key), Context.MODE_PRIVATE);
+        SharedPreferences preferences = getActivity().getSharedPreferences(getString(R.string.preference_file_ebook_key), Context.MODE_PRIVATE);
         boolean fileExist = false;
         File file = null;
         if(preferences.contains(ebook.uuid))
@@ -187,11 +187,11 @@ public class DetailFragment extends BaseFragment {
     {
         // API versions below 6 fetch the book by numeric id; version 6 and above use uuid.
         String desToken = ebook.uuid;
-        if(app.currencyInfo.apiVersion < 6)
+        if(app.currencyInfo.versionCode < 6)
         {
             desToken = String.valueOf(ebook.id);
         }
-        EBook.ebookById(i(), desToken, TAG,new EBookDetailHandler(this));
+        EBook.ebookById(getContext(), desToken, TAG,new EBookDetailHandler(this));
     }
 
     /**
@@ -205,7 +205,7 @@ public class DetailFragment extends BaseFragment {
             progressDialog = new ProgressDialogFragment();
             Bundle argument = new Bundle();
             progressDialog.setArguments(argument);
-            progressDialog.show(j().getFragmentManager(), "tag");
+            progressDialog.show(getActivity().getFragmentManager(), "tag");
         }else{
             progressDialog.dismiss();
         }
@@ -217,7 +217,7 @@ public class DetailFragment extends BaseFragment {
         this.rootView = (ViewGroup) inflater.inflate(R.layout.fragment_ebook_detail, container, false);
         // The argument book may hold only keys. loadEbook fetches the full record, and
         // EBookDetailHandler binds it.
-        ebook = h().getParcelable("ebook");
+        ebook = getArguments().getParcelable("ebook");
         setRootBackground();
         // Views are found in setRootBackground before the fetch starts, because its callback binds
         // into them.
@@ -233,7 +233,7 @@ public class DetailFragment extends BaseFragment {
         notificationMessage = (TextView)rootView.findViewById(R.id.lblNotiMessage);
         downloadButton = (Button)rootView.findViewById(R.id.btnDownload);
 
-        Typeface regularFont = Typeface.createFromAsset(i().getAssets(), "NotoSansThai-Regular.ttf");
+        Typeface regularFont = Typeface.createFromAsset(getContext().getAssets(), "NotoSansThai-Regular.ttf");
 
         downloadButton.setTypeface(regularFont);
         downloadButton.setOnClickListener(downloadClickListener);
@@ -242,8 +242,8 @@ public class DetailFragment extends BaseFragment {
         contentWebView.setBackgroundColor(Color.TRANSPARENT);
 
         coverImage = (NetworkImageView)rootView.findViewById(R.id.imgView);
-        DisplayMetrics displayMetrics = k().getDisplayMetrics();
-        Display display = j().getWindowManager().getDefaultDisplay();
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
 
         int displayWidth = 0;
 
@@ -262,8 +262,8 @@ public class DetailFragment extends BaseFragment {
         params.height = (int)(((float)params.width)/0.71f);
         coverImage.setLayoutParams(params);
 
-        // Long-press saving is offered only when allowSavePhoto is 1.
-        if(app.currencyInfo.allowSavePhoto == 1)
+        // Long-press saving is offered only when canSaveImage is 1.
+        if(app.currencyInfo.canSaveImage == 1)
         {
             coverImage.setOnLongClickListener(new ImageLongClickHandler(this));
         }
@@ -280,9 +280,9 @@ public class DetailFragment extends BaseFragment {
 
         // Missing currency info or shop settings sends the user back to SplashActivity in a fresh
         // task. CLEAR_TASK works only together with NEW_TASK.
-        boolean isStartByMistake = (app.currencyInfo == null || app.shopSettings == null  || app.shopSettings.shopId == null);
+        boolean isStartByMistake = (app.currencyInfo == null || app.shopSettings == null  || app.shopSettings.mainTheme == null);
         if (isStartByMistake) {
-            Intent intent = new Intent( j(), SplashActivity.class );
+            Intent intent = new Intent( getActivity(), SplashActivity.class );
             intent.setFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK );
             startActivity( intent );
         }
@@ -305,12 +305,12 @@ public class DetailFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         if(savedInstanceState != null)
         {
-            // This key must match the one written in e(Bundle).
+            // This key must match the one written in onSaveInstanceState.
             if(savedInstanceState.containsKey("Detail01Fragment:DATA"))
             {
                 this.ebook = savedInstanceState.getParcelable("Detail01Fragment:DATA");
@@ -319,25 +319,25 @@ public class DetailFragment extends BaseFragment {
     }
 
     @Override
-    public void e(Bundle savedInstanceState)
+    public void onSaveInstanceState(Bundle savedInstanceState)
     {
-        super.e(savedInstanceState);
+        super.onSaveInstanceState(savedInstanceState);
         // ebook may still be null if the fetch has not returned.
         savedInstanceState.putParcelable("Detail01Fragment:DATA",this.ebook);
     }
 
     @Override
-    public void t()
+    public void onResume()
     {
-        super.t();
+        super.onResume();
         // Reads ebook.name, so ebook must be set by this point.
         trackScreen("EBook Detail - "+ ebook.name);
     }
 
     @Override
-    public void v()
+    public void onPause()
     {
-        super.v();
+        super.onPause();
         if(downloadTask != null)
         {
             downloadTask.cancel(true);

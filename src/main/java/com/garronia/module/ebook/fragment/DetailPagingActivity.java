@@ -46,11 +46,11 @@ public class DetailPagingActivity extends AbstractFragmentActivity {
 
         String token = category.uuid;
         // API versions below 6 identify the category by numeric id; version 6 and above use uuid.
-        if(app.currencyInfo.apiVersion < 6)
+        if(app.currencyInfo.versionCode < 6)
         {
             token = String.valueOf(category.id);
         }
-        EBook.ebooks(this,token,currentPage, tag, new NextPageHandler(this));
+        EBook.ebooks(this,token,currentPage, tag, new EBookListCallback(this));
     }
 
     @Override
@@ -59,7 +59,7 @@ public class DetailPagingActivity extends AbstractFragmentActivity {
         super.applyStyle();
 
         pager = (ViewPager) findViewById(R.id.pager);
-        pagerAdapter = new EBookPagerAdapter(this, e());
+        pagerAdapter = new EBookPagerAdapter(this, getSupportFragmentManager());
 
         pager.setPageTransformer(true, new PageTransformer());
 
@@ -67,7 +67,7 @@ public class DetailPagingActivity extends AbstractFragmentActivity {
         // Must come after setAdapter, otherwise the pager has no items to move to.
         pager.setCurrentItem(currentIndex);
 
-        pager.a(new PagingListener(this));
+        pager.addOnPageChangeListener(new PagingListener(this));
     }
 
     @Override

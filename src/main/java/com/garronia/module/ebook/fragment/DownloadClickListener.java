@@ -24,7 +24,7 @@ class DownloadClickListener implements View.OnClickListener {
             this.fragment.openOrDownloadPdf();
         }
         else {
-            int hasWriteExternalStoragePermission = android.support.v4.a.a_2.a(this.fragment.j(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int hasWriteExternalStoragePermission = android.support.v4.content.ContextCompat.checkSelfPermission(this.fragment.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (hasWriteExternalStoragePermission == PackageManager.PERMISSION_GRANTED) {
                 this.fragment.openOrDownloadPdf();
             }

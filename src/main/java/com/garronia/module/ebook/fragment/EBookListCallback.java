@@ -20,7 +20,7 @@ class EBookListCallback implements com.garronia.model.EBookListCallback {
     @Override
     public void onEBookListResult(List<EBook> listResult, ApiError error) {
         if (error == null) {
-            activity.hideProgress();
+            activity.showProgress(false);
             // A page shorter than retryCount is taken as the last one. For example, with
             // retryCount 20, a result of 12 ends paging, while a result of 20 advances
             // currentPage.

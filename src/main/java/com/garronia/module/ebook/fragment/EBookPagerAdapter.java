@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ax;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * Builds one DetailFragment per loaded e-book. The page count follows activity.ebooks, so the
  * adapter must be notified after that list changes.
  */
-class EBookPagerAdapter extends ax {
+class EBookPagerAdapter extends FragmentStatePagerAdapter {
     final DetailPagingActivity activity;
 
     public EBookPagerAdapter(DetailPagingActivity activity, FragmentManager fm) {

@@ -20,7 +20,7 @@ class ImageLongClickHandler implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v)
     {
-        new AlertDialog.Builder(this.fragment.j())
+        new AlertDialog.Builder(this.fragment.getActivity())
                 .setTitle(R.string.save_photo)
                 .setMessage(R.string.save_photo_ask)
                 .setPositiveButton(R.string.yes,new SaveConfirmListener(this))

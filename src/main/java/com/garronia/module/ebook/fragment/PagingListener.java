@@ -1,12 +1,12 @@
 package com.garronia.module.ebook.fragment;
 
-import android.support.v4.view.dg;
+import android.support.v4.view.ViewPager;
 
 /**
  * Pager listener for the e-book detail pages. Only scrolling is handled; the other two callbacks
  * do nothing.
  */
-class PagingListener implements dg {
+class PagingListener implements ViewPager.OnPageChangeListener {
     final DetailPagingActivity activity;
 
     PagingListener(DetailPagingActivity activity) {
@@ -14,7 +14,7 @@ class PagingListener implements dg {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
 
     }
 
@@ -29,7 +29,7 @@ class PagingListener implements dg {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -88,7 +88,7 @@ class PdfDownloadTask extends AsyncTask<String, String, String> {
         if(file.exists())
         {
             fragment.downloadButton.setText(R.string.open);
-            SharedPreferences sharedPref = fragment.j().getSharedPreferences(
+            SharedPreferences sharedPref = fragment.getActivity().getSharedPreferences(
                     fragment.getString(R.string.preference_file_ebook_key),Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString(fragment.ebook.uuid, fileName);

@@ -30,7 +30,7 @@ class AddToCalendarConfirmListener implements DialogInterface.OnClickListener {
 			intent.setType("vnd.android.cursor.item/event");
 			intent.putExtra("title", event.name);
 		    intent.putExtra("eventLocation", String.format("%s %s", event.latitude, event.longitude));
-		    intent.putExtra("description", b.a.a.a.f.c(event.detail));
+		    intent.putExtra("description", com.garronia.util.HtmlText.toPlainText(event.detail));
 		    
 		    // Each side is a date and a time joined by a space, parsed in the default time zone.
 		    // beginTime and endTime are epoch milliseconds.

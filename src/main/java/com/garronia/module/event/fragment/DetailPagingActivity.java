@@ -12,7 +12,7 @@ import com.garronia.application.MyApplication;
 import com.garronia.model.Event;
 import com.garronia.model.EventCategory;
 import com.garronia.single_theme.AbstractFragmentActivity;
-import com.garronia.transformer.DetailPageTransformer;
+import com.garronia.transformer.PageTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class DetailPagingActivity extends AbstractFragmentActivity {
     	String currencyUUID = category.uuid;
 	  	String currencyId = String.valueOf(category.id);
 	  	// From version 6 on, events are looked up by uuid
-	  	if (app.currencyInfo.version >= 6) currencyId = currencyUUID;
+	  	if (app.currencyInfo.versionCode >= 6) currencyId = currencyUUID;
 	  	Event.fetchEvents(this, currencyId, currentPage, activityTag, new EventPageLoadCallback(this));
     }
 	
@@ -97,12 +97,12 @@ public class DetailPagingActivity extends AbstractFragmentActivity {
     	
     	pager = (ViewPager)findViewById(R.id.pager);
 		pagerAdapter = new EventPagerAdapter(this, getSupportFragmentManager());
-		pager.setPageTransformer(true, new DetailPageTransformer());
+		pager.setPageTransformer(true, new PageTransformer());
 		pager.setAdapter(pagerAdapter);
 		// This must follow setAdapter, since the pager can only move to an index the adapter
 		// already reports.
 		pager.setCurrentItem(currentIndex);
-		pager.a(new EventPageChangeListener(this));
+		pager.addOnPageChangeListener(new EventPageChangeListener(this));
     }
 	
 	@Override

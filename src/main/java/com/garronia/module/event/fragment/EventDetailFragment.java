@@ -123,8 +123,8 @@ public class EventDetailFragment extends BaseFragment {
 			
 			imageView = (NetworkImageView) rootView.findViewById(R.id.imgView);
 			
-			// Long-press saving is attached only when savePhotoEnabled equals 1.
-			if (app.currencyInfo.savePhotoEnabled == 1) {
+			// Long-press saving is attached only when canSaveImage equals 1.
+			if (app.currencyInfo.canSaveImage == 1) {
 				imageView.setOnLongClickListener(new PhotoLongClickListener(this));
 			}
 			
@@ -192,7 +192,7 @@ public class EventDetailFragment extends BaseFragment {
 			saveImage();
 		} else {
 			
-			int permissionCheck = android.support.v4.a.a_2.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+			int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
 			
 			if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
 				saveImage();
@@ -208,9 +208,9 @@ public class EventDetailFragment extends BaseFragment {
 	private void loadEvent() {
 		String eventUUID = event.uuid;
 	  	String eventId = String.valueOf(event.id);
-	  	if (app.currencyInfo.version < 6) eventId = eventUUID;
+	  	if (app.currencyInfo.versionCode >= 6) eventId = eventUUID;
 	  	// The callback replaces event with the fetched copy and fills the views.
-	  	Event.fetchById(getContext(), event.uuid, fragmentTag, new EventDetailLoadCallback(this));
+	  	Event.fetchById(getContext(), eventId, fragmentTag, new EventDetailLoadCallback(this));
 	}
 	
 	@Override
@@ -274,8 +274,8 @@ public class EventDetailFragment extends BaseFragment {
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		if(savedInstanceState != null && savedInstanceState.containsKey("Detail01Fragment:DATA")) {
 			event = savedInstanceState.getParcelable("Detail01Fragment:DATA");
@@ -283,8 +283,8 @@ public class EventDetailFragment extends BaseFragment {
 	}
 	
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// The same key is read back when state is restored.
 		outState.putParcelable("Detail01Fragment:DATA", event);
 	}
@@ -322,13 +322,13 @@ public class EventDetailFragment extends BaseFragment {
 	}
 	
 	@Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         trackScreen("Event Detail - " + event.name);
     }
 
 	@Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
     }
 }

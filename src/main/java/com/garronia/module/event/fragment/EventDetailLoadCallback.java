@@ -5,6 +5,8 @@ import com.garronia.model.ApiError;
 import com.garronia.model.Event;
 import com.garronia.model.EventCallback;
 
+import java.util.List;
+
 /**
  * Replaces the fragment's event with the fetched one, and a null result leaves the views as they
  * were. Errors with fallbackCodeA only warn; any other error offers a retry.
@@ -23,6 +25,12 @@ class EventDetailLoadCallback implements EventCallback {
 			fragment.event = event;
 			
 			if (fragment.event != null) {
+				// The pager's list holds only uuid and id; the calendar button reads the full event
+				// of the page on screen from it.
+				List<Event> events = ((DetailPagingActivity) fragment.getActivity()).events;
+				for (int i = 0; i < events.size(); i++) {
+					if (event.uuid.equals(events.get(i).uuid)) events.set(i, event);
+				}
 				fragment.trackScreen("Event Detail - " + fragment.event.name);
 				fragment.populateViews();
 			}

@@ -3,13 +3,13 @@ package com.garronia.module.event.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ax;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * Builds one fragment per event, and the count follows the activity's list so appended events
  * appear.
  */
-class EventPagerAdapter extends ax {
+class EventPagerAdapter extends FragmentStatePagerAdapter {
 
 	final DetailPagingActivity activity;
 	

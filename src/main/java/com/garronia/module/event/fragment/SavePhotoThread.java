@@ -56,7 +56,7 @@ class SavePhotoThread extends Thread {
 	    File dir = new File(storageDir.getAbsolutePath() + File.separator + app.rootProductStorage + File.separator + app.storageFolder);
 
 	    // Create a filename
-	    String filename = b.a.a.a.f.a(10) + ".png";
+	    String filename = com.garronia.util.RandomStringGenerator.generate(10) + ".png";
 
 	    // Try to create the file
 	    file = new File(dir, filename);

@@ -47,7 +47,7 @@ public class DetailFragment extends BaseFragment {
             scrollView.setVisibility(View.VISIBLE);
             // The gallery adapter is set only when the item has images.
             if (information != null && information.galleryImages != null) {
-                galleryAdapter = new GalleryPagerAdapter(m(), this.j(), information.galleryImages);
+                galleryAdapter = new GalleryPagerAdapter(getChildFragmentManager(), this.getActivity(), information.galleryImages);
                 galleryPager.setAdapter(galleryAdapter);
 
             }
@@ -56,8 +56,8 @@ public class DetailFragment extends BaseFragment {
             // for HTML, or the label for plain text.
             if (app.isSyncing) {
                 WebSettings webSettings = this.contentWebView.getSettings();
-                DisplayMetrics metrics = this.k().getDisplayMetrics();
-                Display d = this.j().getWindowManager().getDefaultDisplay();
+                DisplayMetrics metrics = this.getResources().getDisplayMetrics();
+                Display d = this.getActivity().getWindowManager().getDefaultDisplay();
                 int width;
 
                 if (Build.VERSION.SDK_INT >= 13) {
@@ -83,21 +83,21 @@ public class DetailFragment extends BaseFragment {
     private void loadInformation() {
         String uuid = information.uuid;
         // API versions below 6 fetch by numeric id instead of uuid.
-        if (app.currencyInfo.apiVersion < 6) {
+        if (app.currencyInfo.versionCode < 6) {
             uuid = String.valueOf(information.id);
         }
         Log.i("TAG_DEBUG", "INFO UUID: " + uuid);
         // This fetch is needed because the pager passes items that carry only uuid and id.
-        Information.fetchById(this.i(), uuid, tag2, new InformationDetailCallback(this));
+        Information.fetchById(this.getContext(), uuid, tag2, new InformationDetailCallback(this));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = (ViewGroup)inflater.inflate(R.layout.fragment_information_detail,
                 container, false);
         // The item arrives under key "information", set by DetailPagerAdapter. It is replaced when
         // the fetch returns.
-        this.information = this.h().getParcelable("information");
+        this.information = this.getArguments().getParcelable("information");
         setRootBackground();
         loadInformation();
         return this.rootView;
@@ -140,8 +140,8 @@ public class DetailFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // This key must match the one written by the save method below.
         if (savedInstanceState != null && savedInstanceState.containsKey("Detail01Fragment:DATA"))
             this.information = savedInstanceState.getParcelable("Detail01Fragment:DATA");
@@ -149,21 +149,21 @@ public class DetailFragment extends BaseFragment {
 
     /** Insert your data into the instance state bundle */
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Uses the same key as the restore above.
         outState.putParcelable("Detail01Fragment:DATA", this.information);
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         trackScreen("Info Detail - " + information.name);
     }
 
     @Override
-    public void v() {
+    public void onPause() {
 
-        super.v();
+        super.onPause();
     }
 }

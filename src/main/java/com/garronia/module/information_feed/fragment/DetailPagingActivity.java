@@ -77,7 +77,7 @@ public class DetailPagingActivity extends AbstractFragmentActivity {
         loading = true;
         String uuid = this.category.uuid;
         // API versions below 6 key categories by the numeric categoryId instead of uuid.
-        if (app.currencyInfo.apiVersion < 6) {
+        if (app.currencyInfo.versionCode < 6) {
             uuid = String.valueOf(this.category.categoryId);
         }
         Information.fetchInformations(this, uuid, currentPage, tag, new PagingLoadMoreCallback(this));
@@ -90,13 +90,13 @@ public class DetailPagingActivity extends AbstractFragmentActivity {
         updateLanguageFlag();
 
         this.pager = (ViewPager)findViewById(R.id.pager);
-        this.pagerAdapter = new DetailPagerAdapter(this, e());
+        this.pagerAdapter = new DetailPagerAdapter(this, getSupportFragmentManager());
         pager.setPageTransformer(true, new PageTransformer());
         pager.setAdapter(this.pagerAdapter);
         // currentIndex is read in onCreate before applyStyle runs, so the pager opens on the
         // tapped item.
         pager.setCurrentItem(currentIndex);
-        pager.a(new PagingPageChangeListener(this));
+        pager.addOnPageChangeListener(new PagingPageChangeListener(this));
     }
 
     @Override

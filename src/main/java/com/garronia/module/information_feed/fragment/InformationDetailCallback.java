@@ -33,6 +33,6 @@ class InformationDetailCallback implements InformationCallback {
             return;
         }
         DetailFragment detailFragment = this.fragment;
-        detailFragment.showRetryDialog(detailFragment.a(R.string.error), apiError.message);
+        detailFragment.showRetryDialog(detailFragment.getString(R.string.error), apiError.message);
     }
 }

@@ -41,7 +41,7 @@ class PagingLoadCallback implements InformationListCallback {
         }
         activity.informations.addAll(list);
         // The adapter is notified after appending, so its count grows to the new list size.
-        activity.pagerAdapter.c();
+        activity.pagerAdapter.notifyDataSetChanged();
         activity.loading = false;
     }
 }

@@ -33,7 +33,7 @@ class PagingLoadMoreCallback implements InformationListCallback {
             }
             activity.informations.addAll(list);
             // Notify only after addAll, so the adapter's count matches informations.
-            activity.pagerAdapter.c();
+            activity.pagerAdapter.notifyDataSetChanged();
             activity.loading = false;
             return;
         }

@@ -10,12 +10,12 @@ class PagingPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
 
     }
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
         // Fires repeatedly while scrolling. At the second-to-last position (index 18 of 20) one
         // load starts, and the loading flag blocks repeats.
         int index = i;
@@ -29,7 +29,7 @@ class PagingPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

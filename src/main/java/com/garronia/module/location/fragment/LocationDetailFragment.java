@@ -26,7 +26,7 @@ import com.garronia.application.MyApplication;
 import com.garronia.fragment.BaseFragment;
 import com.garronia.model.Location;
 import com.garronia.view.ContentWebView;
-import commons.android.util.helper.ScreenUtils;
+import com.garronia.util.ScreenUtils;
 
 /**
  * Shows one location: image, name, contact, address and detail, with a route button and, when

@@ -6,9 +6,9 @@ import android.os.Environment;
 
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.application.MyApplication;
-import com.garronia.utils.MediaStoreHelper;
+import com.garronia.util.MediaStoreHelper;
 
-import commons.android.util.helper.RandomStringGenerator;
+import com.garronia.util.RandomStringGenerator;
 
 import java.io.File;
 import java.io.FileNotFoundException;

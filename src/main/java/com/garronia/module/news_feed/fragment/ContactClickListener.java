@@ -25,7 +25,7 @@ class ContactClickListener implements View.OnClickListener {
             hasEmail = false;
         }
 
-        if (fragment.app.currencyInfo.phone == null || fragment.app.currencyInfo.phone.equals("")) {
+        if (fragment.app.currencyInfo.telephone == null || fragment.app.currencyInfo.telephone.equals("")) {
             hasPhoneCall = false;
         }
 

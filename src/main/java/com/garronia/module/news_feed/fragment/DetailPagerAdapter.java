@@ -3,36 +3,36 @@ package com.garronia.module.news_feed.fragment;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ai;
-import android.support.v4.app.ax;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
- * Pager adapter that builds one NewsDetailFragment per loaded news item; b() reports the count.
+ * Pager adapter that builds one NewsDetailFragment per loaded news item; getCount() reports the count.
  */
-class DetailPagerAdapter extends ax
+class DetailPagerAdapter extends FragmentStatePagerAdapter
 {
   final DetailPagingActivity activity;
 
-  public DetailPagerAdapter(DetailPagingActivity activity, ai fragmentManager)
+  public DetailPagerAdapter(DetailPagingActivity activity, FragmentManager fragmentManager)
   {
     super(fragmentManager);
     this.activity = activity;
   }
 
   @Override
-  public Fragment a(int position)
+  public Fragment getItem(int position)
   {
     Bundle bundle = new Bundle();
     // The item is passed as a Parcelable under the "news" key. The position must fall within
     // newses.
     bundle.putParcelable("news", (Parcelable)this.activity.newses.get(position));
     NewsDetailFragment fragment = new NewsDetailFragment();
-    fragment.g(bundle);
+    fragment.setArguments(bundle);
     return fragment;
   }
 
   @Override
-  public int b()
+  public int getCount()
   {
     return this.activity.newses.size();
   }

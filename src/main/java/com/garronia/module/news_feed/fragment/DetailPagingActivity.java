@@ -75,7 +75,7 @@ public class DetailPagingActivity extends AbstractFragmentActivity {
 
         // The category uuid is sent only for apiVersion 10 or above with a known category.
         // Otherwise "0" is sent.
-        if (app.currencyInfo.apiVersion >= 10) {
+        if (app.currencyInfo.versionCode >= 10) {
             if (category != null)
                 param2 = category.uuid;
             else
@@ -95,7 +95,7 @@ public class DetailPagingActivity extends AbstractFragmentActivity {
 
         pager = (ViewPager) findViewById(R.id.pager);
 
-        pagerAdapter = new DetailPagerAdapter(this, e());
+        pagerAdapter = new DetailPagerAdapter(this, getSupportFragmentManager());
 
         pager.setPageTransformer(true, new PageTransformer());
         pager.setAdapter(pagerAdapter);
@@ -103,6 +103,6 @@ public class DetailPagingActivity extends AbstractFragmentActivity {
         // no adapter.
         pager.setCurrentItem(currentIndex);
 
-        pager.a(new PagingScrollListener(this));
+        pager.addOnPageChangeListener(new PagingScrollListener(this));
     }
 }

@@ -144,7 +144,7 @@ public class NewsDetailFragment extends BaseFragment {
 
             if (news != null && news.galleryImages != null) {
 
-                galleryAdapter = new com.garronia.fragment.adapter.GalleryPagerAdapter(m(), getActivity(), news.galleryImages);
+                galleryAdapter = new com.garronia.fragment.adapter.GalleryPagerAdapter(getChildFragmentManager(), getActivity(), news.galleryImages);
 
                 galleryPager.setAdapter(galleryAdapter);
 
@@ -189,7 +189,7 @@ public class NewsDetailFragment extends BaseFragment {
 
             // With the app config missing, the user is sent to the splash screen with a cleared
             // task. The contact button is then left unset.
-            if (app.currencyInfo == null || app.shopSettings == null || app.shopSettings.id == null) {
+            if (app.currencyInfo == null || app.shopSettings == null || app.shopSettings.mainTheme == null) {
 
                 Intent i = new Intent(getActivity(), SplashActivity.class);
                 // FLAG_ACTIVITY_CLEAR_TASK exists only from API 11.
@@ -207,18 +207,18 @@ public class NewsDetailFragment extends BaseFragment {
             }
 
             // 0 hides the button. Any other value shows it with the configured text.
-            if (app.currencyInfo.showContactButton == 0) {
+            if (app.currencyInfo.contactShow == 0) {
                 contactButton.setVisibility(View.GONE);
             } else {
                 contactButton.setVisibility(View.VISIBLE);
-                contactButton.setText(app.currencyInfo.contactButtonText);
+                contactButton.setText(app.currencyInfo.contactLabel);
             }
         }
     }
 
     private void requestCallPermission() {
         // Asks for permission only if it is not already granted. Otherwise it calls right away.
-        if (android.support.v4.app.a_2.a(getActivity(), android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.app.ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 
             requestPermissions(new String[]{android.Manifest.permission.CALL_PHONE},
                     9001);
@@ -241,7 +241,7 @@ public class NewsDetailFragment extends BaseFragment {
 
             Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse(phoneNumber));
 
-            if (android.support.v4.app.a_2.a(getActivity(), android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.app.ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getContext(), "This device doesn't support call phone feature", Toast.LENGTH_LONG).show();
             } else {
                 startActivity(callIntent);
@@ -256,7 +256,7 @@ public class NewsDetailFragment extends BaseFragment {
 
         // Stored before the permission request because callPhone may run later, from
         // onRequestPermissionsResult.
-        phoneNumber = "tel:" + app.currencyInfo.phone;
+        phoneNumber = "tel:" + app.currencyInfo.telephone;
 
         requestCallPermission();
     }
@@ -280,7 +280,7 @@ public class NewsDetailFragment extends BaseFragment {
         String itemId = news.uuid;
 
         // Below apiVersion 6 the numeric newsId is sent instead of the uuid.
-        if (app.currencyInfo.apiVersion < 6) {
+        if (app.currencyInfo.versionCode < 6) {
             itemId = String.valueOf(news.newsId);
         }
 

@@ -27,7 +27,7 @@ class NewsLoadCallback
   {
     if (error == null)
     {
-      this.activity.hideProgress();
+      this.activity.showProgress(false);
       // A short page means there is nothing more to load
       if (newses.size() < MyApplication.retryCount)
       {
@@ -38,10 +38,10 @@ class NewsLoadCallback
         this.activity.loadedAllData = false;
         // The page advances only after a full page, so the next request asks for the following
         // page.
-        this.activity.page++;
+        this.activity.currentPage++;
       }
       this.activity.newses.addAll(newses);
-      this.activity.pagerAdapter.c();
+      this.activity.pagerAdapter.notifyDataSetChanged();
       // Only success clears loading; both error branches leave it as it was.
       this.activity.loading = false;
     }

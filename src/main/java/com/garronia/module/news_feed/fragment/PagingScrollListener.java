@@ -1,12 +1,12 @@
 package com.garronia.module.news_feed.fragment;
 
-import android.support.v4.view.dg;
+import android.support.v4.view.ViewPager;
 
 /**
  * Pager callback for the detail activity; only the three-argument callback does any work.
  */
 class PagingScrollListener
-  implements dg
+  implements ViewPager.OnPageChangeListener
 {
   final DetailPagingActivity activity;
 
@@ -16,13 +16,13 @@ class PagingScrollListener
   }
 
   @Override
-  public void a(int index)
+  public void onPageSelected(int index)
   {
   }
 
   // Loads the next page once the pager comes near the end of the loaded items
   @Override
-  public void a(int position, float offset, int index)
+  public void onPageScrolled(int position, float offset, int index)
   {
     // Fires on the second-to-last item, e.g. position 8 of 10 items, and is skipped while a load
     // runs or once all data is in.
@@ -32,7 +32,7 @@ class PagingScrollListener
   }
 
   @Override
-  public void b(int position)
+  public void onPageScrollStateChanged(int position)
   {
   }
 }

@@ -108,10 +108,10 @@ class CancelOrderCallback implements OrderCallback {
         }
         else {
 
-            if (error.code.equals(this.parent.fragment.app.warningCode)) {
+            if (error.code.equals(this.parent.fragment.app.fallbackCodeA)) {
                 this.parent.fragment.showWarning(error.message);
             }
-            else if (error.code.equals(this.parent.fragment.app.confirmCode)) {
+            else if (error.code.equals(this.parent.fragment.app.fallbackCodeC)) {
                 this.parent.fragment.showConfirmDialog(error.message);
             }
             else {

@@ -20,7 +20,7 @@ class CancelOrderConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, final int which) {
         String uuid = this.fragment.order.uuid;
         // API versions below 6 use the numeric orderId; later versions use the uuid.
-        String number = (this.fragment.app.config.apiVersion < 6)?String.valueOf(this.fragment.order.orderId):uuid;
+        String number = (this.fragment.app.currencyInfo.versionCode < 6)?String.valueOf(this.fragment.order.orderId):uuid;
 
 
         Order.cancelOrder(

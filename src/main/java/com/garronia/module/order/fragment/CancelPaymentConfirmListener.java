@@ -21,7 +21,7 @@ class CancelPaymentConfirmListener implements DialogInterface.OnClickListener {
 
         String uuid = this.fragment.order.uuid;
         // API versions below 6 use the numeric orderId; later versions use the uuid.
-        String number = (this.fragment.app.config.apiVersion < 6)?String.valueOf(this.fragment.order.orderId):uuid;
+        String number = (this.fragment.app.currencyInfo.versionCode < 6)?String.valueOf(this.fragment.order.orderId):uuid;
 
         Order.cancelPayment(
                 this.fragment.getActivity(),

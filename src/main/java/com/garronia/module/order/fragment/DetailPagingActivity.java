@@ -5,7 +5,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
-import com.garronia.pager.PageTransition;
+import com.garronia.transformer.PageTransformer;
 import com.garronia.model.Order;
 import com.garronia.single_theme.AbstractFragmentActivity;
 
@@ -36,7 +36,7 @@ public class DetailPagingActivity extends AbstractFragmentActivity {
       
       pager = (ViewPager) findViewById(R.id.pager);        
       pagerAdapter = new OrderPagerAdapter(this, getSupportFragmentManager());
-  	pager.setPageTransformer(true, new PageTransition());
+  	pager.setPageTransformer(true, new PageTransformer());
   	
 
       pager.setAdapter(pagerAdapter);

@@ -153,11 +153,11 @@ public class OrderDetailFragment extends BaseFragment {
                 PaymentConfirmation confirm =
                         data.getParcelableExtra(PaymentActivity.EXTRA_RESULT_CONFIRMATION);
                 if (confirm != null) {
-                    String paymentDetails = confirm.a().toString();
+                    String paymentDetails = confirm.toJSONObject().toString();
 
                     // Fee = (totalPrice + shippingCost - discount) * percent / 100 + fixed.
                     // Example: 100 + 10 - 5 = 105; at 3% plus 0.30 the fee is 3.45.
-                    double paypalFee = (order.totalPrice + order.shippingCost - order.discount)*(this.app.config.paypalFeePercent / 100.0) + this.app.config.paypalFeeFixed;
+                    double paypalFee = (order.totalPrice + order.shippingCost - order.discount)*(this.app.currencyInfo.paypalFeeRate / 100.0) + this.app.currencyInfo.paypalFeeConstant;
 
                     //save Offline
                     PaypalOfflineDao.saveOffline(this.getActivity(), order.uuid, paymentDetails, order.totalPrice + order.shippingCost - order.discount, paypalFee);
@@ -198,7 +198,7 @@ public class OrderDetailFragment extends BaseFragment {
      */
     public void startPayPalPayment() {
 
-        if (this.app.config.paypalEnabled == 1 &&
+        if (this.app.currencyInfo.paypalEnable == 1 &&
                 (order.status == 1 ||
                         order.status == 2)) {
 
@@ -208,13 +208,13 @@ public class OrderDetailFragment extends BaseFragment {
 
                 // Start up the service
                 payPalConfig = new PayPalConfiguration()
-                        .a(PayPalConfiguration.ENVIRONMENT_PRODUCTION)
-                        .b(this.app.config.paypalClientId);
+                        .environment(PayPalConfiguration.ENVIRONMENT_PRODUCTION)
+                        .clientId(this.app.currencyInfo.paypalClientId);
 
-                if (this.app.config.paypalAcceptCreditCard == 1)
-                    payPalConfig.a(true);
+                if (this.app.currencyInfo.paypalEnableCredit == 1)
+                    payPalConfig.acceptCreditCards(true);
                 else
-                    payPalConfig.a(false);
+                    payPalConfig.acceptCreditCards(false);
 
                 Intent intent = new Intent(this.getActivity(), PayPalService.class);
                 intent.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, payPalConfig);
@@ -235,8 +235,8 @@ public class OrderDetailFragment extends BaseFragment {
 
                 OrderItem item = orderItems.get(i);
 
-                items[i] = new PayPalItem(item.product.name, item.quantity, new BigDecimal(item.product.price), this.app.config.currencyCode,
-                        item.product.sku);
+                items[i] = new PayPalItem(item.product.name, item.quantity, new BigDecimal(item.product.price), this.app.currencyInfo.currencyCode,
+                        item.product.code);
                 // Item subtotal from quantity times the parsed price. A non-numeric price throws
                 // NumberFormatException.
                 total += item.quantity * Double.parseDouble(item.product.price);
@@ -247,18 +247,18 @@ public class OrderDetailFragment extends BaseFragment {
 
             // Example: shipping 10 + items 100 - discount 5 = 105. At 3% plus 0.30 fixed, the fee
             // is 3.45.
-            double paypalFee = total2*(this.app.config.paypalFeePercent / 100.0) + this.app.config.paypalFeeFixed;
+            double paypalFee = total2*(this.app.currencyInfo.paypalFeeRate / 100.0) + this.app.currencyInfo.paypalFeeConstant;
 
             String note = "";
-            if (this.app.config.paypalFeePercent > 0.0 || this.app.config.paypalFeeFixed > 0.0) {
+            if (this.app.currencyInfo.paypalFeeRate > 0.0 || this.app.currencyInfo.paypalFeeConstant > 0.0) {
                 note = "";
 
-                if (this.app.config.paypalFeePercent > 0.0 && this.app.config.paypalFeeFixed > 0.0)
-                    note = String.format(Locale.getDefault(), "(%.2f%% + %s%.2f Fee)", this.app.config.paypalFeePercent, this.app.config.currencySymbol, this.app.config.paypalFeeFixed);
-                else if (this.app.config.paypalFeePercent > 0.0)
-                    note = String.format(Locale.getDefault(), "(%.2f%% Fee)", this.app.config.paypalFeePercent);
-                else if (this.app.config.paypalFeeFixed > 0.0)
-                    note = String.format(Locale.getDefault(), "(%s%.2f Fee)", this.app.config.currencySymbol, this.app.config.paypalFeeFixed);
+                if (this.app.currencyInfo.paypalFeeRate > 0.0 && this.app.currencyInfo.paypalFeeConstant > 0.0)
+                    note = String.format(Locale.getDefault(), "(%.2f%% + %s%.2f Fee)", this.app.currencyInfo.paypalFeeRate, this.app.currencyInfo.currency, this.app.currencyInfo.paypalFeeConstant);
+                else if (this.app.currencyInfo.paypalFeeRate > 0.0)
+                    note = String.format(Locale.getDefault(), "(%.2f%% Fee)", this.app.currencyInfo.paypalFeeRate);
+                else if (this.app.currencyInfo.paypalFeeConstant > 0.0)
+                    note = String.format(Locale.getDefault(), "(%s%.2f Fee)", this.app.currencyInfo.currency, this.app.currencyInfo.paypalFeeConstant);
 
                 // Example: order 42 with only a 3% fee gives "OID: #000042 (3.00% Fee)".
                 note = String.format(Locale.getDefault(), "OID: #%06d %s", order.orderNumber, note);
@@ -271,11 +271,11 @@ public class OrderDetailFragment extends BaseFragment {
             // 108.45.
             BigDecimal payTotalAmount = new BigDecimal(order.shippingCost + total - order.discount + paypalFee);
 
-            PayPalPayment thingToBuy = new PayPalPayment(payTotalAmount, this.app.config.currencyCode,
+            PayPalPayment thingToBuy = new PayPalPayment(payTotalAmount, this.app.currencyInfo.currencyCode,
                     note , PayPalPayment.PAYMENT_INTENT_SALE);
 
-            thingToBuy.a(String.format(Locale.getDefault(), "%s::%06d", order.uuid, order.orderNumber));
-            thingToBuy.b(String.format(Locale.getDefault(), "#%06d", order.orderNumber));
+            thingToBuy.invoiceNumber(String.format(Locale.getDefault(), "%s::%06d", order.uuid, order.orderNumber));
+            thingToBuy.custom(String.format(Locale.getDefault(), "#%06d", order.orderNumber));
             // The discount is already taken off the item amount passed here.
             PayPalPaymentDetails paymentDetails = new PayPalPaymentDetails(new BigDecimal(order.shippingCost), new BigDecimal(total - order.discount), new BigDecimal(paypalFee));
             thingToBuy.paymentDetails(paymentDetails);
@@ -302,7 +302,7 @@ public class OrderDetailFragment extends BaseFragment {
 
         if (canCancel) {
             // Resends the payment details stored offline for this order.
-            confirmPayment(PaypalOfflineDao.findOffline(this.getActivity(), order.uuid).getPaymentDetails());
+            confirmPayment(PaypalOfflineDao.findOffline(this.getActivity(), order.uuid).getAddress());
         }
     }
 
@@ -333,21 +333,21 @@ public class OrderDetailFragment extends BaseFragment {
      */
     public void checkFeeAndPay() {
 
-        if (this.app.config.paypalFeePercent > 0 || this.app.config.paypalFeeFixed > 0) {
+        if (this.app.currencyInfo.paypalFeeRate > 0 || this.app.currencyInfo.paypalFeeConstant > 0) {
 
             String note = "";
 
 
-            if (this.app.config.paypalFeePercent > 0 && this.app.config.paypalFeeFixed > 0) {
+            if (this.app.currencyInfo.paypalFeeRate > 0 && this.app.currencyInfo.paypalFeeConstant > 0) {
                 // Example: percent 3 and fixed 0.3 give "Additional fee 3.00% + 0.30" followed by
                 // the currency symbol.
-                note = String.format(Locale.getDefault(), "Additional fee %.2f%% + %.2f %s", this.app.config.paypalFeePercent, this.app.config.paypalFeeFixed, this.app.config.currencySymbol);
+                note = String.format(Locale.getDefault(), "Additional fee %.2f%% + %.2f %s", this.app.currencyInfo.paypalFeeRate, this.app.currencyInfo.paypalFeeConstant, this.app.currencyInfo.currency);
             }
-            else if (this.app.config.paypalFeePercent > 0) {
-                note = String.format(Locale.getDefault(), "Additional fee %.2f%%", this.app.config.paypalFeePercent);
+            else if (this.app.currencyInfo.paypalFeeRate > 0) {
+                note = String.format(Locale.getDefault(), "Additional fee %.2f%%", this.app.currencyInfo.paypalFeeRate);
             }
-            else if (this.app.config.paypalFeeFixed > 0) {
-                note = String.format(Locale.getDefault(), "Additional fee %.2f %s", this.app.config.paypalFeeFixed, this.app.config.currencySymbol);
+            else if (this.app.currencyInfo.paypalFeeConstant > 0) {
+                note = String.format(Locale.getDefault(), "Additional fee %.2f %s", this.app.currencyInfo.paypalFeeConstant, this.app.currencyInfo.currency);
             }
 
             new AlertDialog.Builder(this.getActivity())
@@ -380,7 +380,7 @@ public class OrderDetailFragment extends BaseFragment {
             String uuid = order.uuid;
             // API versions below 6 identify the order by the numeric orderId; version 6 and later
             // use the uuid.
-            String number = (app.config.apiVersion < 6)?String.valueOf(order.orderId):uuid;
+            String number = (app.currencyInfo.versionCode < 6)?String.valueOf(order.orderId):uuid;
 
 
             Order.getOrderDetail(
@@ -406,7 +406,7 @@ public class OrderDetailFragment extends BaseFragment {
         super.onPause();
 
         // Runs on every pause, including while PaymentActivity covers this screen.
-        if (this.app.config.paypalEnabled == 1) {
+        if (this.app.currencyInfo.paypalEnable == 1) {
             // stop PayPal Service
             this.getActivity().stopService(new Intent(this.getActivity(), PayPalService.class));
         }
@@ -421,7 +421,7 @@ public class OrderDetailFragment extends BaseFragment {
 
         // Same formula as in onActivityResult, so the amount sent matches the amount saved
         // offline.
-        double paypalFee = (order.totalPrice + order.shippingCost - order.discount)*(this.app.config.paypalFeePercent / 100.0) + this.app.config.paypalFeeFixed;
+        double paypalFee = (order.totalPrice + order.shippingCost - order.discount)*(this.app.currencyInfo.paypalFeeRate / 100.0) + this.app.currencyInfo.paypalFeeConstant;
 
         Order.payWithPaypal(
                 this.getActivity(),

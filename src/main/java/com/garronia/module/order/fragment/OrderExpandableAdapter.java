@@ -51,8 +51,8 @@ class OrderExpandableAdapter extends BaseExpandableListAdapter
 		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Both fonts are loaded once here and reused for every row, rather than being loaded again
 		// on each bind.
-		boldTypeface = Typeface.createFromAsset(this.fragment.j().getAssets(), "NotoSansThai-Bold.ttf");
-		regularTypeface = Typeface.createFromAsset(this.fragment.j().getAssets(), "NotoSansThai-Regular.ttf");
+		boldTypeface = Typeface.createFromAsset(this.fragment.getActivity().getAssets(), "NotoSansThai-Bold.ttf");
+		regularTypeface = Typeface.createFromAsset(this.fragment.getActivity().getAssets(), "NotoSansThai-Regular.ttf");
 		// Two decimals, with grouping: 1234.5 prints as "1,234.50". The integer part has no
 		// required digit, so 0.5 prints as ".50" and zero prints as ".00".
 		priceFormat = new DecimalFormat("###,###,###.00");
@@ -62,7 +62,7 @@ class OrderExpandableAdapter extends BaseExpandableListAdapter
 	public int getGroupCount() 
 	{	
 		// The fragment decides how many sections there are and which index each one has.
-		return fragment.sectionCount;
+		return fragment.rowCount;
 	}
 
 	@Override
@@ -72,31 +72,31 @@ class OrderExpandableAdapter extends BaseExpandableListAdapter
 		// wins. Order status, product summary, point summary and action sections have one row
 		// each. Cost summary has three rows: total, discount and net. Order items has one row per
 		// item, or none while the list is null.
-		if(groupPosition == fragment.orderStatusSection || groupPosition == fragment.productSummarySection)
+		if(groupPosition == fragment.statusRowIndex || groupPosition == fragment.noteRowIndex)
 		{	
 			// order status and product summary
 			return 1;
 		}
-		else if(groupPosition == fragment.shippingSection)
+		else if(groupPosition == fragment.shippingMethodRowIndex)
 		{
 			// shipping method
-			return fragment.shippingRowCount;
+			return fragment.extraRowCount;
 		}
-		else if(groupPosition == fragment.costSummarySection)
+		else if(groupPosition == fragment.totalRowIndex)
 		{	
 			// cost summary
 			return 3;
 		}
-		else if(groupPosition == fragment.pointSummarySection)
+		else if(groupPosition == fragment.trackingRowIndex)
 		{	
 			return 1;
 		}
-		else if(groupPosition == fragment.orderItemsSection)
+		else if(groupPosition == fragment.shippingRowIndex)
 		{	
 			// order items
 			return (fragment.orderItems == null) ? 0 : fragment.orderItems.size();
 		}
-		else if(groupPosition == fragment.orderActionSection)
+		else if(groupPosition == fragment.paymentRowIndex)
 		{	
 			return 1;
 		}
@@ -147,20 +147,20 @@ class OrderExpandableAdapter extends BaseExpandableListAdapter
 		// collapsed.
 		listView.expandGroup(groupPosition);
 		
-		if(groupPosition == fragment.orderItemsSection)
+		if(groupPosition == fragment.shippingRowIndex)
 		{	
 			actualView = this.inflater.inflate(R.layout.view_group_order_summary, parent, false);
 			TextView lblSummary = (TextView)actualView.findViewById(R.id.lblSummary);
 			ImageView img = (ImageView)actualView.findViewById(R.id.img);
 			// For example, itemCount 3 shows the order_items text followed by " (3 items)".
 			String summaryText = String.format(Locale.getDefault(), "%s (%d items)", 
-					this.fragment.getString(R.string.order_items), this.fragment.order.itemCount);
+					this.fragment.getString(R.string.order_items), this.fragment.order.totalQuantity);
 			lblSummary.setTextColor(ContextCompat.getColor(this.context, R.color.black_gray));
 			img.setImageResource(R.drawable.box_package);
 			
 			lblSummary.setText(summaryText);
 		}
-		else if(groupPosition == fragment.shippingSection)
+		else if(groupPosition == fragment.shippingMethodRowIndex)
 		{	
 			actualView = this.inflater.inflate(R.layout.view_group_order_summary, parent, false);
 			TextView lblSummary = (TextView)actualView.findViewById(R.id.lblSummary);
@@ -171,7 +171,7 @@ class OrderExpandableAdapter extends BaseExpandableListAdapter
 			
 			lblSummary.setText(summaryText);
 		}
-		else if(groupPosition == fragment.costSummarySection)
+		else if(groupPosition == fragment.totalRowIndex)
 		{	
 			actualView = this.inflater.inflate(R.layout.view_group_order_summary, parent, false);
 			TextView lblSummary = (TextView)actualView.findViewById(R.id.lblSummary);
@@ -202,7 +202,7 @@ class OrderExpandableAdapter extends BaseExpandableListAdapter
 		View actualView = null;
 		
 		// if is order status
-		if(groupPosition == this.fragment.orderStatusSection)
+		if(groupPosition == this.fragment.statusRowIndex)
 		{	
 			// The status row is inflated fresh on every call and never recycled. Its price label
 			// is hidden.
@@ -222,7 +222,7 @@ class OrderExpandableAdapter extends BaseExpandableListAdapter
 					this.fragment.order.orderNumber));
 			
 			// A payment sync in progress overrides whatever the order's status value is.
-			if(this.fragment.syncingPaymentInfo)
+			if(this.fragment.canCancel)
 			{	// if this order is in process of update its payment info
 				lblOrderStatus.setText(String.format(Locale.getDefault(), "%s", 
 						this.fragment.getString(R.string.status_wait_for_sync_paymentinfo)));
@@ -231,7 +231,7 @@ class OrderExpandableAdapter extends BaseExpandableListAdapter
 				// lookup is used.
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) 
 				{
-					lblOrderStatus.setTextColor(ContextCompat.getColor(this.fragment.j(),
+					lblOrderStatus.setTextColor(ContextCompat.getColor(this.fragment.getActivity(),
 							R.color.order_status_cancelled));
 				}
 				else 
@@ -249,7 +249,7 @@ class OrderExpandableAdapter extends BaseExpandableListAdapter
 				
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) 
 				{
-					lblOrderStatus.setTextColor(ContextCompat.getColor(this.fragment.j(),
+					lblOrderStatus.setTextColor(ContextCompat.getColor(this.fragment.getActivity(),
 							R.color.order_status_orange));	
 				}
 				else 
@@ -267,7 +267,7 @@ class OrderExpandableAdapter extends BaseExpandableListAdapter
 				
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) 
 				{
-					lblOrderStatus.setTextColor(ContextCompat.getColor(this.fragment.j(),
+					lblOrderStatus.setTextColor(ContextCompat.getColor(this.fragment.getActivity(),
 							R.color.order_status_orange));	
 				}
 				else 
@@ -286,7 +286,7 @@ class OrderExpandableAdapter extends BaseExpandableListAdapter
 				
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) 
 				{
-					lblOrderStatus.setTextColor(ContextCompat.getColor(this.fragment.j(),
+					lblOrderStatus.setTextColor(ContextCompat.getColor(this.fragment.getActivity(),
 							R.color.order_status_orange));	
 				}
 				else 
@@ -303,7 +303,7 @@ class OrderExpandableAdapter extends BaseExpandableListAdapter
 				
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) 
 				{
-					lblOrderStatus.setTextColor(ContextCompat.getColor(this.fragment.j(),
+					lblOrderStatus.setTextColor(ContextCompat.getColor(this.fragment.getActivity(),
 							R.color.order_status_cancelled));	
 				}
 				else 
@@ -330,7 +330,7 @@ class OrderExpandableAdapter extends BaseExpandableListAdapter
 				
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) 
 				{
-					lblOrderStatus.setTextColor(ContextCompat.getColor(this.fragment.j(),
+					lblOrderStatus.setTextColor(ContextCompat.getColor(this.fragment.getActivity(),
 							R.color.order_status_cancelled));	
 				}
 				else 
@@ -348,7 +348,7 @@ class OrderExpandableAdapter extends BaseExpandableListAdapter
 				
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) 
 				{
-					lblOrderStatus.setTextColor(ContextCompat.getColor(this.fragment.j(),
+					lblOrderStatus.setTextColor(ContextCompat.getColor(this.fragment.getActivity(),
 							R.color.order_status_prepare_shipping));	
 				}
 				else 
@@ -364,7 +364,7 @@ class OrderExpandableAdapter extends BaseExpandableListAdapter
 				imgStatus.setImageResource(R.drawable.icon_status_payment_reject);
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) 
 				{
-					lblOrderStatus.setTextColor(ContextCompat.getColor(this.fragment.j(),
+					lblOrderStatus.setTextColor(ContextCompat.getColor(this.fragment.getActivity(),
 							R.color.order_status_cancelled));
 				}
 				else 
@@ -382,7 +382,7 @@ class OrderExpandableAdapter extends BaseExpandableListAdapter
 				
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) 
 				{
-					lblOrderStatus.setTextColor(ContextCompat.getColor(this.fragment.j(),
+					lblOrderStatus.setTextColor(ContextCompat.getColor(this.fragment.getActivity(),
 							R.color.order_status_shipped));
 				}
 				else 
@@ -399,7 +399,7 @@ class OrderExpandableAdapter extends BaseExpandableListAdapter
 				
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) 
 				{
-					lblOrderStatus.setTextColor(ContextCompat.getColor(this.fragment.j(),
+					lblOrderStatus.setTextColor(ContextCompat.getColor(this.fragment.getActivity(),
 							R.color.order_status_ordered));	
 				}
 				else 
@@ -409,7 +409,7 @@ class OrderExpandableAdapter extends BaseExpandableListAdapter
 				}
 			}
 		}
-		else if(groupPosition == fragment.productSummarySection)
+		else if(groupPosition == fragment.noteRowIndex)
 		{	
 			ProductSummaryViewHolder holder = null;
 			
@@ -441,10 +441,10 @@ class OrderExpandableAdapter extends BaseExpandableListAdapter
 			holder.totalQuantity.setText(String.valueOf(this.fragment.totalQuantity));
 			// The currency symbol goes before the number: with "$" and a total of 1234.5 this
 			// shows "$1,234.50".
-			holder.totalItemPrice.setText(String.format("%s%s", this.fragment.app.shop.currencySymbol, 
-					this.priceFormat.format(this.fragment.totalItemPrice)));
+			holder.totalItemPrice.setText(String.format("%s%s", this.fragment.app.currencyInfo.currency, 
+					this.priceFormat.format(this.fragment.totalPrice)));
 		}
-		else if(groupPosition == this.fragment.shippingSection)
+		else if(groupPosition == this.fragment.shippingMethodRowIndex)
 		{	
 			// if display a choice of shipping
 			if(childPosition == 0)
@@ -490,7 +490,7 @@ class OrderExpandableAdapter extends BaseExpandableListAdapter
 				}
 				// Shipping cost is printed through String.valueOf, not through priceFormat, so it
 				// has no grouping separators and no fixed two decimals.
-				holder.cost.setText(String.format("%s%s", this.fragment.app.shop.currencySymbol, 
+				holder.cost.setText(String.format("%s%s", this.fragment.app.currencyInfo.currency, 
 						String.valueOf(this.fragment.order.shippingCost)));
 				holder.radio.setImageResource(R.drawable.radio_selected);
 				actualView.setTag(holder);
@@ -520,7 +520,7 @@ class OrderExpandableAdapter extends BaseExpandableListAdapter
 				holder.trackingCode.setText(code);
 			}
 		}
-		else if(groupPosition == this.fragment.costSummarySection)
+		else if(groupPosition == this.fragment.totalRowIndex)
 		{	
 			if(childPosition == 0)
 			{	
@@ -544,8 +544,8 @@ class OrderExpandableAdapter extends BaseExpandableListAdapter
 				
 				actualView.setTag(holder);
 				// This row adds the item total and shipping: 1000 plus 50 shows as "1,050.00".
-				double totalPrice = this.fragment.totalItemPrice + this.fragment.order.shippingCost;
-				holder.totalPrice.setText(String.format("%s%s", this.fragment.app.shop.currencySymbol, this.priceFormat.format(totalPrice)));
+				double totalPrice = this.fragment.totalPrice + this.fragment.order.shippingCost;
+				holder.totalPrice.setText(String.format("%s%s", this.fragment.app.currencyInfo.currency, this.priceFormat.format(totalPrice)));
 				
 			}
 			else if(childPosition == 1)
@@ -574,7 +574,7 @@ class OrderExpandableAdapter extends BaseExpandableListAdapter
 				
 				actualView.setTag(holder);
 				// The discount is shown as a plain amount, with no minus sign.
-				holder.discount.setText(String.format("%s%s", this.fragment.app.shop.currencySymbol, this.priceFormat.format(this.fragment.order.discount)));
+				holder.discount.setText(String.format("%s%s", this.fragment.app.currencyInfo.currency, this.priceFormat.format(this.fragment.order.discount)));
 			}
 			else if(childPosition == 2)
 			{	
@@ -603,14 +603,14 @@ class OrderExpandableAdapter extends BaseExpandableListAdapter
 				// This row takes the order's totalPrice, adds shipping and subtracts the discount:
 				// 1000 + 50 - 100 shows as "950.00".
 				double netPrice = this.fragment.order.totalPrice + this.fragment.order.shippingCost - this.fragment.order.discount;				
-				String netPriceText = String.format("%s%s", this.fragment.app.shop.currencySymbol, this.priceFormat.format(netPrice));				
+				String netPriceText = String.format("%s%s", this.fragment.app.currencyInfo.currency, this.priceFormat.format(netPrice));				
 				SpannableString netPriceTxtUnderlined = new SpannableString(netPriceText);
 				// The underline covers the whole string, including the currency symbol.
 				netPriceTxtUnderlined.setSpan(new UnderlineSpan(), 0, netPriceTxtUnderlined.length(), 0);				
 				holder.totalPrice.setText(netPriceTxtUnderlined);
 			}
 		}
-		else if(groupPosition == this.fragment.pointSummarySection)
+		else if(groupPosition == this.fragment.trackingRowIndex)
 		{	
 			PointSummaryViewHolder holder = null;
 			
@@ -637,10 +637,10 @@ class OrderExpandableAdapter extends BaseExpandableListAdapter
 			// Points are printed as whole numbers with grouping: 12345 shows as "12,345" and 0
 			// shows as "0".
 			DecimalFormat intPointFormat = new DecimalFormat("###,###,###");
-			pointText = intPointFormat.format(this.fragment.order.earnedPoint) + " " + this.fragment.getString(R.string.point_unit);
+			pointText = intPointFormat.format(this.fragment.order.point) + " " + this.fragment.getString(R.string.point_unit);
 			holder.totalPoint.setText(pointText);
 		}
-		else if(groupPosition == this.fragment.orderItemsSection)
+		else if(groupPosition == this.fragment.shippingRowIndex)
 		{	
 			OrderItemViewHolder holder = null;
 			
@@ -678,7 +678,7 @@ class OrderExpandableAdapter extends BaseExpandableListAdapter
 			holder.name.setText(oi.product.name);
 			// The scale type is set on every bind so that a recycled row does not keep the
 			// previous item's mode.
-			if(oi.product.imageDisplayMode == 1)
+			if(oi.product.fitImage == 1)
 			{
 				holder.image.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			}
@@ -690,10 +690,10 @@ class OrderExpandableAdapter extends BaseExpandableListAdapter
 			// The price is stored as a string. A null or non-numeric value makes parseDouble
 			// throw.
 			holder.itemPrice.setText(String.format("%s%s", 
-					this.fragment.app.shop.currencySymbol, this.priceFormat.format(Double.parseDouble(oi.product.price))));
+					this.fragment.app.currencyInfo.currency, this.priceFormat.format(Double.parseDouble(oi.product.price))));
 			holder.quantity.setText(String.valueOf(oi.quantity));
 			// The line total is quantity times unit price: 3 × "120.5" shows as "361.50".
-			holder.total.setText(String.format("%s%s", this.fragment.app.shop.currencySymbol, 
+			holder.total.setText(String.format("%s%s", this.fragment.app.currencyInfo.currency, 
 					this.priceFormat.format(oi.quantity * Double.parseDouble(oi.product.price))));
 			
 			// Items without an image get the placeholder drawable instead of a network load.
@@ -706,7 +706,7 @@ class OrderExpandableAdapter extends BaseExpandableListAdapter
 				holder.image.setImageResource(R.drawable.noimage_3column);
 			}
 		}
-		else if(groupPosition == this.fragment.orderActionSection)
+		else if(groupPosition == this.fragment.paymentRowIndex)
 		{
 			// The action row is inflated fresh on every call.
 			actualView = this.inflater.inflate(R.layout.cell_order_action, parent, false);
@@ -732,26 +732,25 @@ class OrderExpandableAdapter extends BaseExpandableListAdapter
 			btnSyncPaymentInfo.setTypeface(this.boldTypeface);
 			
 			// A payment sync in progress shows only the sync button, whatever the order's status.
-			if(this.fragment.syncingPaymentInfo)
+			if(this.fragment.canCancel)
 			{	
 				btnSyncPaymentInfo.setVisibility(View.VISIBLE);
 			}
 			else if(this.fragment.order.status == 1 || this.fragment.order.status == 2)
 			{	
 				// unpaid or payment rejected
-				if(this.fragment.app.shop.confirmPaymentEnabled == 1)
+				if(this.fragment.app.currencyInfo.moneyTransferEnable == 1)
 				{	
 					btnConfirm.setVisibility(View.VISIBLE);
 				}
 				
 				btnCancel.setVisibility(View.VISIBLE);
 				
-				// PayPal appears only when the order total plus shipping reaches the shop minimum.
-				// With a minimum of 100, 90 plus 10 qualifies. The discount is not subtracted
-				// here.
-				if(this.fragment.app.shop.paypalEnabled == 1 && 
-					(this.fragment.order.totalPrice + this.fragment.order.shippingCost) >= 
-					this.fragment.app.shop.paypalMinimumAmount)
+				// PayPal appears only when the net total (items plus shipping minus discount)
+				// reaches the shop minimum.
+				if(this.fragment.app.currencyInfo.paypalEnable == 1 && 
+					(this.fragment.order.totalPrice + this.fragment.order.shippingCost - this.fragment.order.discount) >= 
+					this.fragment.app.currencyInfo.paypalMinimumAmount)
 				{	
 					btnPaypal.setVisibility(View.VISIBLE);
 				}

@@ -115,13 +115,13 @@ class OrderLoadCallback implements OrderCallback {
         else {
             // Warning, confirm and alert codes come from the app and each gets its own dialog. Any
             // other code offers retry or cancel.
-            if (error.code.equals(this.fragment.app.warningCode)) {
+            if (error.code.equals(this.fragment.app.fallbackCodeA)) {
                 this.fragment.showWarning(error.message);
             }
-            else if (error.code.equals(this.fragment.app.confirmCode)) {
+            else if (error.code.equals(this.fragment.app.fallbackCodeC)) {
                 this.fragment.showConfirmDialog(error.message);
             }
-            else if (error.code.equals(this.fragment.app.alertCode)) {
+            else if (error.code.equals(this.fragment.app.fallbackCodeB)) {
                 this.fragment.showAlert(this.fragment.getString(R.string.error), error.message);
             }
             else {

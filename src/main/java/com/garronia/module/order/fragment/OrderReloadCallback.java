@@ -107,10 +107,10 @@ class OrderReloadCallback implements OrderCallback {
 
         }
         else {
-            if (error.code.equals(this.fragment.app.warningCode)) {
+            if (error.code.equals(this.fragment.app.fallbackCodeA)) {
                 this.fragment.showWarning(error.message);
             }
-            else if (error.code.equals(this.fragment.app.confirmCode)) {
+            else if (error.code.equals(this.fragment.app.fallbackCodeC)) {
                 this.fragment.showConfirmDialog(error.message);
             }
             else {

@@ -38,7 +38,7 @@ class PhotoSaveThread extends Thread {
         java.io.File dir = new java.io.File(path.getAbsolutePath()
                 + File.separator + application.rootProductStorage
                 + File.separator + application.storageFolder);
-        java.io.File file = new java.io.File(dir, b.a.a.a.f.a(10) + ".png");
+        java.io.File file = new java.io.File(dir, com.garronia.util.RandomStringGenerator.generate(10) + ".png");
         boolean isSaved = false;
         try {
 

@@ -49,7 +49,7 @@ public class ProductArrival01Activity extends AbstractActivity implements AbsLis
             applyBackgrounds();
 
             // The badge exists only when cartEnabled is 1, so every later use checks it for null.
-            if (app.currencyInfo.cartEnabled == 1) {
+            if (app.currencyInfo.enableCart == 1) {
                 cartBadgeView = new CartBadgeView(this);
                 ((ViewGroup) findViewById(R.id.rootLayout)).addView(cartBadgeView);
             }
@@ -66,7 +66,7 @@ public class ProductArrival01Activity extends AbstractActivity implements AbsLis
     private void updateFlagVisibility() {
 
         loading = true;
-        Product.getNewArrivals(this, currentPage, tag,
+        Product.loadNewArrivals(this, currentPage, tag,
                 new ArrivalProductCallback(this));
     }
 
@@ -148,7 +148,7 @@ public class ProductArrival01Activity extends AbstractActivity implements AbsLis
 
         if (!redirected) {
             if (cartBadgeView != null)
-                cartBadgeView.updateCount();
+                cartBadgeView.update();
 
             trackScreen("Menu - " + appTitle);
         }

@@ -26,14 +26,15 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Paging is used only when the list holds more than one product and pagingEnabled is
         // non-zero.
-        if (activity.adapter.getCount() != 1 && activity.app.currencyInfo.pagingEnabled != 0) {
+        if (activity.adapter.getCount() != 1 && activity.app.currencyInfo.useDetailPaging != 0) {
 
             //Store product into an array
             List<Product> products = new ArrayList<Product>();
-            // The copies carry only the uuid of each loaded product, kept in adapter order.
+            // The copies carry only the uuid and id of each loaded product, kept in adapter order.
             for (int i = 0; i < activity.adapter.getProducts().size(); i++) {
                 Product arrayDetail = new Product();
                 arrayDetail.uuid = activity.adapter.getProducts().get(i).uuid;
+                arrayDetail.id = activity.adapter.getProducts().get(i).id;
                 products.add(arrayDetail);
             }
 

@@ -36,7 +36,7 @@ class BestSellerCartCallback implements CheckoutCallback{
             // The badge is absent when the cart is disabled, and cart may be null even with no
             // error.
             if (MyApplication.cart != null && activity.cartBadgeView != null)
-                activity.cartBadgeView.setCount(MyApplication.cart.itemCount);
+                activity.cartBadgeView.setBadgeCount(MyApplication.cart.totalQuantity);
 
         } else {
             // fallbackCodeA shows a warning, fallbackCodeC a confirm dialog, and any other code a

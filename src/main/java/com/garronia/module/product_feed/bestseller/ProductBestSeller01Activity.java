@@ -49,7 +49,7 @@ public class ProductBestSeller01Activity extends AbstractActivity implements Abs
             applyBackgrounds();
 
             // The badge exists only when cartEnabled is 1, so every later use checks it for null.
-            if (app.currencyInfo.cartEnabled == 1) {
+            if (app.currencyInfo.enableCart == 1) {
                 cartBadgeView = new CartBadgeView(this);
                 ((ViewGroup) findViewById(R.id.rootLayout)).addView(cartBadgeView);
             }
@@ -66,7 +66,7 @@ public class ProductBestSeller01Activity extends AbstractActivity implements Abs
      */
     private void updateFlagVisibility() {
         loading = true;
-        Product.getBestSellers(this, currentPage, tag,
+        Product.loadBestSellers(this, currentPage, tag,
                 new BestSellerProductCallback(this));
     }
 
@@ -147,7 +147,7 @@ public class ProductBestSeller01Activity extends AbstractActivity implements Abs
 
         if (!redirected) {
             if (cartBadgeView != null)
-                cartBadgeView.updateCount();
+                cartBadgeView.update();
 
             trackScreen("Menu - " + appTitle);
         }

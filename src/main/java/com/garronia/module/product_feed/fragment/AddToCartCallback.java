@@ -41,22 +41,22 @@ class AddToCartCallback implements CheckoutCallback {
             // The badge count updates only when a cart came back, but the buttons refresh either
             // way.
             if(MyApplication.cart != null)
-                clickListener.fragment.cartCountView.setCount(MyApplication.cart.totalQuantity);
+                clickListener.fragment.cartCountView.setBadgeCount(MyApplication.cart.totalQuantity);
             clickListener.fragment.updateAddToCartButtons();
             // A warning is shown instead of the success sound, banner and shake.
             if(warning != null){
-                clickListener.fragment.showAlert(clickListener.fragment.a(R.string.warning), warning);
+                clickListener.fragment.showAlert(clickListener.fragment.getString(R.string.warning), warning);
             } else {
-                MediaPlayer mp = MediaPlayer.create(clickListener.fragment.j().getApplicationContext(), R.raw.click_sound);
+                MediaPlayer mp = MediaPlayer.create(clickListener.fragment.getActivity().getApplicationContext(), R.raw.click_sound);
                 mp.start();
-                clickListener.fragment.notificationLabel.setText(String.format("%s %s", clickListener.fragment.product.name, clickListener.fragment.a(R.string.product_was_add_to_cart)));
+                clickListener.fragment.notificationLabel.setText(String.format("%s %s", clickListener.fragment.product.name, clickListener.fragment.getString(R.string.product_was_add_to_cart)));
                 clickListener.fragment.notificationView.setVisibility(View.VISIBLE);
                 Handler handler = new Handler();
                 // The banner hides after 4000 ms and the shake clears after 2000 ms, so the badge
                 // settles first.
                 handler.postDelayed(new HideAddedMessageRunnable(AddToCartCallback.this), 4000);
 
-                Animation shake = AnimationUtils.loadAnimation(clickListener.fragment.j(), R.anim.shake);
+                Animation shake = AnimationUtils.loadAnimation(clickListener.fragment.getActivity(), R.anim.shake);
                 clickListener.fragment.cartCountView.startAnimation(shake);
                 Handler h2 = new Handler();
                 h2.postDelayed(new ClearAnimationRunnable(AddToCartCallback.this), 2000);
@@ -69,7 +69,7 @@ class AddToCartCallback implements CheckoutCallback {
             } else if (err.code.equals(clickListener.fragment.app.fallbackCodeC)){
                 clickListener.fragment.showConfirmDialog(err.message);
             } else {
-                clickListener.fragment.showAlert(clickListener.fragment.a(R.string.warning), err.message);
+                clickListener.fragment.showAlert(clickListener.fragment.getString(R.string.warning), err.message);
             }
 
         }

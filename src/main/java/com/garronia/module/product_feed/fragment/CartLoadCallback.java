@@ -35,7 +35,7 @@ class CartLoadCallback implements CheckoutCallback {
 
 			// The badge exists only when add to cart is enabled.
 			if (MyApplication.cart != null && fragment.cartCountView != null) {
-				fragment.cartCountView.setCount(MyApplication.cart.totalQuantity);
+				fragment.cartCountView.setBadgeCount(MyApplication.cart.totalQuantity);
 			}
 		} else {
 
@@ -46,7 +46,7 @@ class CartLoadCallback implements CheckoutCallback {
 			} else if (error.code.equals(fragment.app.fallbackCodeC)) {
 				fragment.showConfirmDialog(error.message);
 			} else {
-				fragment.showRetryDialog(fragment.a(R.string.error), error.message);
+				fragment.showRetryDialog(fragment.getString(R.string.error), error.message);
 			}
 		}
 	}

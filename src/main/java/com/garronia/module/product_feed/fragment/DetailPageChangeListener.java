@@ -1,8 +1,8 @@
 package com.garronia.module.product_feed.fragment;
 
-import android.support.v4.view.dg;
+import android.support.v4.view.ViewPager;
 
-class DetailPageChangeListener implements dg {
+class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
     final DetailPagingActivity activity;
 
     DetailPageChangeListener(DetailPagingActivity activity) {
@@ -10,12 +10,12 @@ class DetailPageChangeListener implements dg {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
 
     }
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
         // Prefetch starts when i reaches the second-to-last product, for example 18 of 20. It is
         // skipped when all data is loaded or a request is pending.
         if (i == activity.products.size() - 2 && !activity.loadedAllData && !activity.loadRequested) {
@@ -41,7 +41,7 @@ class DetailPageChangeListener implements dg {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

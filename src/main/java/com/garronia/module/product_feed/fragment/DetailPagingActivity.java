@@ -11,7 +11,7 @@ import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.application.MyApplication;
 import com.garronia.model.Product;
 import com.garronia.model.ProductCategory;
-import com.garronia.pager.DetailPageTransformer;
+import com.garronia.transformer.PageTransformer;
 import com.garronia.single_theme.AbstractFragmentActivity;
 
 import java.util.ArrayList;
@@ -81,17 +81,17 @@ public class DetailPagingActivity extends AbstractFragmentActivity {
 	 */
 	final void loadBestsellers() {
 		loadRequested = true;
-		Product.getBestsellers(this, currentPage, tag, new ProductPageAppendCallback(this));
+		Product.loadBestSellers(this, currentPage, tag, new ProductPageAppendCallback(this));
 	}
 
 	final void loadRecommended(){
 		loadRequested = true;
-		Product.getRecommended(this, currentPage, tag, new ProductSearchPageCallback(this));
+		Product.loadRecommended(this, currentPage, tag, new ProductSearchPageCallback(this));
 	}
 
 	final void loadNewArrivals(){
 		loadRequested = true;
-		Product.getNewArrivals(this, currentPage, tag, new ProductListPageCallback(this));
+		Product.loadNewArrivals(this, currentPage, tag, new ProductListPageCallback(this));
 	}
 
 	final void loadSearchResults(){
@@ -105,11 +105,11 @@ public class DetailPagingActivity extends AbstractFragmentActivity {
 		String categoryId = category.uuid;
 		// API versions below 6 identify categories by numeric id instead of uuid, e.g. apiVersion
 		// 5 with id 12 sends "12".
-		if (app.currencyInfo.apiVersion < 6) {
+		if (app.currencyInfo.versionCode < 6) {
 			categoryId = String.valueOf(category.id);
 		}
 
-		Product.getCategoryProducts(this, categoryId, currentPage, tag, new ProductFeedPageFirstCallback(this));
+		Product.loadProducts(this, categoryId, currentPage, tag, new ProductFeedPageFirstCallback(this));
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -149,13 +149,13 @@ public class DetailPagingActivity extends AbstractFragmentActivity {
         updateLanguageFlag();
 
 		viewPager = (ViewPager) findViewById(R.id.pager);
-		pagerAdapter = new DetailPagerAdapter(this, e());
-		viewPager.setPageTransformer(true, new DetailPageTransformer());
+		pagerAdapter = new DetailPagerAdapter(this, getSupportFragmentManager());
+		viewPager.setPageTransformer(true, new PageTransformer());
 		viewPager.setAdapter(pagerAdapter);
 
 		// Set after the adapter is attached so the index refers to its pages.
 		viewPager.setCurrentItem(currentIndex);
-		viewPager.a(new DetailPageChangeListener(this));
+		viewPager.addOnPageChangeListener(new DetailPageChangeListener(this));
 	}
 
     @Override

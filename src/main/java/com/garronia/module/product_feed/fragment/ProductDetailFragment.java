@@ -89,29 +89,29 @@ public class ProductDetailFragment extends BaseFragment {
 		if (product != null) {
 			scrollView.setVisibility(View.VISIBLE);
 			if (product != null && product.gallery != null) {
-                galleryAdapter = new GalleryPagerAdapter(m(), getActivity(), product.gallery);
+                galleryAdapter = new GalleryPagerAdapter(getChildFragmentManager(), getActivity(), product.gallery);
 				galleryPager.setAdapter(galleryAdapter);
 			}
 
 			nameLabel.setText(product.name);
-			productCodeLabel.setText(String.format("%s: %s", a(R.string.product_code), product.code));
+			productCodeLabel.setText(String.format("%s: %s", getString(R.string.product_code), product.code));
 
 			// pricePromotion must parse as a number here; zero shows "Price: -" and hides the
 			// normal price.
 			if (Double.parseDouble(product.pricePromotion) == 0) {
-				priceLabel.setText(String.format("%s: -", a(R.string.price)));
+				priceLabel.setText(String.format("%s: -", getString(R.string.price)));
 				normalPriceLabel.setVisibility(View.INVISIBLE);
 			} else {
 				// 1234.5 formats as "1,234.50".
 				DecimalFormat df = new DecimalFormat("###,###,###.00");
-				priceLabel.setText(String.format("%s: %s%s", a(R.string.price), app.currencyInfo.currencySymbol, df.format(Double.parseDouble(product.pricePromotion))));
+				priceLabel.setText(String.format("%s: %s%s", getString(R.string.price), app.currencyInfo.currency, df.format(Double.parseDouble(product.pricePromotion))));
 				// Plain string comparison, so "100" and "100.00" count as different and the
 				// struck-through price stays visible.
 				if (product.pricePromotion.equals(product.price)) {
 					normalPriceLabel.setVisibility(View.INVISIBLE);
 				}
 				// The normal price is set and struck through even when it was hidden above.
-				normalPriceLabel.setText(String.format("(%s%s)", app.currencyInfo.currencySymbol, df.format(Double.parseDouble(product.price))));
+				normalPriceLabel.setText(String.format("(%s%s)", app.currencyInfo.currency, df.format(Double.parseDouble(product.price))));
 				normalPriceLabel.setPaintFlags(normalPriceLabel.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			}
 
@@ -122,9 +122,9 @@ public class ProductDetailFragment extends BaseFragment {
 			}
 
 
-			// With isSyncing the detail is rendered as HTML in the web view, otherwise as plain
+			// With enableHtmlDetail the detail is rendered as HTML in the web view, otherwise as plain
 			// text; setRootBackground shows the matching view.
-			if (app.isSyncing) {
+			if (app.currencyInfo.enableHtmlDetail == 1) {
 
                 WebSettings settings = descriptionWebView.getSettings();
                 DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -173,15 +173,15 @@ public class ProductDetailFragment extends BaseFragment {
 
             // At most one button row is visible: the combined row when both features are on, none
             // when both are off.
-            if (app.currencyInfo.enableAddToCart == 1 && app.currencyInfo.enableContact == 1) {
+            if (app.currencyInfo.enableCart == 1 && app.currencyInfo.contactShow == 1) {
                 rootView.findViewById(R.id.viewBothButton).setVisibility(View.VISIBLE);
                 rootView.findViewById(R.id.viewContactButton).setVisibility(View.GONE);
                 rootView.findViewById(R.id.viewAddToCartButton).setVisibility(View.GONE);
-            } else if (app.currencyInfo.enableAddToCart == 1) {
+            } else if (app.currencyInfo.enableCart == 1) {
                 rootView.findViewById(R.id.viewAddToCartButton).setVisibility(View.VISIBLE);
                 rootView.findViewById(R.id.viewContactButton).setVisibility(View.GONE);
                 rootView.findViewById(R.id.viewBothButton).setVisibility(View.GONE);
-            } else if (app.currencyInfo.enableContact == 1){
+            } else if (app.currencyInfo.contactShow == 1){
                 rootView.findViewById(R.id.viewContactButton).setVisibility(View.VISIBLE);
                 rootView.findViewById(R.id.viewAddToCartButton).setVisibility(View.GONE);
                 rootView.findViewById(R.id.viewBothButton).setVisibility(View.GONE);
@@ -205,9 +205,9 @@ public class ProductDetailFragment extends BaseFragment {
 		boolean outOfStock = false;
 
 		// out of stock
-		if (app.currencyInfo.stockEnabled == 1 && (product.stock == 0 || (product.stock == 2 && product.quantity == 0))) {
+		if (app.currencyInfo.stockType == 1 && (product.stock == 0 || (product.stock == 2 && product.quantity == 0))) {
 			outOfStock = true;
-		} else if (MyApplication.cartItems != null && app.currencyInfo.stockEnabled == 1) {
+		} else if (MyApplication.cartItems != null && app.currencyInfo.stockType == 1) {
 			// out of stock > change button to out of stock with no click listener
 			if (product.stock == 2) {
 				for (int j = 0; j < MyApplication.cartItems.size(); ++j) {
@@ -277,13 +277,13 @@ public class ProductDetailFragment extends BaseFragment {
 	 */
 	private void loadProduct() {
 		String productId = product.uuid;
-		if (app.currencyInfo.apiVersion < 6) {
+		if (app.currencyInfo.versionCode < 6) {
 			productId = String.valueOf(product.id);
 		}
 
         Log.i("TAG_DEBUG", "INFO UUID: " + productId);
 
-		Product.getProduct(getContext(), productId, tag6, new ProductLoadCallback(this));
+		Product.loadById(getContext(), productId, tag6, new ProductLoadCallback(this));
 	}
 
 	@Override
@@ -381,18 +381,18 @@ public class ProductDetailFragment extends BaseFragment {
 
 		// btnContact2 keeps its layout text when contact is off; bindProduct hides its row in that
 		// case.
-		if (app.currencyInfo.enableContact == 0) {
+		if (app.currencyInfo.contactShow == 0) {
 			btnContact.setVisibility(View.GONE);
 		} else {
 			btnContact.setVisibility(View.VISIBLE);
-			btnContact.setText(app.currencyInfo.contactButtonText);
-			btnContact2.setText(app.currencyInfo.contactButtonText);
+			btnContact.setText(app.currencyInfo.contactLabel);
+			btnContact2.setText(app.currencyInfo.contactLabel);
 		}
 
 		btnContact.setOnClickListener(contactClickListener);
 		btnContact2.setOnClickListener(contactClickListener);
 
-		if (app.isSyncing) {
+		if (app.currencyInfo.enableHtmlDetail == 1) {
 			descriptionWebView.setVisibility(View.VISIBLE);
 			descriptionLabel.setVisibility(View.GONE);
 		} else {
@@ -401,7 +401,7 @@ public class ProductDetailFragment extends BaseFragment {
 		}
 
         // The badge exists only when add to cart is enabled; other code checks it for null.
-        if (app.currencyInfo.enableAddToCart == 1) {
+        if (app.currencyInfo.enableCart == 1) {
             cartCountView = new CartBadgeView(getActivity());
             ViewGroup rootLayout = (ViewGroup) rootView.findViewById(R.id.rootLayout);
 
@@ -423,10 +423,10 @@ public class ProductDetailFragment extends BaseFragment {
     }
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		// A saved product replaces the argument one; the key matches the one written in e.
+		// A saved product replaces the argument one; the key matches the one written in onSaveInstanceState.
 		if (savedInstanceState != null && savedInstanceState.containsKey("Detail01Fragment:DATA")) {
 			product = savedInstanceState.getParcelable("Detail01Fragment:DATA");
 		}
@@ -434,7 +434,7 @@ public class ProductDetailFragment extends BaseFragment {
 
 	public void onCallClick(View view) {
 		// e.g. contactPhone "021234567" gives "tel:021234567".
-		phoneNumber = "tel:" + app.currencyInfo.contactPhone;
+		phoneNumber = "tel:" + app.currencyInfo.telephone;
         callPhone();
 	}
 
@@ -443,36 +443,36 @@ public class ProductDetailFragment extends BaseFragment {
         trackEvent("ui_action", "Product - Contact Us - Email", product.name);
 
 		// SENDTO with a mailto uri limits the chooser to apps that handle email.
-		Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", app.currencyInfo.contactEmail, null));
+		Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", app.currencyInfo.email, null));
 		intent.putExtra(Intent.EXTRA_SUBJECT, "Item Name: " + product.name);
 		intent.putExtra(Intent.EXTRA_TEXT, "Give me more information about this " + product.name);
 		startActivity(Intent.createChooser(intent, "Send email..."));
 	}
 
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 
 		outState.putParcelable("Detail01Fragment:DATA", product);
 	}
 
 	@Override
-	public void f(boolean isVisibleToUser) {
-		super.f(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		if (isVisibleToUser) {
 
 			if (cartCountView != null) {
-				cartCountView.refreshCount();
+				cartCountView.update();
 			}
 		}
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onResume() {
+		super.onResume();
 
         if (cartCountView != null) {
-            cartCountView.refreshCount();
+            cartCountView.update();
         }
 
 		// product must be non-null here.
@@ -480,7 +480,7 @@ public class ProductDetailFragment extends BaseFragment {
 	}
 
 	@Override
-	public void v() {
-        super.v();
+	public void onPause() {
+        super.onPause();
 	}
 }

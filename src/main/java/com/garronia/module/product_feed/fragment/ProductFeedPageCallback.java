@@ -42,7 +42,7 @@ class ProductFeedPageCallback implements ProductListCallback {
             }
 
             activity.products.addAll(products);
-            activity.pagerAdapter.c();
+            activity.pagerAdapter.notifyDataSetChanged();
             // Cleared only on success, after appending and notifying the adapter.
             activity.loadRequested = false;
 

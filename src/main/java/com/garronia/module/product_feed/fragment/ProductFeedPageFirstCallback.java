@@ -29,7 +29,7 @@ import java.util.List;
                 activity.currentPage++;
             }
             activity.products.addAll(products);
-            activity.pagerAdapter.c();
+            activity.pagerAdapter.notifyDataSetChanged();
             // Reset only after the list and adapter are updated, so the page listener may request
             // again.
             activity.loadRequested = false;

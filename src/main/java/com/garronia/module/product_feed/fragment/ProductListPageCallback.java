@@ -35,7 +35,7 @@ class ProductListPageCallback implements ProductListCallback{
                 activity.currentPage++;
             }
             activity.products.addAll(products);
-            activity.pagerAdapter.c();
+            activity.pagerAdapter.notifyDataSetChanged();
             // Cleared last, after the adapter update, so the next prefetch sees the grown list.
             activity.loadRequested = false;
 

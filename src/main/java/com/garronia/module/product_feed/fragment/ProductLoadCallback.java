@@ -37,7 +37,7 @@ class ProductLoadCallback implements ProductCallback {
 			if (error.code.equals(fragment.app.fallbackCodeA)) {
 				fragment.showWarning(error.message);
 			} else {
-				fragment.showErrorDialog(fragment.a(R.string.error), error.message);
+				fragment.showAlert(fragment.getString(R.string.error), error.message);
 			}
 		}
 	}

@@ -37,7 +37,7 @@ class ProductPageAppendCallback implements ProductListCallback{
             // On success products must be non-null. New items are appended, then the adapter is
             // notified.
             activity.products.addAll(products);
-            activity.pagerAdapter.c();
+            activity.pagerAdapter.notifyDataSetChanged();
             activity.loadRequested = false;
         }
     }

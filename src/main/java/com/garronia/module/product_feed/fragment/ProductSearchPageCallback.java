@@ -39,7 +39,7 @@ class ProductSearchPageCallback implements ProductListCallback{
             // Products are appended before the adapter is notified, so the new pages exist when it
             // recounts.
             activity.products.addAll(products);
-            activity.pagerAdapter.c();
+            activity.pagerAdapter.notifyDataSetChanged();
             activity.loadRequested = false;
         }
     }

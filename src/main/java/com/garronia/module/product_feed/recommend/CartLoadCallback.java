@@ -35,14 +35,14 @@ class CartLoadCallback implements CheckoutCallback {
             // cart can be null even when there is no error. The badge exists only if the activity
             // created it.
             if (MyApplication.cart != null && activity.cartBadge != null) {
-                activity.cartBadge.setCount(MyApplication.cart.totalQuantity);
+                activity.cartBadge.setBadgeCount(MyApplication.cart.totalQuantity);
             }
         } else {
             // error.code must not be null. The app's warning and confirm codes get their own
             // dialogs, and any other code gets a generic error alert.
-            if (error.code.equals(activity.app.warningErrorCode)) {
+            if (error.code.equals(activity.app.fallbackCodeA)) {
                 activity.showWarning(error.message);
-            } else if (error.code.equals(activity.app.confirmErrorCode)) {
+            } else if (error.code.equals(activity.app.fallbackCodeC)) {
                 activity.showConfirmDialog(error.message);
             } else {
                 activity.showAlert(activity.getString(R.string.error), error.message);

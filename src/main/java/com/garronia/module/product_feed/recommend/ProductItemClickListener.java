@@ -20,14 +20,15 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Opens the paging detail screen when the adapter does not hold exactly one product and
-        // currencyInfo.S is nonzero. Otherwise it opens the single product screen.
-        if (activity.adapter.getCount() != 1 && activity.app.currencyInfo.S !=0) {
-            // Each entry is a new Product holding only the uuid, so the extra carries uuids rather
+        // currencyInfo.useDetailPaging is nonzero. Otherwise it opens the single product screen.
+        if (activity.adapter.getCount() != 1 && activity.app.currencyInfo.useDetailPaging !=0) {
+            // Each entry is a new Product holding only the uuid and id, so the extra carries ids rather
             // than the full objects.
             List<Product> allProductList = new ArrayList();
             for (int i = 0; i < activity.adapter.getProducts().size(); i++) {
                 Product tempProduct = new Product();
                 tempProduct.uuid = activity.adapter.getProducts().get(i).uuid;
+                tempProduct.id = activity.adapter.getProducts().get(i).id;
                 allProductList.add(tempProduct);
             }
             Intent intent = new Intent(activity, DetailPagingActivity.class);
@@ -41,10 +42,10 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
             activity.startActivity(intent);
         } else {
             Product pc = activity.adapter.getProduct(position);
-            // The class name is built from layoutCode. A code "X" gives
+            // The class name is built from userToken. A code "X" gives
             // com.garronia.module.product_feed.XActivity, and startActivity throws if no such
             // activity exists.
-            Intent myIntent = new Intent().setClassName(view.getContext(), "com.garronia.module.product_feed." + activity.layoutCode + "Activity");
+            Intent myIntent = new Intent().setClassName(view.getContext(), "com.garronia.module.product_feed." + activity.userToken + "Activity");
             myIntent.putExtra("product", pc);
             activity.startActivity(myIntent);
         }

@@ -83,13 +83,13 @@ public class ProductRecommend01Activity extends AbstractActivity implements AbsL
         // When redirected, nothing is set up: no views are bound, there is no badge and no load.
         if(!redirected){
             Bundle extra = getIntent().getExtras();
-            layoutCode = extra.getString("layout_code");
+            userToken = extra.getString("layout_code");
             appTitle = getIntent().getExtras().getString("layout_name");
             setHeaderTitle(extra.getString("layout_name"));
             applyBackgrounds();
 
             // The badge is created only here, so every other use checks cartBadge for null.
-            if (app.currencyInfo.s==1){
+            if (app.currencyInfo.enableCart==1){
                 cartBadge = new CartBadgeView(this);
                 ViewGroup root = (ViewGroup)this.findViewById(R.id.rootLayout);
                 root.addView(cartBadge);

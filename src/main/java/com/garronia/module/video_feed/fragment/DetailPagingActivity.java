@@ -5,7 +5,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.garronia.animation.PageTransformer;
+import com.garronia.transformer.PageTransformer;
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.model.VideoFeed;
 import com.garronia.single_theme.AbstractFragmentActivity;
@@ -43,7 +43,7 @@ public class DetailPagingActivity extends AbstractFragmentActivity {
         super.applyStyle();
 
         pager = (ViewPager) findViewById(R.id.pager);
-        adapter = new VideoPagerAdapter(this , e());
+        adapter = new VideoPagerAdapter(this , getSupportFragmentManager());
 
         // Enable page transformer for nice animation
         pager.setPageTransformer(true, new PageTransformer());
@@ -51,7 +51,7 @@ public class DetailPagingActivity extends AbstractFragmentActivity {
         pager.setAdapter(adapter);
         pager.setCurrentItem(currentIndex);
 
-        pager.a(new PagingPageListener(this));
+        pager.addOnPageChangeListener(new PagingPageListener(this));
     }
 
     @Override

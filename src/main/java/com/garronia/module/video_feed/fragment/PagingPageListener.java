@@ -1,8 +1,8 @@
 package com.garronia.module.video_feed.fragment;
 
-import android.support.v4.view.dg;
+import android.support.v4.view.ViewPager;
 
-class PagingPageListener implements dg {
+class PagingPageListener implements ViewPager.OnPageChangeListener {
     final DetailPagingActivity activity;
 
     PagingPageListener(DetailPagingActivity detailpagingactivity) {
@@ -10,12 +10,12 @@ class PagingPageListener implements dg {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
 
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
         // Load the next page when nearing the end of the list
         if (position == activity.videos.size() - 2
                 && !activity.loadedAllData && !activity.loading) {
@@ -24,7 +24,7 @@ class PagingPageListener implements dg {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
 }

@@ -58,7 +58,7 @@ public class VideoDetailFragment extends BaseFragment {
         rootView = (ViewGroup) inflater.inflate(R.layout.fragment_video_detail, container, false);
 
         // The "video" key matches the one VideoPagerAdapter puts into each fragment's bundle.
-        video = h().getParcelable("video");
+        video = getArguments().getParcelable("video");
 
         // Apply user interface style to layout
         setRootBackground();
@@ -80,35 +80,35 @@ public class VideoDetailFragment extends BaseFragment {
         descriptionLabel = (TextView) rootView.findViewById(R.id.lblDescription);
         scrollView = (ScrollView) rootView.findViewById(R.id.scrollView);
         imageView = (NetworkImageView) rootView.findViewById(R.id.imgVideo);
-        nameLabel.setTextColor(uiStyle.titleColor);
-        descriptionLabel.setTextColor(uiStyle.textColor);
+        nameLabel.setTextColor(app.primaryColor);
+        descriptionLabel.setTextColor(app.secondaryColor);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // The key must match the one written by e(Bundle) below.
+        // The key must match the one written by onSaveInstanceState below.
         if (savedInstanceState != null && savedInstanceState.containsKey("Detail01Fragment:DATA")) {
             video = savedInstanceState.getParcelable("Detail01Fragment:DATA");
         }
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelable("Detail01Fragment:DATA", video);
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         // video must be non-null here, since its title is read directly.
         trackScreen("Youtube Video Detail - " + video.title);
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
     }
 }

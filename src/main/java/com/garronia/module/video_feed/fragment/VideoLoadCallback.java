@@ -24,7 +24,7 @@ class VideoLoadCallback implements VideoFeedListCallback {
             // New videos go after the existing ones, so positions of pages already shown stay
             // valid.
             activity.videos.addAll(newVideos);
-            activity.adapter.c();
+            activity.adapter.notifyDataSetChanged();
 
             activity.loadedAllData = !hasMoreData;
             activity.nextPageToken = nextPageToken;

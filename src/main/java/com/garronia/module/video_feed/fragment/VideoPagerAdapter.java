@@ -3,12 +3,12 @@ package com.garronia.module.video_feed.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ax;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * Builds one VideoDetailFragment per entry of the activity's video list.
  */
-class VideoPagerAdapter extends ax {
+class VideoPagerAdapter extends FragmentStatePagerAdapter {
     final DetailPagingActivity activity;
 
     public VideoPagerAdapter(DetailPagingActivity activity1, FragmentManager fm) {
@@ -17,19 +17,19 @@ class VideoPagerAdapter extends ax {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Bundle b = new Bundle();
 
         // VideoDetailFragment reads this back under the same "video" key.
         b.putParcelable("video", activity.videos.get(position));
 
         VideoDetailFragment fragment = new VideoDetailFragment();
-        fragment.g(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Reads the live list, so the count grows as VideoLoadCallback appends videos.
         return activity.videos.size();
     }

@@ -20,7 +20,7 @@ class YoutubeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         fragment.trackEvent("ui_action", "View Youtube Video", fragment.video.title);
 
-        Intent intent = new Intent(fragment.j(), YoutubePlayerActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), YoutubePlayerActivity.class);
         // The "videoID" key must match what YoutubePlayerActivity reads.
         intent.putExtra("videoID", fragment.video.id);
         fragment.startActivity(intent);

@@ -1,0 +1,31 @@
+package com.garronia.module.product_feed;
+
+import android.support.v4.widget.au;
+import android.view.ViewGroup;
+
+class ProductFeed08ScrollListener implements au
+{
+    final ProductFeed08Activity activity;
+
+    ProductFeed08ScrollListener(ProductFeed08Activity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(ViewGroup v, int state)
+    {
+    }
+
+    @Override
+    public void a(ViewGroup v, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+    {
+        int last = firstVisibleItem + visibleItemCount;
+        // Loads when the last row is visible (first 10 + 6 visible == total 16), no load is
+        // running, hasMore is false and hasShopId is false.
+        if (totalItemCount != 0 && !activity.hasMore && last == totalItemCount && !activity.refreshing && !activity.hasShopId)
+        {
+            activity.refresh(null);
+        }
+    }
+}

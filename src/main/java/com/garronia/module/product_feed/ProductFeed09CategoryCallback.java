@@ -1,0 +1,33 @@
+package com.garronia.module.product_feed;
+
+import com.garronia.model.ApiError;
+import com.garronia.model.ProductCategory;
+import com.garronia.model.ProductCategoryCallback;
+
+class ProductFeed09CategoryCallback implements ProductCategoryCallback {
+
+    final ProductFeed09Activity activity;
+
+    ProductFeed09CategoryCallback(final ProductFeed09Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(ProductCategory category, ApiError error) {
+        if (error == null) {
+            this.activity.category = category;
+
+            // Screen tracking is skipped for a null category or a null or empty name.
+            if (this.activity.category != null
+                    && this.activity.category.name != null
+                    && !this.activity.category.name.equals("")) {
+                this.activity.trackScreen("Product Category - " + this.activity.category.name);
+            }
+
+            // The feed is refreshed even when the loaded category is null.
+            this.activity.refresh(null);
+        } else {
+            this.activity.showAlert("Not found a product category!", error.message);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Google Play services FusedLocationProviderApi: last location and location updates.
+package com.google.android.gms.location;
+
+import android.location.Location;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+
+public interface FusedLocationProviderApi {
+    Location getLastLocation(GoogleApiClient client);
+
+    void requestLocationUpdates(GoogleApiClient client, LocationRequest request, LocationListener listener);
+
+    void removeLocationUpdates(GoogleApiClient client, LocationListener listener);
+}

@@ -1,0 +1,18 @@
+// Stand-in for the YouTube Android Player API's YouTubePlayer: the player handed to OnInitializedListener.
+package com.google.android.youtube.player;
+
+public interface YouTubePlayer {
+    void cueVideo(String videoId);
+
+    void loadVideo(String videoId);
+
+    interface Provider {
+        void initialize(String developerKey, OnInitializedListener listener);
+    }
+
+    interface OnInitializedListener {
+        void onInitializationSuccess(Provider provider, YouTubePlayer player, boolean wasRestored);
+
+        void onInitializationFailure(Provider provider, YouTubeInitializationResult errorReason);
+    }
+}
