@@ -4,7 +4,7 @@
 # and target/resources.ap_ with Debian's aapt, and writes Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${BUILD_DIR:-target}
 APP_PACKAGE=com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75
 mkdir -p $T/aar $T/classes $T/generated-sources/r $T/generated-sources/apklib $T/test-classes/com/android/tools
 
@@ -40,7 +40,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   --extra-packages "$extra"
 
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(cd $T && pwd)/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=$APP_PACKAGE
 PROPS

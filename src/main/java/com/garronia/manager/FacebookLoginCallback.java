@@ -33,6 +33,6 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
     @Override
     public void onSuccess(LoginResult loginResult) {
         Profile profile = Profile.getCurrentProfile();
-        ShopConfig.loginWithFacebook(activity, profile.c(), new FacebookShopLookupListener(this));
+        ShopConfig.loginWithFacebook(activity, profile.getId(), new FacebookShopLookupListener(this));
     }
 }

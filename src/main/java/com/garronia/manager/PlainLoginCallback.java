@@ -22,7 +22,7 @@ class PlainLoginCallback implements ShopConfigCallback {
                 adb.setTitle(R.string.not_found_app);
                 adb.show();
             } else {
-                activity.app.shopConfig = o;
+                activity.app.currencyInfo = o;
                 activity.app.shopId = o.shopId;
                 activity.app.apiKey = o.apiKey;
 

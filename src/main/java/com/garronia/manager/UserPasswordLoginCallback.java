@@ -31,7 +31,7 @@ class UserPasswordLoginCallback implements ShopConfigCallback {
                 edit.putString("shop_id", String.valueOf(o.shopId));
                 edit.apply();
 
-                activity.app.shopConfig = o;
+                activity.app.currencyInfo = o;
                 activity.app.shopId = o.shopId;
                 activity.app.apiKey = o.apiKey;
 

@@ -7,6 +7,7 @@ import android.os.Parcelable;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.application.MyApplication;
 import com.garronia.single_theme.AbstractActivity;
 import com.garronia.single_theme.AbstractFragmentActivity;
@@ -106,7 +107,7 @@ public class Playlist
 
         // The application context must be a MyApplication instance, or this cast throws. The key
         // and username are inserted into the query exactly as given.
-        String url = String.format("https://www.googleapis.com/youtube/v3/channels?key=%s&forUsername=%s&part=id", ((MyApplication)context.getApplicationContext()).youtubeDeveloperKey, username);
+        String url = String.format("%s/channels?key=%s&forUsername=%s&part=id", context.getString(R.string.youtube_api_base_url), ((MyApplication)context.getApplicationContext()).youtubeDeveloperKey, username);
 
         Response.Listener<String> responseListener = new VideoIdResponseListener(context, videoIdCallback);
         Response.ErrorListener errorListener = new VideoIdErrorListener(context, videoIdCallback);

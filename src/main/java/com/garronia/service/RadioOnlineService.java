@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.IBinder;
-import android.support.v4.app.ce;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
@@ -84,20 +84,20 @@ public class RadioOnlineService extends Service implements MediaPlayer.OnPrepare
             // icon.
             Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
 
-            ce notificationBuilder = new ce(this)
-                    .a(station.name)
-                    .c(station.name)
-                    .b(station.description)
-                    .a(R.drawable.icon)
-                    .a(Bitmap.createScaledBitmap(icon, 128, 128, false))
-                    .a(pendingIntent)
-                    .a(true)
-                    .a(android.R.drawable.ic_media_pause, "Pause", pPauseIntent)
-                    .a(android.R.drawable.ic_delete, "Close", pCloseIntent);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+                    .setContentTitle(station.name)
+                    .setTicker(station.name)
+                    .setContentText(station.subtitle)
+                    .setSmallIcon(R.drawable.icon)
+                    .setLargeIcon(Bitmap.createScaledBitmap(icon, 128, 128, false))
+                    .setContentIntent(pendingIntent)
+                    .setOngoing(true)
+                    .addAction(android.R.drawable.ic_media_pause, "Pause", pPauseIntent)
+                    .addAction(android.R.drawable.ic_delete, "Close", pCloseIntent);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                notificationBuilder.b(2);
+                notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
             }
-            Notification notification = notificationBuilder.a();
+            Notification notification = notificationBuilder.build();
 
             // Every branch posts with id 101, so each call replaces the current notification
             // rather than adding a second one.
@@ -139,20 +139,20 @@ public class RadioOnlineService extends Service implements MediaPlayer.OnPrepare
 
             Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
 
-            ce notificationBuilder = new ce(this)
-                    .a(station.name)
-                    .c(station.name)
-                    .b(station.description)
-                    .a(R.drawable.icon)
-                    .a(Bitmap.createScaledBitmap(icon, 128, 128, false))
-                    .a(pendingIntent)
-                    .a(true)
-                    .a(android.R.drawable.ic_media_pause, "Pause", pPauseIntent)
-                    .a(android.R.drawable.ic_delete, "Close", pCloseIntent);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+                    .setContentTitle(station.name)
+                    .setTicker(station.name)
+                    .setContentText(station.subtitle)
+                    .setSmallIcon(R.drawable.icon)
+                    .setLargeIcon(Bitmap.createScaledBitmap(icon, 128, 128, false))
+                    .setContentIntent(pendingIntent)
+                    .setOngoing(true)
+                    .addAction(android.R.drawable.ic_media_pause, "Pause", pPauseIntent)
+                    .addAction(android.R.drawable.ic_delete, "Close", pCloseIntent);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                notificationBuilder.b(2);
+                notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
             }
-            Notification notification = notificationBuilder.a();
+            Notification notification = notificationBuilder.build();
 
             startForeground(101, notification);
 
@@ -192,20 +192,20 @@ public class RadioOnlineService extends Service implements MediaPlayer.OnPrepare
 
             Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
 
-            ce notificationBuilder = new ce(this)
-                    .a(station.name)
-                    .c(station.name)
-                    .b(station.description)
-                    .a(R.drawable.icon)
-                    .a(Bitmap.createScaledBitmap(icon, 128, 128, false))
-                    .a(pendingIntent)
-                    .a(true)
-                    .a(android.R.drawable.ic_media_play, "Play", pPauseIntent)
-                    .a(android.R.drawable.ic_delete, "Close", pCloseIntent);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+                    .setContentTitle(station.name)
+                    .setTicker(station.name)
+                    .setContentText(station.subtitle)
+                    .setSmallIcon(R.drawable.icon)
+                    .setLargeIcon(Bitmap.createScaledBitmap(icon, 128, 128, false))
+                    .setContentIntent(pendingIntent)
+                    .setOngoing(true)
+                    .addAction(android.R.drawable.ic_media_play, "Play", pPauseIntent)
+                    .addAction(android.R.drawable.ic_delete, "Close", pCloseIntent);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                notificationBuilder.b(2);
+                notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
             }
-            Notification notification = notificationBuilder.a();
+            Notification notification = notificationBuilder.build();
             startForeground(101, notification);
 
         } else if (intent.getAction().equals("com.garronia.service.action.next")) {

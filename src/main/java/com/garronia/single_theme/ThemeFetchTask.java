@@ -94,13 +94,18 @@ class ThemeFetchTask extends AsyncTask<Void, Void, Void> {
                     // can answer with a stale copy.
                     activity.downloadItems.add(new DownloadItem(activity, theme.topBg, theme.topBgImageAndroid + "?" + RandomStringGenerator.generate(10)));
                 }
-                if (!(new File(activity.app.appDataDir + File.separator + theme.tabBg)).exists()) {
+                if (!(new File(activity.app.appDataDir + File.separator + theme.tabBg)).exists()
+                        || !(new File(activity.app.appDataDir + File.separator + theme.tabBgActive)).exists()) {
                     activity.flag1 = true;
                 }
                 if (activity.flag1) {
                     // The tab background is queued without an empty-name check, unlike the top and
                     // content images.
                     activity.downloadItems.add(new DownloadItem(activity, theme.tabBg, theme.tabBgImageRetina + "?" + RandomStringGenerator.generate(10)));
+                    // The selected-tab background too: ThemeSpec.areAssetsDownloaded checks for it.
+                    if (!theme.tabBgActive.equals("")) {
+                        activity.downloadItems.add(new DownloadItem(activity, theme.tabBgActive, theme.tabBgActiveImageRetina + "?" + RandomStringGenerator.generate(10)));
+                    }
                 }
                 if (!(new File(activity.app.appDataDir + File.separator + theme.contentBg)).exists()) {
                     activity.flag2 = true;

@@ -41,4 +41,11 @@ public class GalleryPagerAdapter extends FragmentStatePagerAdapter {
     public int getCount() {
         return galleries.size();
     }
+
+    /**
+     * Called when the screen is destroyed. The pages are fragments owned by the fragment manager,
+     * so there is nothing more to free here.
+     */
+    public void release() {
+    }
 }

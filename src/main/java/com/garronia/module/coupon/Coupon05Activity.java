@@ -58,7 +58,7 @@ public class Coupon05Activity extends AbstractActivity implements AbsListView.On
      * Empties the my-coupons cache and resets its paging so the next visit to that tab reloads and
      * includes the coupon just received.
      */
-    private void showCouponResult(Coupon coupon) {
+    void showCouponResult(Coupon coupon) {
         myCouponPage = 0;
         myCouponsEnd = false;
         myCoupons = new ArrayList<>();
@@ -68,7 +68,7 @@ public class Coupon05Activity extends AbstractActivity implements AbsListView.On
 
 
     private void redeemCoupon(final String code) {
-        Coupon.couponById(Coupon05Activity.this, code, simpleName, new CouponFetchCallback(this));
+        Coupon.receiveCoupon(Coupon05Activity.this, code, simpleName, new CouponFetchCallback(this));
     }
 
     /**
@@ -118,8 +118,8 @@ public class Coupon05Activity extends AbstractActivity implements AbsListView.On
                 Intent intent = new Intent(Coupon05Activity.this, Member01Activity.class);
                 startActivity(intent);
             } else {
-                com.google.a.e.a.a_2 integrator = new com.google.a.e.a.a_2(this);
-                integrator.c();
+                com.google.zxing.integration.android.IntentIntegrator integrator = new com.google.zxing.integration.android.IntentIntegrator(this);
+                integrator.initiateScan();
             }
         }
     }
@@ -192,11 +192,11 @@ public class Coupon05Activity extends AbstractActivity implements AbsListView.On
                 showCouponResult((Coupon) intent.getParcelableExtra("coupon"));
             }
         } else {
-            // Any other request code is passed to a_2.a, and the text from a() is redeemed as a
-            // coupon code.
+            // Any other request code is passed to parseActivityResult, and the scanned text is
+            // received as a coupon code.
             if (resultCode == RESULT_OK) {
-                com.google.a.e.a.b_2 scanResult = com.google.a.e.a.a_2.a(requestCode, resultCode, intent);
-                redeemCoupon(scanResult.a());
+                com.google.zxing.integration.android.IntentResult scanResult = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
+                redeemCoupon(scanResult.getContents());
             }
         }
     }
@@ -206,7 +206,7 @@ public class Coupon05Activity extends AbstractActivity implements AbsListView.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_coupon);
         // Requires launch extras. A missing bundle fails here, before any view is bound.
-        layoutCode = getIntent().getExtras().getString("layout_code");
+        userToken = getIntent().getExtras().getString("layout_code");
         appTitle = getIntent().getExtras().getString("layout_name");
         defaultMyCoupon = getIntent().getExtras().getBoolean("default_mycoupon", false);
         // When redirected is set, no views are looked up. onResume checks the same flag for that

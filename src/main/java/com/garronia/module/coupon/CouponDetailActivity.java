@@ -73,7 +73,7 @@ public class CouponDetailActivity extends AbstractActivity {
      */
     private void useCoupon(String couponCode) {
         String uuid = coupon.uuid;
-        Coupon.useCoupon(CouponDetailActivity.this, couponCode, ApiKeys.config.apiVersion >= 6 ? uuid : String.valueOf(coupon.id), simpleName, new UseCouponCallback(this));
+        Coupon.useCoupon(CouponDetailActivity.this, couponCode, app.currencyInfo.versionCode >= 6 ? uuid : String.valueOf(coupon.id), simpleName, new UseCouponCallback(this));
     }
 
     final void checkCouponCode(String couponCode) {
@@ -82,7 +82,7 @@ public class CouponDetailActivity extends AbstractActivity {
         if (!coupon.code.equals(couponCode)) {
             showAlert(getString(R.string.coupon_code_mismatch), getString(R.string.coupon_code_mismatch_desc));
         } else {
-            Coupon.couponById(CouponDetailActivity.this, couponCode, simpleName, new ReceiveCouponCallback(this));
+            Coupon.receiveCoupon(CouponDetailActivity.this, couponCode, simpleName, new ReceiveCouponCallback(this));
         }
     }
 
@@ -104,12 +104,12 @@ public class CouponDetailActivity extends AbstractActivity {
         if (Build.VERSION.SDK_INT < 23) {
             saveImage();
         } else {
-            if (android.support.v4.a.a_2.a(CouponDetailActivity.this,
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(CouponDetailActivity.this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 saveImage();
             } else {
-                android.support.v4.app.a_2.a(
+                android.support.v4.app.ActivityCompat.requestPermissions(
                         CouponDetailActivity.this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         9000);
@@ -129,7 +129,7 @@ public class CouponDetailActivity extends AbstractActivity {
             }
 
             nameLabel.setText(coupon.name);
-            if (ApiKeys.useWebContent) {
+            if (app.isSyncing) {
                 WebSettings webSettings = webView.getSettings();
                 DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
                 Display display = getWindowManager().getDefaultDisplay();
@@ -209,7 +209,7 @@ public class CouponDetailActivity extends AbstractActivity {
     }
 
     private void fetchCoupon() {
-        Coupon.couponById(CouponDetailActivity.this, refId, simpleName, new CouponDetailCallback(this));
+        Coupon.couponById(CouponDetailActivity.this, refId, simpleName, new CouponDetailLoadCallback(this));
     }
 
     @Override
@@ -294,7 +294,7 @@ public class CouponDetailActivity extends AbstractActivity {
         useButton.setOnClickListener(new UseButtonClickListener(this));
         oneTimeStatusImage = (ImageView) findViewById(R.id.imgOneTimeStatus);
 
-        if (ApiKeys.useWebContent) {
+        if (app.isSyncing) {
             webView.setVisibility(View.VISIBLE);
             detailLabel.setVisibility(View.GONE);
         } else {
@@ -302,7 +302,7 @@ public class CouponDetailActivity extends AbstractActivity {
             detailLabel.setVisibility(View.VISIBLE);
         }
 
-        if (ApiKeys.config.allowSaveImage == 1) {
+        if (app.currencyInfo.canSaveImage == 1) {
             itemImage.setOnLongClickListener(new SavePhotoLongClickListener(this));
         }
     }
@@ -310,11 +310,11 @@ public class CouponDetailActivity extends AbstractActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // The result of a_2.a is read only when resultCode is RESULT_OK.
-        com.google.a.e.a.b_2 scanResult = com.google.a.e.a.a_2.a(requestCode, resultCode, intent);
+        // The result of parseActivityResult is read only when resultCode is RESULT_OK.
+        com.google.zxing.integration.android.IntentResult scanResult = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (resultCode == RESULT_OK) {
             if (isMyCoupon) {
-                String resultCode2 = scanResult.a();
+                String resultCode2 = scanResult.getContents();
                 // A scanned URL carries the code in its redeem_code query parameter
                 if (resultCode2.contains("http")) {
                     String[] urlV = resultCode2.split("\\?");
@@ -342,7 +342,7 @@ public class CouponDetailActivity extends AbstractActivity {
             } else {
                 // For a coupon not yet received, the raw scanned text is compared against
                 // coupon.code.
-                checkCouponCode(scanResult.a());
+                checkCouponCode(scanResult.getContents());
             }
         }
     }

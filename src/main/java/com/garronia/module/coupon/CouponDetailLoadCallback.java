@@ -24,11 +24,11 @@ class CouponDetailLoadCallback implements CouponDetailCallback {
 
             if (activity.coupon != null) {
                 // The coupon's image and name are packed into a RadioOnline and stored as the
-                // share view's tag. This is refreshed on every load.
+                // web view's tag. This is refreshed on every load.
                 RadioOnline online = new RadioOnline();
                 online.image = activity.coupon.image;
                 online.name = activity.coupon.name;
-                activity.shareView.setTag(online);
+                activity.webView.setTag(online);
 
                 if (activity.coupon != null) {
                     activity.trackScreen("Coupon Detail - " + activity.coupon.name);

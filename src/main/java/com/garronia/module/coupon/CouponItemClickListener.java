@@ -27,10 +27,10 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
 
-        // A single coupon or a currencyInfo.count of 0 opens the one-coupon detail screen;
-        // otherwise the pager gets the whole list of the checked tab. The size test reads coupons
-        // even when another tab is checked.
-        if (activity.coupons.size() == 1 || activity.app.currencyInfo.count == 0) {
+        // A single row or a currencyInfo.useDetailPaging of 0 opens the one-coupon detail screen;
+        // otherwise the pager gets the whole list of the checked tab. The size test counts the
+        // rows of the checked tab.
+        if (activity.adapter.getCount() == 1 || activity.app.currencyInfo.useDetailPaging == 0) {
             // The position indexes the list of the checked tab, the same list the adapter draws
             // from.
             Coupon currentCoupon = activity.adapter.getCouponAt(position);

@@ -16,7 +16,7 @@ class UseButtonClickListener implements View.OnClickListener {
         if (!activity.isHistory) {
             // my coupons and scan-received coupons go to the scan screen
             if (activity.isMyCoupon || activity.coupon.isScanReceive != 0) {
-                new com.google.a.e.a.a_2(activity).c();
+                new com.google.zxing.integration.android.IntentIntegrator(activity).initiateScan();
             } else {
                 // validate the code
                 activity.checkCouponCode(activity.coupon.code);

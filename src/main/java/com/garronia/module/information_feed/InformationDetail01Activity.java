@@ -272,7 +272,7 @@ public class InformationDetail01Activity extends AbstractFragmentActivity {
     public void onDestroy() {
         // imageAdapter exists only after a gallery was shown.
         if(imageAdapter != null)
-            imageAdapter.clear();
+            imageAdapter.release();
 
         super.onDestroy();
     }

@@ -62,11 +62,11 @@ public class Location01Activity extends AbstractFragmentActivity implements Goog
      * category without a name is fetched first, and CategoryLoadCallback then loads the locations.
      */
     final void refreshData() {
-        if (app.currencyInfo.apiVersion >= 10) {
+        if (app.currencyInfo.versionCode >= 10) {
             if (category != null) {
                 if (category.name == null || category.name.equals("")) {
 
-                    if (app.currencyInfo.apiVersion >= 8) {
+                    if (app.currencyInfo.versionCode >= 8) {
                         loadCategory();
                     } else {
                         loadLocations();
@@ -86,7 +86,7 @@ public class Location01Activity extends AbstractFragmentActivity implements Goog
         // "0" is sent below apiVersion 10 or when there is no category.
         String categoryUuid = "0";
 
-        if (app.currencyInfo.apiVersion >= 10) {
+        if (app.currencyInfo.versionCode >= 10) {
             if (category != null) {
                 categoryUuid = category.uuid;
             }
@@ -108,20 +108,20 @@ public class Location01Activity extends AbstractFragmentActivity implements Goog
 
     final void setupMap() {
 
-        map.getUiSettings().a(false);
+        map.getUiSettings().setMapToolbarEnabled(false);
         View mapView = getFragmentManager().findFragmentById(R.id.map).getView();
         if (mapView != null && mapView.getViewTreeObserver().isAlive()) {
             mapView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutCallback(this, mapView));
         }
 
         // The default camera is set before loading, so a later fit to the markers replaces it.
-        map.a(CameraUpdateFactory.newLatLngZoom(DEFAULT_LOCATION, 13));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(DEFAULT_LOCATION, 13));
 
         this.refreshData();
 
-        map.a(new CustomInfoWindowAdapter(this));
+        map.setInfoWindowAdapter(new Location01InfoWindowAdapter(this));
 
-        map.a(new mIwindowClickListener(this));
+        map.setOnInfoWindowClickListener(new Location01MarkerClickListener(this));
         map.setOnMarkerClickListener(this);
     }
 
@@ -142,8 +142,8 @@ public class Location01Activity extends AbstractFragmentActivity implements Goog
                     LatLng lat = new LatLng(Double.parseDouble(location.latitude), Double.parseDouble(location.longitude));
                     Marker mMarker = map.addMarker(new MarkerOptions()
                             .position(lat)
-                            .a(location.name)
-                            .b(HtmlText.toPlainText(location.detail)));
+                            .title(location.name)
+                            .snippet(HtmlText.toPlainText(location.detail)));
 
                     bound.include(lat);
                     markers.put(mMarker, location);
@@ -159,17 +159,17 @@ public class Location01Activity extends AbstractFragmentActivity implements Goog
                         if (size == 1) {
                             Location location = locations.get(0);
                             LatLng lat = new LatLng(Double.parseDouble(location.latitude), Double.parseDouble(location.longitude));
-                            map.b(CameraUpdateFactory.newLatLngZoom(lat, 10));
+                            map.animateCamera(CameraUpdateFactory.newLatLngZoom(lat, 10));
                         } else {
                             // Keeps 40 px of padding between the outermost markers and the map
                             // edge.
-                            map.b(CameraUpdateFactory.newLatLngBounds(bounds, 40));
+                            map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 40));
                         }
                     }
                     this.fitted = true;
                 }
 
-                map.a(new Location01CameraListener(this));
+                map.setOnCameraChangeListener(new Location01CameraListener(this));
             }
         }
     }
@@ -197,7 +197,7 @@ public class Location01Activity extends AbstractFragmentActivity implements Goog
         // When the splash was shown, no setup or map loading happens here.
         if (!super.splashShown) {
             Bundle args = getIntent().getExtras();
-            if (app.currencyInfo.apiVersion >= 10) {
+            if (app.currencyInfo.versionCode >= 10) {
                 category = args.getParcelable("category");
                 if (category == null) {
                     String layoutName = args.getString("layout_name");
@@ -210,7 +210,7 @@ public class Location01Activity extends AbstractFragmentActivity implements Goog
                         JSONObject params = new JSONObject(layoutParam);
                         // The category key is read as a number below apiVersion 6 and as a uuid
                         // string otherwise.
-                        if (app.currencyInfo.apiVersion < 6) {
+                        if (app.currencyInfo.versionCode < 6) {
                             category.categoryId = params.getInt("category");
                         } else {
                             category.uuid = params.getString("category");
@@ -236,7 +236,7 @@ public class Location01Activity extends AbstractFragmentActivity implements Goog
         super.onResume();
 
         // Only categories that have a name are tracked.
-        if (this.app.currencyInfo.apiVersion >= 10) {
+        if (this.app.currencyInfo.versionCode >= 10) {
             if (category != null) {
                 if (category.name != null && !category.name.equals(""))
                     trackScreen("Location Category - " + category.name);
@@ -247,15 +247,11 @@ public class Location01Activity extends AbstractFragmentActivity implements Goog
     }
 
     /**
-     * When the map already exists, initMap itself calls refreshData, so the data is requested on
-     * both lines.
+     * initMap reloads the data: at once when the map exists, else once the map is ready.
      */
     @Override
     public void refresh(View v) {
         // Setup map
         this.initMap();
-
-        // Refresh content
-        this.refreshData();
     }
 }

@@ -2,7 +2,7 @@ package com.garronia.module.location;
 
 import com.google.android.gms.maps.model.CameraPosition;
 
-class Location01CameraListener implements com.google.android.gms.maps.j {
+class Location01CameraListener implements com.google.android.gms.maps.GoogleMap.OnCameraChangeListener {
     final Location01Activity activity;
 
     Location01CameraListener(Location01Activity activity) {
@@ -13,6 +13,6 @@ class Location01CameraListener implements com.google.android.gms.maps.j {
      * Camera moves are ignored, and nothing here depends on the camera position.
      */
     @Override
-    public void a(CameraPosition cameraPosition) {
+    public void onCameraChange(CameraPosition cameraPosition) {
     }
 }

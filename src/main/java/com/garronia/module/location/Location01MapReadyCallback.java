@@ -1,6 +1,6 @@
 package com.garronia.module.location;
 
-class Location01MapReadyCallback implements com.google.android.gms.maps.r {
+class Location01MapReadyCallback implements com.google.android.gms.maps.OnMapReadyCallback {
     final Location01Activity activity;
 
     Location01MapReadyCallback(Location01Activity activity) {
@@ -8,7 +8,7 @@ class Location01MapReadyCallback implements com.google.android.gms.maps.r {
     }
 
     @Override
-    public void a(com.google.android.gms.maps.c_2 map) {
+    public void onMapReady(com.google.android.gms.maps.GoogleMap map) {
         // The map is stored first. A null map skips setup and only refreshes the data.
         this.activity.map = map;
         if (this.activity.map != null) {

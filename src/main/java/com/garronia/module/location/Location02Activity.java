@@ -59,11 +59,11 @@ public class Location02Activity extends AbstractFragmentActivity implements Goog
      * category without a name is fetched first through Location02CategoryCallback.
      */
     final void refreshData() {
-        if (this.app.currencyInfo.apiVersion >= 10) {
+        if (this.app.currencyInfo.versionCode >= 10) {
             if (category != null) {
                 if (category.name == null || category.name.equals("")) {
 
-                    if (this.app.currencyInfo.apiVersion >= 8) {
+                    if (this.app.currencyInfo.versionCode >= 8) {
                         updateLanguageFlag();
                     } else {
                         loadLocations();
@@ -83,7 +83,7 @@ public class Location02Activity extends AbstractFragmentActivity implements Goog
         // "0" is sent below apiVersion 10 or when there is no category.
         String categoryUuid = "0";
 
-        if (app.currencyInfo.apiVersion >= 10) {
+        if (app.currencyInfo.versionCode >= 10) {
             if (category != null) {
                 categoryUuid = category.uuid;
             }
@@ -106,21 +106,21 @@ public class Location02Activity extends AbstractFragmentActivity implements Goog
 
     final void setupMap() {
 
-        map.getUiSettings().a(false);
+        map.getUiSettings().setMapToolbarEnabled(false);
         View mapView = getFragmentManager().findFragmentById(R.id.map).getView();
         if (mapView != null && mapView.getViewTreeObserver().isAlive()) {
-            mapView.getViewTreeObserver().addOnGlobalLayoutListener(new Location02LayoutCallback(this, mapView));
+            mapView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutCallback(this, mapView));
         }
 
         // Data loading starts here, before the default camera position and the info window
         // handlers are set.
         this.refreshData();
 
-        map.a(CameraUpdateFactory.newLatLngZoom(DEFAULT_LOCATION, 13));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(DEFAULT_LOCATION, 13));
 
-        map.a(new Location02InfoWindowAdapter(this));
+        map.setInfoWindowAdapter(new Location02InfoWindowAdapter(this));
 
-        map.a(new Location02InfoWindowClickListener(this));
+        map.setOnInfoWindowClickListener(new Location02MarkerClickListener(this));
         map.setOnMarkerClickListener(this);
     }
 
@@ -139,8 +139,8 @@ public class Location02Activity extends AbstractFragmentActivity implements Goog
                 LatLng lat = new LatLng(Double.parseDouble(location.latitude), Double.parseDouble(location.longitude));
                 Marker mMarker = map.addMarker(new MarkerOptions()
                         .position(lat)
-                        .a(location.name)
-                        .b(HtmlText.toPlainText(location.detail)));
+                        .title(location.name)
+                        .snippet(HtmlText.toPlainText(location.detail)));
 
                 bound.include(lat);
                 markers.put(mMarker, location);
@@ -151,11 +151,11 @@ public class Location02Activity extends AbstractFragmentActivity implements Goog
             if (!this.fitted) {
                 // Applies the 40 px bounds fit even for a single location. The fit happens only
                 // once per activity.
-                map.b(CameraUpdateFactory.newLatLngBounds(bounds, 40));
+                map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 40));
                 this.fitted = true;
             }
 
-            map.a(new Location02CameraListener(this));
+            map.setOnCameraChangeListener(new Location02CameraListener(this));
         }
     }
 
@@ -183,7 +183,7 @@ public class Location02Activity extends AbstractFragmentActivity implements Goog
         // When the splash was shown, no setup or map loading happens here.
         if (!super.splashShown) {
             Bundle args = getIntent().getExtras();
-            if (this.app.currencyInfo.apiVersion >= 10) {
+            if (this.app.currencyInfo.versionCode >= 10) {
                 category = args.getParcelable("category");
                 if (category == null) {
                     String link = args.getString("layout_name");
@@ -196,7 +196,7 @@ public class Location02Activity extends AbstractFragmentActivity implements Goog
                         JSONObject params = new JSONObject(layoutParam);
                         // The category key is read as a number below apiVersion 6 and as a uuid
                         // string otherwise.
-                        if (this.app.currencyInfo.apiVersion < 6) {
+                        if (this.app.currencyInfo.versionCode < 6) {
                             category.categoryId = params.getInt("category");
                         } else {
                             category.uuid = params.getString("category");
@@ -220,7 +220,7 @@ public class Location02Activity extends AbstractFragmentActivity implements Goog
     protected void onResume() {
         super.onResume();
 
-        if (this.app.currencyInfo.apiVersion >= 10) {
+        if (this.app.currencyInfo.versionCode >= 10) {
             if (category != null) {
                 if (category.name != null && !category.name.equals(""))
                     trackScreen("Location Category - " + category.name);
@@ -234,8 +234,5 @@ public class Location02Activity extends AbstractFragmentActivity implements Goog
     public void refresh(View v) {
         // Setup map
         this.initMap();
-
-        // Refresh content
-        this.refreshData();
     }
 }

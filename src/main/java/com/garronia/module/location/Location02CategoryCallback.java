@@ -14,7 +14,7 @@ class Location02CategoryCallback implements com.garronia.model.LocationCategoryC
         if (apiError == null) {
             this.activity.category = locationCategory;
             if (!(this.activity.category == null || this.activity.category.name == null || this.activity.category.name.equals(""))) {
-                this.activity.setHeaderTitle("Location Category - " + this.activity.category.name);
+                this.activity.trackScreen("Location Category - " + this.activity.category.name);
             }
             this.activity.loadLocations();
             return;

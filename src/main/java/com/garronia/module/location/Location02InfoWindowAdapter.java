@@ -9,7 +9,7 @@ import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 /**
  * Each of the two callbacks fills and returns its own view, so their results never share a view.
  */
-class Location02InfoWindowAdapter implements com.google.android.gms.maps.i {
+class Location02InfoWindowAdapter implements com.google.android.gms.maps.GoogleMap.InfoWindowAdapter {
     final Location02Activity activity;
     private final View primaryWindow;
     private final View secondaryWindow;
@@ -23,18 +23,18 @@ class Location02InfoWindowAdapter implements com.google.android.gms.maps.i {
     }
 
     @Override
-    public View a(com.google.android.gms.maps.model.e marker) {
+    public View getInfoWindow(com.google.android.gms.maps.model.Marker marker) {
         updateInfoWindow(marker, this.primaryWindow);
         return this.primaryWindow;
     }
 
     @Override
-    public View b(com.google.android.gms.maps.model.e marker) {
+    public View getInfoContents(com.google.android.gms.maps.model.Marker marker) {
         updateInfoWindow(marker, this.secondaryWindow);
         return this.secondaryWindow;
     }
 
-    private void updateInfoWindow(com.google.android.gms.maps.model.e marker, View view) {
+    private void updateInfoWindow(com.google.android.gms.maps.model.Marker marker, View view) {
         Object location = this.activity.markers.get(marker);
         TextView textView;
         // A marker without a location is the current position
@@ -46,7 +46,7 @@ class Location02InfoWindowAdapter implements com.google.android.gms.maps.i {
             textView.setText(R.string.current_location);
             return;
         }
-        String title = marker.a();
+        String title = marker.getTitle();
         ImageView imageView = (ImageView) view.findViewById(R.id.imgCover);
         TextView textView3 = (TextView) view.findViewById(R.id.title);
         textView = (TextView) view.findViewById(R.id.snippet);
@@ -57,6 +57,6 @@ class Location02InfoWindowAdapter implements com.google.android.gms.maps.i {
         // The cover image stays hidden (8 is GONE) for location markers as well.
         imageView.setVisibility(8);
         textView3.setText(title);
-        textView.setText(marker.b());
+        textView.setText(marker.getSnippet());
     }
 }

@@ -16,7 +16,7 @@ class Location02LoadCallback implements com.garronia.model.LocationListCallback 
         // Only success hides the progress and shows the markers. apiError.code must be non-null.
         // The fallbackCodeA error only warns; other errors offer a retry.
         if (apiError == null) {
-            this.activity.hideProgress();
+            this.activity.hideFooter();
             this.activity.locations = list;
             this.activity.showMarkers();
         } else if (apiError.code.equals(this.activity.app.fallbackCodeA)) {

@@ -7,7 +7,7 @@ import com.garronia.module.location.fragment.DetailPagingActivity;
 
 import java.util.ArrayList;
 
-class Location02MarkerClickListener implements com.google.android.gms.maps.k {
+class Location02MarkerClickListener implements com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener {
     final Location02Activity activity;
 
     Location02MarkerClickListener(Location02Activity activity) {
@@ -15,12 +15,12 @@ class Location02MarkerClickListener implements com.google.android.gms.maps.k {
     }
 
     @Override
-    public void a(com.google.android.gms.maps.model.e marker) {
+    public void onInfoWindowClick(com.google.android.gms.maps.model.Marker marker) {
         Object obj = this.activity.markers.get(marker);
         // Markers with no mapped location open nothing.
         if (obj != null) {
             // Several locations in paging mode open the pager at the tapped location
-            if (this.activity.locations.size() != 1 && this.activity.app.currencyInfo.displayMode != 0) {
+            if (this.activity.locations.size() != 1 && this.activity.app.currencyInfo.useDetailPaging != 0) {
                 Intent intent = new Intent(this.activity, DetailPagingActivity.class);
                 // locations must be an ArrayList, or this cast throws.
                 intent.putParcelableArrayListExtra("locations", (ArrayList) this.activity.locations);

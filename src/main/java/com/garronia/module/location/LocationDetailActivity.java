@@ -124,8 +124,8 @@ public class LocationDetailActivity extends AbstractActivity {
 
         imageView = (NetworkImageView) findViewById(R.id.img);
         imageView.setOnClickListener(new LocationDetailImageClickListener(this));
-        // Long-press saving is offered only when allowImageSave is 1.
-        if (app.currencyInfo.allowImageSave == 1) {
+        // Long-press saving is offered only when canSaveImage is 1.
+        if (app.currencyInfo.canSaveImage == 1) {
             imageView.setOnLongClickListener(new LocationDetailLongClickListener(this));
         }
 

@@ -26,7 +26,7 @@ class BirthDateSetListener implements DatePickerDialog.OnDateSetListener {
             // The date goes through a yyyy-MM-dd string and is shown as "MMM dd, yyyy". If parsing
             // fails, the fields stay updated but the button text does not change.
             Date date = dateFormat.parse(String.format(Locale.getDefault(), "%04d-%02d-%02d", activity.year, activity.month, activity.day));
-            activity.birthdayButton.setText(dst.format(date));
+            activity.btnDOB.setText(dst.format(date));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -17,9 +17,9 @@ class CustomFieldToggleListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            activity.birthdayButton.setVisibility(View.VISIBLE);
+            activity.btnDOB.setVisibility(View.VISIBLE);
         } else {
-            activity.birthdayButton.setVisibility(View.GONE);
+            activity.btnDOB.setVisibility(View.GONE);
         }
     }
 }

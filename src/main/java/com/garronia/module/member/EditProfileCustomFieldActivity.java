@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 /**
  * Screen for editing the member profile: name, telephone, gender, birthday and the custom fields
- * described by app.config.customFieldsJson.
+ * described by app.currencyInfo.memberFields.
  */
 public class EditProfileCustomFieldActivity extends AbstractFragmentActivity {
 	/*** Global Cache Variables ***/
@@ -70,11 +70,11 @@ public class EditProfileCustomFieldActivity extends AbstractFragmentActivity {
 		firstName.setText(ModuleLocator.currentShop.name);
 		lastName.setText(ModuleLocator.currentShop.lastname);
 
-		if (app.config.telephoneEnabled == 1) {
+		if (app.currencyInfo.enableTelephone == 1) {
 			telephone.setText(ModuleLocator.currentShop.telephone);
 		}
 
-		if (app.config.genderEnabled == 1) {
+		if (app.currencyInfo.enableGender == 1) {
 			// Sex codes map as 0 = not specified, 1 = male, 2 = female. Any other value leaves no
 			// radio button checked.
 			switch (ModuleLocator.currentShop.sex) {
@@ -90,7 +90,7 @@ public class EditProfileCustomFieldActivity extends AbstractFragmentActivity {
 			}
 		}
 
-		if (app.config.birthdayEnabled == 1) {
+		if (app.currencyInfo.enableBirthday == 1) {
 			// An empty string or "0000-00-00" means no birthday, so the checkbox is cleared.
 			if (ModuleLocator.currentShop.dob != null && !ModuleLocator.currentShop.dob.equals("") && !ModuleLocator.currentShop.dob.equals(
 					"0000-00-00")) {
@@ -106,7 +106,7 @@ public class EditProfileCustomFieldActivity extends AbstractFragmentActivity {
 					Date d = parser.parse(ModuleLocator.currentShop.dob);
 					c.setTime(d);
 					year = c.get(Calendar.YEAR);
-					month = c.get(Calendar.MONTH);
+					month = c.get(Calendar.MONTH) + 1;
 					day = c.get(Calendar.DAY_OF_MONTH);
 
 					dobButton.setText(formatter.format(d));
@@ -123,7 +123,7 @@ public class EditProfileCustomFieldActivity extends AbstractFragmentActivity {
 		try {
 			// Any JSONException here, such as a missing "type", "key", "label" or "is_required",
 			// ends the loop. Fields added before it stay in the layout.
-			JSONArray fields = new JSONArray(app.config.customFieldsJson);
+			JSONArray fields = new JSONArray(app.currencyInfo.memberFields);
 			customFieldViews = new FormFieldView[fields.length()];
 
 			for (int i = 0; i < fields.length(); i++) {
@@ -284,24 +284,24 @@ public class EditProfileCustomFieldActivity extends AbstractFragmentActivity {
 		birthdayCheck.setOnCheckedChangeListener(new EditProfileCheckListener(this));
 
 		// Set visibility of the filed according to the config.
-		if (app.config.telephoneEnabled == 0) {
+		if (app.currencyInfo.enableTelephone == 0) {
 			// If telephone is not enable, hide "Telephone".
 			telephoneView.setVisibility(View.GONE);
 		} else {
 			// If Telephone is enable but not required, show "Telephone" with "(optional)" on the label.
-			if (app.config.telephoneRequired == 0) {
+			if (app.currencyInfo.telephoneRequired == 0) {
 				telephoneLabel.setText(R.string.telephone_number_with_option);
 			} else {
 				telephoneLabel.setText(R.string.telephone_number_field);
 			}
 		}
 
-		if (app.config.birthdayEnabled == 0) {
+		if (app.currencyInfo.enableBirthday == 0) {
 			birthdayView.setVisibility(View.GONE);
 		} else {
 			birthdayView.setVisibility(View.VISIBLE);
 		}
-		if (app.config.genderEnabled == 0) {
+		if (app.currencyInfo.enableGender == 0) {
 			genderView.setVisibility(View.GONE);
 		} else {
 			genderView.setVisibility(View.VISIBLE);
@@ -432,7 +432,7 @@ public class EditProfileCustomFieldActivity extends AbstractFragmentActivity {
 		}
 
 		// Telephone is required only when it is both enabled and required in the config.
-		if (TextUtils.isEmpty(telephone.getText().toString()) && app.config.telephoneEnabled == 1 && app.config.telephoneRequired == 1) {
+		if (TextUtils.isEmpty(telephone.getText().toString()) && app.currencyInfo.enableTelephone == 1 && app.currencyInfo.telephoneRequired == 1) {
 			if (!errorMissing.equals("")) {
 				errorMissing += "\n";
 			}
@@ -523,7 +523,7 @@ public class EditProfileCustomFieldActivity extends AbstractFragmentActivity {
 			profile.lastname = lastName.getText().toString();
 			profile.telephone = telephone.getText().toString();
 
-			if (app.config.genderEnabled == 1) {
+			if (app.currencyInfo.enableGender == 1) {
 				if (genderGroup.getCheckedRadioButtonId() == R.id.rdoGenderNA) {
 					profile.sex = 0;
 				} else if (genderGroup.getCheckedRadioButtonId() == R.id.rdoGenderMale) {
@@ -535,7 +535,7 @@ public class EditProfileCustomFieldActivity extends AbstractFragmentActivity {
 				profile.sex = 0;
 			}
 
-			if (app.config.birthdayEnabled == 1) {
+			if (app.currencyInfo.enableBirthday == 1) {
 				if (birthdayCheck.isChecked()) {
 					// The date is zero-padded, e.g. year 1990, month 5, day 7 gives "1990-05-07".
 					profile.dob = String.format(Locale.getDefault(), "%04d-%02d-%02d", year, month, day);

@@ -6,13 +6,13 @@ import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.module.ModuleLocator;
 import com.garronia.model.ApiError;
 import com.garronia.model.User;
-import com.garronia.model.UserUpdateListener;
+import com.garronia.model.UserResultListener;
 
 /**
  * On success the returned user replaces ModuleLocator.currentShop before the dialog opens, so
  * screens shown later read the new profile.
  */
-class EditProfileUpdateCallback implements UserUpdateListener {
+class EditProfileUpdateCallback implements UserResultListener {
     final EditProfileCustomFieldActivity activity;
 
     EditProfileUpdateCallback(EditProfileCustomFieldActivity activity) {

@@ -66,7 +66,7 @@ public class MemberMenuAdapter extends BaseAdapter {
         }
         convertView.setTag(holder);
         // Positions past the theme tabs are the fixed member menu entries
-        if (position >= activity.app.shopSettings.tabs.size()) {
+        if (position >= activity.app.shopSettings.sideTabs.size()) {
             if (position == Member01Activity.registerIndex) {
                 holder.nameView.setText(R.string.my_coupon);
                 holder.iconView.setImageResource(R.drawable.my_coupon);
@@ -84,7 +84,7 @@ public class MemberMenuAdapter extends BaseAdapter {
                 holder.iconView.setImageResource(R.drawable.menu_logout);
             }
         } else {
-            ThemeSpecTab tab = activity.app.shopSettings.tabs.get(position);
+            ThemeSpecTab tab = activity.app.shopSettings.sideTabs.get(position);
             holder.nameView.setText(tab.tabName);
             // Tab icons are read from the app data directory. For example, an inactiveIconImage of
             // "a.png" loads appDataDir + "/a.png".

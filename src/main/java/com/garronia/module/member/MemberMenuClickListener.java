@@ -22,7 +22,7 @@ class MemberMenuClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         // Positions past the theme tabs are the fixed member menu entries
-        if (position >= activity.app.shopSettings.tabs.size()) {
+        if (position >= activity.app.shopSettings.sideTabs.size()) {
             // A row past the tabs that matches none of these indexes does nothing.
             if (position == Member01Activity.logoutIndex) {
                 activity.logoutAction(null);
@@ -40,7 +40,7 @@ class MemberMenuClickListener implements AdapterView.OnItemClickListener {
                 activity.startActivity(intent);
             }
         } else {
-            ThemeSpecTab tabData = activity.app.shopSettings.tabs.get(position);
+            ThemeSpecTab tabData = activity.app.shopSettings.sideTabs.get(position);
             activity.performTabAction(tabData);
         }
     }

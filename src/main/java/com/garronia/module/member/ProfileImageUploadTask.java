@@ -51,7 +51,7 @@ class ProfileImageUploadTask extends AsyncTask<Void, Void, Void> {
         } else {
             String endpointUrl = String.format("%s/changeUserProfile", MyApplication.getInstance().apiHostname);
             try {
-                MultipartRequest client = new MultipartRequest(endpointUrl, "UTF-8", MyApplication.getInstance().apiKey, ModuleLocator.currentShop.sessionToken);
+                MultipartRequest client = new MultipartRequest(endpointUrl, "UTF-8", MyApplication.getInstance().apiKey, ModuleLocator.currentShop.token);
                 client.addHeader("User-Agent", "ShopClient");
                 client.addField("device_token", activity.app.registrationId);
                 client.addField("type", "android");
@@ -126,6 +126,7 @@ class ProfileImageUploadTask extends AsyncTask<Void, Void, Void> {
         activity.hasNetworkError = false;
         activity.hasResult = false;
         activity.resultError = null;
+        activity.updateMemberView();
         super.onPostExecute(result);
     }
 

@@ -35,8 +35,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Registration screen. Standard rows are shown or hidden from AppConfig.registerForm flags, and
- * extra fields are built from the JSON list in AppConfig.registerForm.customFields.
+ * Registration screen. Standard rows are shown or hidden from app.currencyInfo flags, and
+ * extra fields are built from the JSON list in app.currencyInfo.memberFields.
  */
 public class RegisterCustomFieldActivity extends AbstractFragmentActivity {
 
@@ -97,20 +97,20 @@ public class RegisterCustomFieldActivity extends AbstractFragmentActivity {
 
         // The code row shows only when both showCode and codeRequired are nonzero. registerAction
         // copies the code only when both equal 1.
-        if(AppConfig.registerForm.showCode == 0 || AppConfig.registerForm.codeRequired == 0) {
+        if(app.currencyInfo.enableCode == 0 || app.currencyInfo.allowUserFillinCode == 0) {
             viewCode.setVisibility(View.GONE);
         }
-        if(AppConfig.registerForm.showBirthday == 0) {
+        if(app.currencyInfo.enableBirthday == 0) {
             viewBirthday.setVisibility(View.GONE);
         }
-        if(AppConfig.registerForm.showGender == 0) {
+        if(app.currencyInfo.enableGender == 0) {
             viewGender.setVisibility(View.GONE);
         }
         // The telephone label says whether the number is optional (telephoneRequired 0) or
         // required.
-        if(AppConfig.registerForm.showTelephone == 0) {
+        if(app.currencyInfo.enableTelephone == 0) {
             viewTelephone.setVisibility(View.GONE);
-        } else if(AppConfig.registerForm.telephoneRequired == 0) {
+        } else if(app.currencyInfo.telephoneRequired == 0) {
             lblTelephone.setText(R.string.telephone_number_with_option);
         } else {
             lblTelephone.setText(R.string.telephone_number_field);
@@ -119,7 +119,7 @@ public class RegisterCustomFieldActivity extends AbstractFragmentActivity {
             // customFields is sized and indexed like the JSON list. If the string is not a JSON
             // array, the exception leaves customFields null, and registerAction then skips all
             // custom fields.
-            JSONArray customFieldsJsonList = new JSONArray(AppConfig.registerForm.customFields);
+            JSONArray customFieldsJsonList = new JSONArray(app.currencyInfo.memberFields);
             customFields = new FormFieldView[customFieldsJsonList.length()];
             for (int i = 0; i < customFieldsJsonList.length(); i++) {
                 JSONObject field = customFieldsJsonList.optJSONObject(i);
@@ -227,7 +227,7 @@ public class RegisterCustomFieldActivity extends AbstractFragmentActivity {
             calendar.putInt("day",cal.get(Calendar.DAY_OF_MONTH));
         }
         // The start date reaches the fragment only through this bundle.
-        date.onCreate(calendar);
+        date.setArguments(calendar);
         /**
          * Set Call back to capture selected date
          */
@@ -340,7 +340,7 @@ public class RegisterCustomFieldActivity extends AbstractFragmentActivity {
         // An empty telephone is an error only when the row is shown and required, both flags being
         // 1.
         if (TextUtils.isEmpty(txtTelephone.getText().toString())) {
-            if(AppConfig.registerForm.showTelephone == 1 && AppConfig.registerForm.telephoneRequired == 1) {
+            if(app.currencyInfo.enableTelephone == 1 && app.currencyInfo.telephoneRequired == 1) {
                 if (!requirementErrorMessage.equals("")) {
                     requirementErrorMessage += "\n";
                 }
@@ -428,20 +428,20 @@ public class RegisterCustomFieldActivity extends AbstractFragmentActivity {
              * Alright we have a nice user information, lets call Register Function
              */
             memberRequest = new User();
-            if(AppConfig.registerForm.showCode == 1 && AppConfig.registerForm.codeRequired == 1) {
+            if(app.currencyInfo.enableCode == 1 && app.currencyInfo.allowUserFillinCode == 1) {
                 memberRequest.code = txtCode.getText().toString();
             }
             memberRequest.name = txtName.getText().toString();
             memberRequest.lastname = txtLastname.getText().toString();
             memberRequest.telephone = txtTelephone.getText().toString();
             memberRequest.email = txtEmail.getText().toString();
-            // Only the hash of the password plus AppConfig.salt goes into the request. The typed
+            // Only the hash of the password plus app.saltKey goes into the request. The typed
             // text is never stored in memberRequest.
-            memberRequest.password = RandomStringGenerator.hash(txtPassword.getText().toString().concat(AppConfig.salt));
+            memberRequest.password = RandomStringGenerator.hash(txtPassword.getText().toString().concat(app.saltKey));
 
             // Sex codes are 0 not specified, 1 male, 2 female. If the row is shown but no button
             // is checked, sex is not assigned here.
-            if(AppConfig.registerForm.showGender == 1) {
+            if(app.currencyInfo.enableGender == 1) {
                 if (rdoGender.getCheckedRadioButtonId() == R.id.rdoGenderNA) {
                     memberRequest.sex = 0;
                 } else if (rdoGender.getCheckedRadioButtonId() == R.id.rdoGenderMale) {
@@ -454,7 +454,7 @@ public class RegisterCustomFieldActivity extends AbstractFragmentActivity {
             }
             // dob is sent only when the birthday row is shown and the box is ticked, formatted
             // yyyy-MM-dd with a 1-based month.
-            if(AppConfig.registerForm.showBirthday == 1 ) {
+            if(app.currencyInfo.enableBirthday == 1 ) {
                 if (chkSpecifyBirthday.isChecked()) {
                     memberRequest.dob = String.format(Locale.getDefault(), "%04d-%02d-%02d", year, month, day);
                 } else {

@@ -67,11 +67,11 @@ class MoreMenu01Adapter extends BaseAdapter {
         ThemeSpecTab tab = activity.tabs.get(i);
 
         holder.textView.setText(tab.tabName);
-        holder.textView.setTextColor(activity.app.textColor);
+        holder.textView.setTextColor(activity.app.accentColor);
 
-        // The icon path joins imageDirectory and inactiveIconImage, e.g. "img" and "home.png" give
+        // The icon path joins appDataDir and inactiveIconImage, e.g. "img" and "home.png" give
         // "img/home.png". The bitmap is loaded on every bind.
-        holder.imageView.setImageBitmap(ImageLoader.loadBitmap(activity.app.imageDirectory + File.separator + tab.inactiveIconImage));
+        holder.imageView.setImageBitmap(ImageLoader.loadBitmap(activity.app.appDataDir + File.separator + tab.inactiveIconImage));
         return convertView;
     }
 }

@@ -76,9 +76,9 @@ class MoreMenu01Adapter2 extends BaseAdapter  {
 
         ThemeSpecTab tab = (ThemeSpecTab) activity.tabs.get(position);
         holder.label.setText(tab.tabName);
-        holder.label.setTextColor(activity.app.textColor);
+        holder.label.setTextColor(activity.app.accentColor);
         // The icon path is the theme image folder joined with the tab's inactive icon file name.
-        Bitmap icon = ImageLoader.loadBitmap(activity.app.themeImagePath + File.separator + tab.inactiveIconImage);
+        Bitmap icon = ImageLoader.loadBitmap(activity.app.appDataDir + File.separator + tab.inactiveIconImage);
         holder.icon.setImageBitmap(icon);
 
 

@@ -96,7 +96,7 @@ public class MoreMenu03WhiteLabelActivity extends AbstractActivity {
 
         // From app version 14, only tabs whose groupName equals the "category" field of
         // layout_param are listed. JSON that can't be parsed leaves the menu empty.
-        if (app.appInfo.version >= 14) {
+        if (app.currencyInfo.versionCode >= 14) {
             layoutParam = getIntent().getExtras().getString("layout_param");
 
             try {
@@ -104,8 +104,8 @@ public class MoreMenu03WhiteLabelActivity extends AbstractActivity {
                 String groupName = json.getString("category");
 
                 tabs = new ArrayList<>();
-                for (int i = 0; i < app.themeSpec.tabs.size(); i++) {
-                    ThemeSpecTab tab = app.themeSpec.tabs.get(i);
+                for (int i = 0; i < app.shopSettings.footerTabs.size(); i++) {
+                    ThemeSpecTab tab = app.shopSettings.footerTabs.get(i);
                     if (tab.groupName.equals(groupName)) {
                         tabs.add(tab);
                     }
@@ -117,7 +117,7 @@ public class MoreMenu03WhiteLabelActivity extends AbstractActivity {
             }
         } else {
             // Older versions share the theme's own tab list rather than a copy.
-            tabs = app.themeSpec.tabs;
+            tabs = app.shopSettings.footerTabs;
         }
 
         // tabs is filled before the list is built, because the click listener picks tabs by

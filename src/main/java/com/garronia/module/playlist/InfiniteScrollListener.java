@@ -22,7 +22,7 @@ class InfiniteScrollListener implements au {
         final int lastItem = i + i1;
         if (lastItem != 0 && this.activity.hasMorePages && lastItem == i2) {
             // No load starts while one is running, and none starts before an account is known.
-            if (this.activity.loadingMore || this.activity.isRefreshing) {
+            if (this.activity.loadingMore || this.activity.hasShopId) {
                 return;
             }
             if(this.activity.account == null || this.activity.account.equals("")){

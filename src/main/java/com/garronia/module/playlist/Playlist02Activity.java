@@ -103,7 +103,7 @@ public class Playlist02Activity extends AbstractActivity {
 		if (account != null && !account.equals("")) {
 			// check channel id or username
 			if(account.startsWith("UC")) {
-				requestUrl = String.format("https://www.googleapis.com/youtube/v3/playlists?part=snippet&channelId=%s&key=%s&maxResults=20", account, app.youtubeApiKey);
+				requestUrl = String.format("%s/playlists?part=snippet&channelId=%s&key=%s&maxResults=20", getString(R.string.youtube_api_base_url), account, app.youtubeDeveloperKey);
 				loadByChannel();
 			}
 			else {

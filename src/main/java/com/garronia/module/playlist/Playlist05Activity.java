@@ -95,7 +95,7 @@ public class Playlist05Activity extends AbstractActivity implements AbsListView.
     }
     
     @Override
-    protected void hideFlagLayout() {
+    public void hideFlagLayout() {
     	super.hideFlagLayout();
     }
     
@@ -121,7 +121,7 @@ public class Playlist05Activity extends AbstractActivity implements AbsListView.
 		if (account != null && !account.equals("")) {
 			// check channel id or username
 			if(account.startsWith("UC")) {
-				requestUrl = String.format("https://www.googleapis.com/youtube/v3/playlists?part=snippet&channelId=%s&key=%s&maxResults=20", account, app.youtubeApiKey);
+				requestUrl = String.format("%s/playlists?part=snippet&channelId=%s&key=%s&maxResults=20", getString(R.string.youtube_api_base_url), account, app.youtubeDeveloperKey);
 				loadByChannel();
 			}
 			else {
@@ -135,7 +135,7 @@ public class Playlist05Activity extends AbstractActivity implements AbsListView.
 	}
 
 	private void updateFlagVisibility() {
-		Playlist.getPlaylistByUsername(this, account, tag, new Playlist05ChannelIdCallback(this));
+		Playlist.getPlaylistByUsername(this, account, tag, new Playlist05SearchCallback(this));
 	}
 
 	/**
@@ -151,6 +151,6 @@ public class Playlist05Activity extends AbstractActivity implements AbsListView.
 		if(nextPageToken != null && !nextPageToken.equals("") ) {
 			url += "&pageToken=" + nextPageToken;
 		}
-		Playlist.getPlaylist(Playlist05Activity.this, url, tag, new Playlist05PageCallback(this));	
+		Playlist.getPlaylist(Playlist05Activity.this, url, tag, new Playlist05LoadCallback(this));	
 	}
 }

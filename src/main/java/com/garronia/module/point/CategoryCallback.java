@@ -5,7 +5,7 @@ import com.garronia.model.PointItemCategory;
 import com.garronia.model.PointItemCategoryCallback;
 
 /**
- * Stores the fetched category on Point01Activity and confirms it by name.
+ * Stores the fetched category on Point01Activity, tracks it by name and loads its items.
  */
 class CategoryCallback implements PointItemCategoryCallback {
 
@@ -22,15 +22,15 @@ class CategoryCallback implements PointItemCategoryCallback {
             // This is assigned even when category is null, which clears any earlier selection.
             activity.selectedCategory = category;
 
-            // A null category, null name or empty name skips the dialog.
+            // A null category, null name or empty name skips the tracking.
             if(activity.selectedCategory != null && activity.selectedCategory.name != null && !activity.selectedCategory.name.equals("")) {
                 String screenName = "Point Redemption Category - " + activity.selectedCategory.name;
 
-                activity.showConfirmDialog(screenName);
+                activity.trackScreen(screenName);
             }
 
-            // The footer is hidden on every success, whether or not the dialog was shown.
-            activity.hideFooter();
+            // The items are loaded on every success, whether or not the screen was tracked.
+            activity.loadPointItems();
 
         } else {
             // error

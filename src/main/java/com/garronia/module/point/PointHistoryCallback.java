@@ -23,7 +23,7 @@ class PointHistoryCallback implements com.garronia.model.PointHistoryCallback {
 
         if(error == null) {
 
-            activity.hideProgress();
+            activity.hideFlagLayout();
 
             // A page shorter than MyApplication.retryCount marks the end. Only a full page
             // advances `page`, so the next load asks for the following page.
@@ -44,13 +44,13 @@ class PointHistoryCallback implements com.garronia.model.PointHistoryCallback {
         } else {
             // error
 
-            if (error.code.equals(activity.apiKeys.errorCodeA)) {
+            if (error.code.equals(activity.app.fallbackCodeA)) {
 
-                activity.trackScreen(error.message);
+                activity.showWarning(error.message);
 
-            } else if (error.code.equals(activity.apiKeys.errorCodeC)) {
+            } else if (error.code.equals(activity.app.fallbackCodeC)) {
 
-                activity.showSessionError(error.message);
+                activity.showConfirmDialog(error.message);
 
             } else {
 

@@ -24,7 +24,7 @@ class PointHistoryClickListener implements AdapterView.OnItemClickListener {
         // Rows with a ref item id of zero or less are ignored on tap. The fetch itself uses the
         // row's uuid.
         if (rp.getRefItemId() > 0) {
-            UserPointHistory.fetchRedemptionInfo(activity, rp.getUuid(), activity.sessionToken, new PointItemDetailCallback(this));
+            UserPointHistory.fetchRedemptionInfo(activity, rp.getUuid(), activity.tag, new PointItemDetailCallback(this));
         }
 
     }

@@ -25,9 +25,9 @@ class PointItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        // The pager is used only for lists that do not have exactly one item and when layoutParams
+        // The pager is used only for lists that do not have exactly one item and when useDetailPaging
         // is non-zero.
-        if(activity.adapter.getCount() != 1 && activity.apiKeys.currencyInfo.layoutParams != 0) {
+        if(activity.adapter.getCount() != 1 && activity.app.currencyInfo.useDetailPaging != 0) {
 
             // Pass only the uuid and id of each item to the detail pager
             List<PointItem> pointItemList = new ArrayList<>();

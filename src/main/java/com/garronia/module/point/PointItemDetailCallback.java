@@ -35,13 +35,13 @@ class PointItemDetailCallback implements PointItemCallback2 {
         } else {
             // error
 
-            if(error.code.equals(parent.activity.apiKeys.errorCodeA)) {
+            if(error.code.equals(parent.activity.app.fallbackCodeA)) {
 
-                parent.activity.trackScreen(error.message);
+                parent.activity.showWarning(error.message);
 
-            } else if(error.code.equals(parent.activity.apiKeys.errorCodeC)) {
+            } else if(error.code.equals(parent.activity.app.fallbackCodeC)) {
 
-                parent.activity.showSessionError(error.message);
+                parent.activity.showConfirmDialog(error.message);
 
             } else {
 

@@ -23,8 +23,8 @@ class PointItemsCallback implements PointItemListCallback {
 
         if(apiError == null) {
 
-            // The progress indicator is hidden only on success.
-            activity.hideProgress();
+            // The network-failed layout is hidden only on success.
+            activity.hideFlagLayout();
 
             // The list is replaced, not appended, and the adapter then redraws from it.
             activity.pointItems = pointItems;
@@ -33,9 +33,9 @@ class PointItemsCallback implements PointItemListCallback {
         } else {
             // error
 
-            if(apiError.code.equals(activity.apiKeys.errorCodeA)) {
+            if(apiError.code.equals(activity.app.fallbackCodeA)) {
 
-                activity.trackScreen(apiError.message);
+                activity.showWarning(apiError.message);
 
             } else {
 

@@ -41,13 +41,13 @@ class PointRedeemCallback implements UserIndexResultCallback {
         } else {
             // error
 
-            if(error.code.equals(activity.apiKeys.errorCodeA)) {
+            if(error.code.equals(activity.app.fallbackCodeA)) {
 
-                activity.trackScreen(error.message);
+                activity.showWarning(error.message);
 
-            } else if(error.code.equals(activity.apiKeys.errorCodeC)) {
+            } else if(error.code.equals(activity.app.fallbackCodeC)) {
 
-                activity.showSessionError(error.message);
+                activity.showConfirmDialog(error.message);
 
             } else {
 

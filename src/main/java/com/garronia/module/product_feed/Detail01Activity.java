@@ -585,7 +585,7 @@ public class Detail01Activity extends AbstractFragmentActivity {
     public void onDestroy() {
         // The gallery adapter is released before the activity is torn down.
         if (this.imagePagerAdapter != null) {
-            this.imagePagerAdapter.destroy();
+            this.imagePagerAdapter.release();
         }
         super.onDestroy();
     }

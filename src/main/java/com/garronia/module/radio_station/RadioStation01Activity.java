@@ -57,7 +57,7 @@ public class RadioStation01Activity extends AbstractActivity implements AbsListV
                     JSONObject obj = new JSONObject(param);
                     // Below settings version 6 the category is identified by an int id, otherwise
                     // by a uuid string; updateFlagVisibility sends whichever one matches.
-                    if (app.settings.version < 6) {
+                    if (app.currencyInfo.versionCode < 6) {
                         category.id = obj.getInt("category");
                     } else {
                         category.uuid = obj.getString("category");
@@ -72,7 +72,7 @@ public class RadioStation01Activity extends AbstractActivity implements AbsListV
             // A category without a name is fetched by uuid first on version 8 and up, so header
             // and tracking get a name; older versions load stations straight away.
             if (category != null && (category.name == null || category.name.equals(""))) {
-                if (app.settings.version >= 8) {
+                if (app.currencyInfo.versionCode >= 8) {
                     loadCategory();
                 } else {
                     updateFlagVisibility();
@@ -101,7 +101,7 @@ public class RadioStation01Activity extends AbstractActivity implements AbsListV
     final void updateFlagVisibility() {
         loading = true;
         String token = category.uuid;
-        RadioStation.loadRadioStations(this, app.settings.version < 6 ? String.valueOf(category.id) : token, page, tag, new StationsLoadCallback(this));
+        RadioStation.loadRadioStations(this, app.currencyInfo.versionCode < 6 ? String.valueOf(category.id) : token, page, tag, new StationsLoadCallback(this));
     }
 
     private void loadCategory() {

@@ -88,7 +88,7 @@ public class RadioStationDetail01Activity extends AbstractActivity implements Me
         app.mediaPlayer = new MediaPlayer();
         // In playbackMode 0 the CPU and Wi-Fi stay awake while streaming; onCreate also keeps the
         // screen on in this mode.
-        if (app.settings.playbackMode == 0) {
+        if (app.currencyInfo.isRadioLockscreenSupported == 0) {
             app.mediaPlayer.setWakeMode(this, PowerManager.PARTIAL_WAKE_LOCK);
             WifiManager wifiManager = (WifiManager) this.getSystemService(Context.WIFI_SERVICE);
             wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, "mylock");
@@ -333,7 +333,7 @@ public class RadioStationDetail01Activity extends AbstractActivity implements Me
                             // The id is the second piece of "item", split on "::" from version 6
                             // and on "-" before. Example: "x::42" gives "42"; with "-", only "b"
                             // of "a-b-c" is used.
-                            if (app.settings.version >= 6)
+                            if (app.currencyInfo.versionCode >= 6)
                                 arr = itemString.split("::");
                             else
                                 arr = itemString.split("-");
@@ -363,7 +363,7 @@ public class RadioStationDetail01Activity extends AbstractActivity implements Me
 				}
             }
 
-            if (app.settings.playbackMode == 0) {
+            if (app.currencyInfo.isRadioLockscreenSupported == 0) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         }
@@ -377,7 +377,7 @@ public class RadioStationDetail01Activity extends AbstractActivity implements Me
     protected void onDestroy() {
         super.onDestroy();
         if (app.mediaPlayer != null) {
-            if (app.settings.playbackMode == 1 && !app.mediaPlayer.isPlaying()) {
+            if (app.currencyInfo.isRadioLockscreenSupported == 1 && !app.mediaPlayer.isPlaying()) {
                 app.mediaPlayer.stop();
                 app.mediaPlayer.release();
                 app.mediaPlayer = null;
@@ -401,7 +401,7 @@ public class RadioStationDetail01Activity extends AbstractActivity implements Me
     @Override
     public void onResume() {
         super.onResume();
-        if (app.settings.playbackMode == 1) {
+        if (app.currencyInfo.isRadioLockscreenSupported == 1) {
             Intent stopIntent = new Intent(this, RadioOnlineService.class);
             stopIntent.setAction("com.garronia.service.action.stopforeground");
             startService(stopIntent);
@@ -427,7 +427,7 @@ public class RadioStationDetail01Activity extends AbstractActivity implements Me
     @Override
     public void onStop() {
         super.onStop();
-        if (app.settings.playbackMode == 1) {
+        if (app.currencyInfo.isRadioLockscreenSupported == 1) {
             // Keep playing in the background through the foreground service.
             if (app.mediaPlayer != null && app.mediaPlayer.isPlaying()) {
                 Intent startIntent = new Intent(this, RadioOnlineService.class);

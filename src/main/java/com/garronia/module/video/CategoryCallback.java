@@ -16,12 +16,12 @@ class CategoryCallback implements VideoCategoryCallback {
         if (error == null) {
             activity.category = category;
             if (activity.category != null && activity.category.name != null && !activity.category.name.equals("")) {
-                activity.trackScreen("News Category - " + activity.category.name);
+                activity.trackScreen("Video Category - " + activity.category.name);
             }
 
             activity.refresh(null);
         } else {
-            activity.showAlert("Not found a news category!", error.message);
+            activity.showAlert("Not found a video category!", error.message);
         }
     }
 }

@@ -64,7 +64,7 @@ public class Video01Activity extends AbstractActivity {
 
             Bundle extras = getIntent().getExtras();
 
-            if (app.currencyInfo.apiVersion >= 10) {
+            if (app.currencyInfo.versionCode >= 10) {
                 category = extras.getParcelable("category");
                 if (category == null) {
                     setHeaderTitle(extras.getString("layout_name"));
@@ -73,7 +73,7 @@ public class Video01Activity extends AbstractActivity {
                     category = new VideoCategory();
                     try {
                         JSONObject json = new JSONObject(params);
-                        if (app.currencyInfo.apiVersion < 6)
+                        if (app.currencyInfo.versionCode < 6)
                             category.id = json.getInt("category");
                         else
                             category.uuid = json.getString("category");
@@ -85,7 +85,7 @@ public class Video01Activity extends AbstractActivity {
                 }
 
 
-                if (category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.apiVersion >= 8) {
+                if (category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.versionCode >= 8) {
                     updateFlagVisibility();
                 } else if (category != null) {
                     refresh(null);
@@ -102,7 +102,7 @@ public class Video01Activity extends AbstractActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (app.currencyInfo.apiVersion >= 10) {
+        if (app.currencyInfo.versionCode >= 10) {
             if (category != null && category.name != null && !category.name.equals(""))
                 trackScreen("Video Category - " + category.name);
         } else {
@@ -117,7 +117,7 @@ public class Video01Activity extends AbstractActivity {
 
     private void loadVideos() {
         String uuid = "0";
-        if (app.currencyInfo.apiVersion >= 10) {
+        if (app.currencyInfo.versionCode >= 10) {
             if (category != null)
                 uuid = category.uuid;
         }

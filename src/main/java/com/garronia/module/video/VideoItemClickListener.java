@@ -20,7 +20,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent;
 
-        if (activity.videos.size() == 1 || activity.app.currencyInfo.layoutParams == 0) {
+        if (activity.videos.size() == 1 || activity.app.currencyInfo.useDetailPaging == 0) {
             YoutubeVideo video = activity.videos.get(position);
 
             intent = new Intent(activity, VideoDetailActivity.class);

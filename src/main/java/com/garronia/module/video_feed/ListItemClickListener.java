@@ -23,7 +23,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener  {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A single video, or pagingEnabled equal to 0, opens the plain detail screen; anything
         // else opens the pager with the whole list.
-        if (this.activity.videos.size() == 1 || this.activity.app.currencyInfo.pagingEnabled == 0) {
+        if (this.activity.videos.size() == 1 || this.activity.app.currencyInfo.useDetailPaging == 0) {
             VideoFeed selectedVideo = (VideoFeed)this.activity.videos.get(position);
             Intent intent = new Intent(this.activity, VideoFeedDetailActivity.class);
             intent.putExtra("video", selectedVideo);

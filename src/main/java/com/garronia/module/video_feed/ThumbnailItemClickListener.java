@@ -24,7 +24,7 @@ class ThumbnailItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A single video, or pagingEnabled equal to 0, opens the plain detail screen; anything
         // else opens the pager with the whole list.
-        if (adapter.activity.videos.size() == 1 || adapter.activity.app.currencyInfo.pagingEnabled == 0) {
+        if (adapter.activity.videos.size() == 1 || adapter.activity.app.currencyInfo.useDetailPaging == 0) {
             VideoFeed selectedVideo = adapter.activity.adapter.getFeed(this.position);
             Intent intent = new Intent(adapter.activity, VideoFeedDetailActivity.class);
             intent.putExtra("video", selectedVideo);

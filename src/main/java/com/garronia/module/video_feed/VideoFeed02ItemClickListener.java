@@ -21,7 +21,7 @@ class VideoFeed02ItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A lone video or a currencyInfo value of 0 opens the single detail screen; otherwise the
         // pager gets the whole list.
-        if (adapter.activity.videos.size() == 1 || adapter.activity.app.currencyInfo.value == 0) {
+        if (adapter.activity.videos.size() == 1 || adapter.activity.app.currencyInfo.useDetailPaging == 0) {
             VideoFeed video = adapter.activity.adapter.getVideo(position);
             Intent intent = new Intent(adapter.activity, VideoFeedDetailActivity.class);
             intent.putExtra("video", video);

@@ -60,7 +60,7 @@ public class VideoFeed03Activity extends AbstractActivity {
         if (playlist == null) {
             this.finish();
         } else {
-            this.url = String.format("https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&playlistId=%s&key=%s&maxResults=20", playlist.id, this.app.youtubeDeveloperKey);
+            this.url = String.format("%s/playlistItems?part=snippet&playlistId=%s&key=%s&maxResults=20", getString(R.string.youtube_api_base_url), playlist.id, this.app.youtubeDeveloperKey);
 
             if (!this.redirected) {
                 // The adapter must exist before the first fetch, because the callback calls

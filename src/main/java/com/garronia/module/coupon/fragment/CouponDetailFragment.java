@@ -66,9 +66,9 @@ public class CouponDetailFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = (ViewGroup) inflater.inflate(R.layout.fragment_coupon_detail, container, false);
 
-        coupon = (Coupon) h().getParcelable("coupon");
-        isMyCoupon = h().getBoolean("is_my_coupon", false);
-        isHistory = h().getBoolean("is_history", false);
+        coupon = (Coupon) getArguments().getParcelable("coupon");
+        isMyCoupon = getArguments().getBoolean("is_my_coupon", false);
+        isHistory = getArguments().getBoolean("is_history", false);
 
         setRootBackground();
         loadCoupon();
@@ -107,7 +107,7 @@ public class CouponDetailFragment extends BaseFragment {
         resultContainer.setVisibility(View.GONE);
 
         useButton = (Button) rootView.findViewById(R.id.btnUseCoupon);
-        Typeface boldFont = Typeface.createFromAsset(i().getAssets(), "NotoSansThai-Bold.ttf");
+        Typeface boldFont = Typeface.createFromAsset(getContext().getAssets(), "NotoSansThai-Bold.ttf");
         useButton.setTypeface(boldFont);
         useButton.setOnClickListener(new UseButtonListener(this));
         oneTimeStatusIcon = (ImageView) rootView.findViewById(R.id.imgOneTimeStatus);
@@ -120,7 +120,7 @@ public class CouponDetailFragment extends BaseFragment {
             detailLabel.setVisibility(View.VISIBLE);
         }
 
-        if (app.currencyInfo.savePhotoEnabled == 1) {
+        if (app.currencyInfo.canSaveImage == 1) {
             itemImage.setOnLongClickListener(new ImageLongClickListener(this));
         }
     }
@@ -141,9 +141,9 @@ public class CouponDetailFragment extends BaseFragment {
             if (app.isSyncing) {
                 int width = 0;
                 WebSettings settings = detailWebView.getSettings();
-                DisplayMetrics metrics = k().getDisplayMetrics();
+                DisplayMetrics metrics = getResources().getDisplayMetrics();
 
-                Display display = j().getWindowManager().getDefaultDisplay();
+                Display display = getActivity().getWindowManager().getDefaultDisplay();
                 if (Build.VERSION.SDK_INT >= 13) {
                     Point size = new Point();
                     display.getSize(size);
@@ -226,7 +226,7 @@ public class CouponDetailFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT < 23) {
             savePhoto();
         } else {
-            if (android.support.v4.a.a_2.a(j(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 savePhoto();
             } else {
                 requestPermissions(new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 9000);
@@ -249,27 +249,27 @@ public class CouponDetailFragment extends BaseFragment {
 
         // older API versions identify the coupon by its numeric id
         String codeName = coupon.uuid;
-        if (app.currencyInfo.apiVersion < 6) {
+        if (app.currencyInfo.versionCode < 6) {
             codeName = String.valueOf(coupon.id);
         }
-        Coupon.couponById(i(), codeName, className, new CouponFetchCallback(this));
+        Coupon.couponById(getContext(), codeName, className, new CouponFetchCallback(this));
     }
 
     private void useCoupon(String code) {
 
         // older API versions identify the coupon by its numeric id
         String codeName = coupon.uuid;
-        if (app.currencyInfo.apiVersion < 6) {
+        if (app.currencyInfo.versionCode < 6) {
             codeName = String.valueOf(coupon.id);
         }
-        Coupon.useCoupon(j(), code, codeName, className, new CouponUseCallback(this));
+        Coupon.useCoupon(getActivity(), code, codeName, className, new CouponUseCallback(this));
     }
 
     void redeemCode(String code) {
         if (!coupon.code.equals(code)) {
-            showAlert(a(R.string.coupon_code_mismatch), a(R.string.coupon_code_mismatch_desc));
+            showAlert(getString(R.string.coupon_code_mismatch), getString(R.string.coupon_code_mismatch_desc));
         } else {
-            Coupon.receiveCoupon(j(), code, className, new CouponReceiveCallback(this));
+            Coupon.receiveCoupon(getActivity(), code, className, new CouponReceiveCallback(this));
         }
     }
 
@@ -281,7 +281,7 @@ public class CouponDetailFragment extends BaseFragment {
         if (resultCode == Activity.RESULT_OK) {
 
             if (isMyCoupon) {
-                String content = result.a();
+                String content = result.getContents();
                 // a scanned URL carries the code in its "redeem_code" query parameter
                 if (content.contains("http")) {
                     String[] paramUrl = content.split("\\?");
@@ -300,14 +300,14 @@ public class CouponDetailFragment extends BaseFragment {
                 }
                 useCoupon(content);
             } else {
-                redeemCode(result.a());
+                redeemCode(result.getContents());
             }
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (savedInstanceState != null) {
             if (savedInstanceState.containsKey("Detail01Fragment:DATA")) {
@@ -317,21 +317,21 @@ public class CouponDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         outState.putParcelable("Detail01Fragment:DATA", coupon);
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
 
         trackScreen("Coupon Detail - " + coupon.name);
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
     }
 }

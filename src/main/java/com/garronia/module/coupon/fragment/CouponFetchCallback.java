@@ -31,7 +31,7 @@ class CouponFetchCallback implements CouponDetailCallback {
         } else if(error.code.equals(this.fragment.app.fallbackCodeA)) {
             this.fragment.showWarning(error.message);
         } else {
-            this.fragment.showRetryDialog(this.fragment.a(R.string.error), error.message);
+            this.fragment.showRetryDialog(this.fragment.getString(R.string.error), error.message);
         }
 
     }

@@ -3,32 +3,32 @@ package com.garronia.module.coupon.fragment;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ai;
-import android.support.v4.app.ax;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
-class CouponPagerAdapter extends ax {
+class CouponPagerAdapter extends FragmentStatePagerAdapter {
 
     final DetailPagingActivity activity;
 
-    public CouponPagerAdapter(DetailPagingActivity activity, ai fm) {
+    public CouponPagerAdapter(DetailPagingActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Bundle args = new Bundle();
         args.putParcelable("coupon", (Parcelable) activity.coupons.get(position));
         args.putBoolean("is_my_coupon", activity.isMyCoupon);
         args.putBoolean("is_history", activity.isHistory);
 
         CouponDetailFragment coupon = new CouponDetailFragment();
-        coupon.g(args);
+        coupon.setArguments(args);
         return coupon;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.coupons.size();
     }
 }

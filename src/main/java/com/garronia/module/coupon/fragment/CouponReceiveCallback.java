@@ -19,8 +19,8 @@ class CouponReceiveCallback implements CouponCallback {
             Intent intent = new Intent();
             intent.putExtra("coupon", coupon);
             this.fragment.trackEvent("ui_action", "Received Coupon", coupon.name);
-            this.fragment.j().setResult(1000, intent);
-            this.fragment.j().finish();
+            this.fragment.getActivity().setResult(1000, intent);
+            this.fragment.getActivity().finish();
         } else if(error.code.equals(this.fragment.app.fallbackCodeC)) {
             this.fragment.showConfirmDialog(error.message);
         } else {

@@ -23,7 +23,7 @@ class CouponReloadCallback implements CouponListCallback {
             if (activity.coupons == null || activity.currentPage == 0)
                 activity.coupons = new ArrayList<>();
             activity.coupons.addAll(coupons);
-            activity.pagerAdapter.c();
+            activity.pagerAdapter.notifyDataSetChanged();
             // Check if no more data
             if (coupons.size() < MyApplication.retryCount) {
                 activity.loadedAllData = true;

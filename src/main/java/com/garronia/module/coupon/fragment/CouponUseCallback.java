@@ -20,7 +20,7 @@ class CouponUseCallback implements CouponSingleCallback {
             this.fragment.isHistory = true;
             this.fragment.isMyCoupon = false;
             this.fragment.resultContainer.setVisibility(View.VISIBLE);
-            this.fragment.j().setResult(-1);
+            this.fragment.getActivity().setResult(-1);
             this.fragment.bindCoupon();
         } else if(error.code.equals(this.fragment.app.fallbackCodeC)) {
             this.fragment.showConfirmDialog(error.message);

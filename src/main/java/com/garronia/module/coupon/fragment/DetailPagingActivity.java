@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
-import com.garronia.animation.PagerTransition;
+import com.garronia.transformer.PageTransformer;
 import com.garronia.application.MyApplication;
 import com.garronia.model.Coupon;
 import com.garronia.module.calling.Calling02Activity;
@@ -34,11 +34,11 @@ public class DetailPagingActivity extends AbstractFragmentActivity {
         super.applyStyle();
 
         viewPager = (ViewPager) findViewById(R.id.pager);
-        pagerAdapter = new CouponPagerAdapter(this, e());
-        viewPager.setPageTransformer(true, new PagerTransition());
+        pagerAdapter = new CouponPagerAdapter(this, getSupportFragmentManager());
+        viewPager.setPageTransformer(true, new PageTransformer());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(currentIndex);
-        viewPager.a(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
     }
     
     @Override
@@ -82,14 +82,14 @@ public class DetailPagingActivity extends AbstractFragmentActivity {
     private void updateLanguageFlag() {
         if (!isLoading) {
             isLoading = true;
-            Coupon.myCoupons(this, 1, currentPage, className, new MyCouponListCallback(this));
+            Coupon.myCoupons(this, 1, currentPage, className, new CouponLoadCallback(this));
         }
     }
 
     private void fetchHistoryCoupons() {
         if (!isLoading) {
             isLoading = true;
-            Coupon.myCoupons(this, 0, currentPage, className, new HistoryCouponListCallback(this));
+            Coupon.myCoupons(this, 0, currentPage, className, new CouponReloadCallback(this));
         }
     }
 }

@@ -14,7 +14,7 @@ class ImageLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        (new AlertDialog.Builder(this.fragment.j())).setTitle(R.string.save_photo).setMessage(this.fragment.a(R.string.save_photo_ask)).setPositiveButton(R.string.yes, new SavePhotoConfirmListener(this)).setNegativeButton(R.string.no, new CancelDialogListener(this)).show();
+        (new AlertDialog.Builder(this.fragment.getActivity())).setTitle(R.string.save_photo).setMessage(this.fragment.getString(R.string.save_photo_ask)).setPositiveButton(R.string.yes, new SavePhotoConfirmListener(this)).setNegativeButton(R.string.no, new CancelDialogListener(this)).show();
         return true;
     }
 }

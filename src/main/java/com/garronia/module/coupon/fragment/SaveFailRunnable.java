@@ -14,6 +14,6 @@ class SaveFailRunnable implements Runnable {
     @Override
     public void run() {
         this.task.progressDialog.dismiss();
-        (new AlertDialog.Builder(this.task.fragment.j())).setTitle(R.string.photo_cannot_saved).setPositiveButton(R.string.ok, null).show();
+        (new AlertDialog.Builder(this.task.fragment.getActivity())).setTitle(R.string.photo_cannot_saved).setPositiveButton(R.string.ok, null).show();
     }
 }

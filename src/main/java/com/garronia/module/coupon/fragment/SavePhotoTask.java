@@ -20,18 +20,18 @@ class SavePhotoTask extends Thread {
     public SavePhotoTask(CouponDetailFragment fragment, Bitmap bitmap) {
         this.fragment = fragment;
         this.bitmap = bitmap;
-        this.progressDialog = new ProgressDialog(fragment.j());
+        this.progressDialog = new ProgressDialog(fragment.getActivity());
         this.progressDialog.setTitle(R.string.saving);
-        this.progressDialog.setMessage(fragment.a(R.string.wait_a_sec));
+        this.progressDialog.setMessage(fragment.getString(R.string.wait_a_sec));
         this.progressDialog.setCanceledOnTouchOutside(false);
         this.progressDialog.setOnCancelListener(new DialogCancelListener(this, fragment));
     }
 
     @Override
     public void run() {
-        this.fragment.j().runOnUiThread(new ShowProgressRunnable(this));
+        this.fragment.getActivity().runOnUiThread(new ShowProgressRunnable(this));
         boolean saved = false;
-        MyApplication application = (MyApplication)this.fragment.j().getApplication();
+        MyApplication application = (MyApplication)this.fragment.getActivity().getApplication();
         File sdCard = Environment.getExternalStorageDirectory();
         File directory = new File(sdCard.getAbsolutePath() + File.separator + application.rootProductStorage + File.separator + application.storageFolder);
         File file = new File(directory, com.garronia.util.RandomStringGenerator.generate(10) + ".png");
@@ -50,15 +50,15 @@ class SavePhotoTask extends Thread {
                 }
             }
 
-            MediaStoreHelper.insertImage(this.fragment.i().getContentResolver(), bitmap, "", "");
+            MediaStoreHelper.insertImage(this.fragment.getContext().getContentResolver(), bitmap, "", "");
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         if(saved) {
-            this.fragment.j().runOnUiThread(new SaveSuccessRunnable(this));
+            this.fragment.getActivity().runOnUiThread(new SaveSuccessRunnable(this));
         } else {
-            this.fragment.j().runOnUiThread(new SaveFailRunnable(this));
+            this.fragment.getActivity().runOnUiThread(new SaveFailRunnable(this));
         }
 
     }

@@ -15,6 +15,6 @@ class SaveSuccessRunnable implements Runnable {
     @Override
     public void run() {
         this.task.progressDialog.dismiss();
-        (new AlertDialog.Builder(this.task.fragment.j())).setTitle(R.string.photo_was_saved).setPositiveButton(R.string.ok, (DialogInterface.OnClickListener)null).show();
+        (new AlertDialog.Builder(this.task.fragment.getActivity())).setTitle(R.string.photo_was_saved).setPositiveButton(R.string.ok, (DialogInterface.OnClickListener)null).show();
     }
 }

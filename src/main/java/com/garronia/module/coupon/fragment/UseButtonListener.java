@@ -15,7 +15,7 @@ class UseButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         if(!this.fragment.isHistory) {
             if(this.fragment.isMyCoupon || this.fragment.coupon.isScanReceive != 0) {
-                (new FragmentActivityStarter(this.fragment)).startScan();
+                (new FragmentActivityStarter(this.fragment)).initiateScan();
             } else {
                 this.fragment.redeemCode(this.fragment.coupon.code);
             }

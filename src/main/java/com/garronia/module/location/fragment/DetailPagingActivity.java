@@ -5,7 +5,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
-import com.garronia.transformer.PagerTransformer;
+import com.garronia.transformer.PageTransformer;
 import com.garronia.model.Location;
 import com.garronia.model.LocationCategory;
 import com.garronia.single_theme.AbstractFragmentActivity;
@@ -31,7 +31,7 @@ public class DetailPagingActivity extends AbstractFragmentActivity {
 
         pager = (ViewPager) this.findViewById(R.id.pager);
         pagerAdapter = new LocationPagerAdapter(this, this.getSupportFragmentManager());
-        pager.setPageTransformer(true, new PagerTransformer());
+        pager.setPageTransformer(true, new PageTransformer());
         pager.setAdapter(pagerAdapter);
         // Runs after onCreate has read the extras, so the adapter sees the passed list and the
         // pager opens at currentIndex.

@@ -65,7 +65,7 @@ public class LocationDetailFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.saveImage();
         } else {
-            int checkPermission = android.support.v4.a.a_2.a(this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE");
+            int checkPermission = android.support.v4.content.ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE");
             if (checkPermission == PackageManager.PERMISSION_GRANTED) {
                 this.saveImage();
             } else {
@@ -103,7 +103,7 @@ public class LocationDetailFragment extends BaseFragment {
         } else {
             this.contactLabel.setVisibility(View.VISIBLE);
             String tel = String.format("%s: %s",
-                    this.a(R.string.telephone), this.location.telephone);
+                    this.getString(R.string.telephone), this.location.telephone);
             this.contactLabel.setText(tel);
         }
 
@@ -211,8 +211,8 @@ public class LocationDetailFragment extends BaseFragment {
 
         this.image.setOnClickListener(new ImageClickListener(this));
 
-        // Long-press saving is offered only when allowSavePhoto is 1.
-        if (this.app.currencyInfo.allowSavePhoto == 1) {
+        // Long-press saving is offered only when canSaveImage is 1.
+        if (this.app.currencyInfo.canSaveImage == 1) {
             this.image.setOnLongClickListener(new ImageLongClickListener(this));
         }
 
@@ -242,8 +242,8 @@ public class LocationDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             // Restore value of members from saved state
             if (savedInstanceState.containsKey("Detail01Fragment:DATA")) {
@@ -253,21 +253,21 @@ public class LocationDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelable("Detail01Fragment:DATA", this.location);
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
 
         // The screen name includes the location name, so location must be set by now.
         this.trackScreen("Location Detail - " + this.location.name);
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -3,12 +3,12 @@ package com.garronia.module.location.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ax;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * One page per entry in the activity's locations list; the page count follows that list.
  */
-class LocationPagerAdapter extends ax {
+class LocationPagerAdapter extends FragmentStatePagerAdapter {
     final DetailPagingActivity activity;
 
     public LocationPagerAdapter(DetailPagingActivity activity, FragmentManager fm) {
@@ -29,7 +29,7 @@ class LocationPagerAdapter extends ax {
         arguments.putParcelable("location", this.activity.locations.get(pos));
 
         LocationDetailFragment fragment = new LocationDetailFragment();
-        fragment.g(arguments);
+        fragment.setArguments(arguments);
 
         return fragment;
     }

@@ -32,7 +32,7 @@ class SaveImageThread extends Thread {
         this.progressDialog = new ProgressDialog(this.fragment.getActivity());
         this.progressDialog.setTitle(R.string.saving);
         this.progressDialog.setMessage(
-                this.fragment.a(R.string.wait_a_sec));
+                this.fragment.getString(R.string.wait_a_sec));
         // Outside taps do not close the dialog; back can still cancel it.
         this.progressDialog.setCanceledOnTouchOutside(false);
         this.progressDialog.setOnCancelListener(new ProgressCancelListener(this, this.fragment));

@@ -3,9 +3,9 @@ package com.garronia.module.point.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ax;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
-class DetailPagerAdapter extends ax {
+class DetailPagerAdapter extends FragmentStatePagerAdapter {
     final DetailPagingActivity activity;
 
     public DetailPagerAdapter(DetailPagingActivity activity, FragmentManager fm) {
@@ -20,7 +20,7 @@ class DetailPagerAdapter extends ax {
         arguments.putParcelable("point_item", activity.pointItems.get(position));
 
         PointItemDetailFragment fragment = new PointItemDetailFragment();
-        fragment.g(arguments);
+        fragment.setArguments(arguments);
         return fragment;
 
     }

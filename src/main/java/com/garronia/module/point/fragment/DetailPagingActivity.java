@@ -9,7 +9,7 @@ import com.garronia.application.MyApplication;
 import com.garronia.model.PointItem;
 import com.garronia.model.PointItemCategory;
 import com.garronia.single_theme.AbstractFragmentActivity;
-import com.garronia.transformer.PagerTransformer;
+import com.garronia.transformer.PageTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,8 +30,8 @@ public class DetailPagingActivity extends AbstractFragmentActivity {
     protected void applyStyle() {
         super.applyStyle();
         pager = (ViewPager) findViewById(R.id.pager);
-        pagerAdapter = new DetailPagerAdapter(this, e());
-        pager.setPageTransformer(true, new PagerTransformer());
+        pagerAdapter = new DetailPagerAdapter(this, getSupportFragmentManager());
+        pager.setPageTransformer(true, new PageTransformer());
         pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(position);
     }

@@ -23,17 +23,17 @@ class PhotoSaveThread extends Thread {
         this.fragment = fragment;
         this.bitmap = bitmap;
 
-        progressDialog = new ProgressDialog(fragment.j());
+        progressDialog = new ProgressDialog(fragment.getActivity());
         progressDialog.setTitle(R.string.saving);
-        progressDialog.setMessage(fragment.a(R.string.wait_a_sec));
+        progressDialog.setMessage(fragment.getString(R.string.wait_a_sec));
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setOnCancelListener(new PhotoSaveCancelListener(this, fragment));
     }
 
     @Override
     public void run() {
-        fragment.j().runOnUiThread(new ShowProgressRunnable(this));
-        MyApplication application = (MyApplication) fragment.j().getApplication();
+        fragment.getActivity().runOnUiThread(new ShowProgressRunnable(this));
+        MyApplication application = (MyApplication) fragment.getActivity().getApplication();
         java.io.File path = Environment.getExternalStorageDirectory();
         java.io.File dir = new java.io.File(path.getAbsolutePath()
                 + File.separator + application.rootProductStorage
@@ -54,7 +54,7 @@ class PhotoSaveThread extends Thread {
                     path3.mkdirs();
                 }
             } // Storage root path
-            MediaStoreHelper.insertImage(fragment.i().getContentResolver(), bitmap, "", "");
+            MediaStoreHelper.insertImage(fragment.getContext().getContentResolver(), bitmap, "", "");
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -62,9 +62,9 @@ class PhotoSaveThread extends Thread {
             e.printStackTrace();
         }
         if (isSaved) {
-            fragment.j().runOnUiThread(new SaveSuccessRunnable(this));
+            fragment.getActivity().runOnUiThread(new SaveSuccessRunnable(this));
         } else {
-            fragment.j().runOnUiThread(new SaveFailureRunnable(this));
+            fragment.getActivity().runOnUiThread(new SaveFailureRunnable(this));
         }
     }
 }

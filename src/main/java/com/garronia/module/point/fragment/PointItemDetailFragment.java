@@ -51,12 +51,12 @@ public class PointItemDetailFragment extends BaseFragment {
     private NetworkImageView imageView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         rootView = (ViewGroup) inflater.inflate(
                 R.layout.fragment_point_item_detail, container, false);
 
-        pointItem = h().getParcelable("point_item");
+        pointItem = getArguments().getParcelable("point_item");
 
         setRootBackground();
 
@@ -74,7 +74,7 @@ public class PointItemDetailFragment extends BaseFragment {
 
         actionButton = (Button) rootView.findViewById(R.id.btnAction);
         Typeface typeFace = Typeface.createFromAsset(
-                i().getAssets(), "NotoSansThai-Regular.ttf");
+                getContext().getAssets(), "NotoSansThai-Regular.ttf");
         actionButton.setTypeface(typeFace);
         actionButton.setOnClickListener(new RedeemClickListener(this));
 
@@ -110,9 +110,9 @@ public class PointItemDetailFragment extends BaseFragment {
             SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             SimpleDateFormat outputFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
             try {
-                dateLabel.setText(a(R.string.expired_date_field) + ": " + outputFormat.format(inputFormat.parse(pointItem.dateUseExpire)));
+                dateLabel.setText(getString(R.string.expired_date_field) + ": " + outputFormat.format(inputFormat.parse(pointItem.dateUseExpire)));
             } catch (ParseException e) {
-                dateLabel.setText(a(R.string.expired_date_field) + ": " + pointItem.dateUseExpire);
+                dateLabel.setText(getString(R.string.expired_date_field) + ": " + pointItem.dateUseExpire);
                 e.printStackTrace();
             }
 
@@ -120,7 +120,7 @@ public class PointItemDetailFragment extends BaseFragment {
 
             imageView = (NetworkImageView) rootView.findViewById(R.id.imgView);
 
-            if (app.currencyInfo.allowSavePhoto == 1) {
+            if (app.currencyInfo.canSaveImage == 1) {
                 imageView.setOnLongClickListener(new SavePhotoLongClickListener(this));
             } // Long Click
 
@@ -137,8 +137,8 @@ public class PointItemDetailFragment extends BaseFragment {
             } // Checking thumbnail
 
             WebSettings settings = webView.getSettings();
-            DisplayMetrics metrics = k().getDisplayMetrics();
-            Display display = j().getWindowManager().getDefaultDisplay();
+            DisplayMetrics metrics = getResources().getDisplayMetrics();
+            Display display = getActivity().getWindowManager().getDefaultDisplay();
 
             int width;
 
@@ -172,17 +172,17 @@ public class PointItemDetailFragment extends BaseFragment {
             saveImage();
         } else {
             // Check if permission granted. if not, ask.
-            if (android.support.v4.a.a_2.a(j(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 saveImage();
             } else {
-                a(new String[]{
+                requestPermissions(new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE}, 9000);
             }
         }
     } // #checkStoragePermission
 
     @Override
-    public void a(int requestCode,
+    public void onRequestPermissionsResult(int requestCode,
                                   String[] permissions, int[] grantResults) {
         switch (requestCode) {
 
@@ -200,13 +200,13 @@ public class PointItemDetailFragment extends BaseFragment {
     private void loadItemDetail() {
 
         String itemCodeString;
-        if (app.currencyInfo.version < 6) {
+        if (app.currencyInfo.versionCode < 6) {
             itemCodeString = String.valueOf(pointItem.id);
         } else {
             itemCodeString = pointItem.uuid;
         } // Older versions look items up by id.
 
-        PointItem.getPointItemById(i(), itemCodeString, tag5,
+        PointItem.getPointItemById(getContext(), itemCodeString, tag5,
                 new PointItemLoadListener(this));
 
     } // loadItemDetail
@@ -215,12 +215,12 @@ public class PointItemDetailFragment extends BaseFragment {
 
         if (ModuleLocator.currentShop == null) {
 
-            Intent loginIntent = new Intent(i(), Member01Activity.class);
-            a(loginIntent);
+            Intent loginIntent = new Intent(getContext(), Member01Activity.class);
+            startActivity(loginIntent);
 
         } else {
 
-            AlertDialog alertDialog = new AlertDialog.Builder(i())
+            AlertDialog alertDialog = new AlertDialog.Builder(getContext())
                     .setTitle(R.string.redeem_point_confirm_title)
                     .setMessage(R.string.redeem_point_confirm_desc)
                     .setPositiveButton(R.string.yes,
@@ -238,19 +238,19 @@ public class PointItemDetailFragment extends BaseFragment {
 
     private void redeemWithContent(String contentString) {
 
-        User.redeemPoint(i(), contentString, pointItem.uuid, tag5, new RedeemResultListener(this));
+        User.redeemPoint(getContext(), contentString, pointItem.uuid, tag5, new RedeemResultListener(this));
     }
 
     @Override
-    public void a(int requestCode, int resultCode,
+    public void onActivityResult(int requestCode, int resultCode,
                                       Intent data) {
 
         if (resultCode == Activity.RESULT_OK) {
-            com.google.a.e.a.b_2 scanningResult =
-                    com.google.a.e.a.a_2.a(requestCode, resultCode, data);
+            com.google.zxing.integration.android.IntentResult scanningResult =
+                    com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
             if (scanningResult != null) {
                 //get content from Intent Result
-                String scanContent = scanningResult.a();
+                String scanContent = scanningResult.getContents();
                 Log.i("TAG_DEBUG", "CONTENT: " + scanContent);
                 if ((scanContent != null) && !scanContent.equals("")) {
                     redeemWithContent(scanContent);
@@ -258,13 +258,13 @@ public class PointItemDetailFragment extends BaseFragment {
             }
         }
 
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     } // #onActivityResult
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if ((savedInstanceState != null)
                 && savedInstanceState.containsKey("Detail01Fragment:DATA")) {
             pointItem = savedInstanceState
@@ -273,19 +273,19 @@ public class PointItemDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelable("Detail01Fragment:DATA", pointItem);
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         trackScreen("Point Redemption Item Detail - " + pointItem.name);
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -23,7 +23,7 @@ class PointItemLoadListener implements PointItemCallback {
         } else if (error.code.equals(fragment.app.fallbackCodeA)) {
             fragment.showWarning(error.message);
         } else {
-            fragment.showRetryDialog(fragment.a(R.string.error), error.message);
+            fragment.showRetryDialog(fragment.getString(R.string.error), error.message);
         }
     }
 }

@@ -15,7 +15,7 @@ class RedeemConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int paramInt) {
         if (fragment.pointItem.isScanUse == 1) {
             // Start scanning
-            new FragmentActivityStarter(fragment).c();
+            new FragmentActivityStarter(fragment).initiateScan();
         } else {
             // Without scanning, redeem with an empty content string.
             fragment.redeemDefault();

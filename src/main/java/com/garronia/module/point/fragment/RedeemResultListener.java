@@ -23,8 +23,8 @@ class RedeemResultListener implements UserIndexCallback {
             // Keep the updated user model.
             ModuleLocator.currentShop = updatedModel;
 
-            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.i());
-            LayoutInflater inflater = fragment.j().getLayoutInflater();
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.getContext());
+            LayoutInflater inflater = fragment.getActivity().getLayoutInflater();
             dialogBuilder.setView(inflater.inflate(R.layout.alert_redeem_point_success, null));
             dialogBuilder.setPositiveButton(R.string.ok, new RedeemSuccessListener(this));
             dialogBuilder.setCancelable(false);
@@ -39,7 +39,7 @@ class RedeemResultListener implements UserIndexCallback {
             fragment.showConfirmDialog(error.message);
         } else {
             fragment.showAlert(
-                    fragment.a(R.string.error),
+                    fragment.getString(R.string.error),
                     error.message);
         }
     }

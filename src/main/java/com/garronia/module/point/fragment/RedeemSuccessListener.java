@@ -14,7 +14,7 @@ class RedeemSuccessListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int paramInt) {
-        Intent intent2 = new Intent(resultListener.fragment.i(), PointHistoryActivity.class);
-        resultListener.fragment.a(intent2);
+        Intent intent2 = new Intent(resultListener.fragment.getContext(), PointHistoryActivity.class);
+        resultListener.fragment.startActivity(intent2);
     }
 }

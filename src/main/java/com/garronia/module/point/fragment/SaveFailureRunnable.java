@@ -14,7 +14,7 @@ class SaveFailureRunnable implements Runnable {
     @Override
     public void run() {
         saveThread.progressDialog.dismiss();
-        new AlertDialog.Builder(saveThread.fragment.j())
+        new AlertDialog.Builder(saveThread.fragment.getActivity())
                 .setTitle(R.string.photo_cannot_saved)
                 .setPositiveButton(R.string.ok, null)
                 .show();

@@ -15,7 +15,7 @@ class SavePhotoLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         AlertDialog alertDialog = new AlertDialog.Builder(
-                fragment.i())
+                fragment.getContext())
                 .setTitle(R.string.save_photo)
                 .setMessage(R.string.save_photo_ask)
                 .setPositiveButton(R.string.yes,

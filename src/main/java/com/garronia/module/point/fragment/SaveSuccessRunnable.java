@@ -14,7 +14,7 @@ class SaveSuccessRunnable implements Runnable {
     @Override
     public void run() {
         saveThread.progressDialog.dismiss();
-        new AlertDialog.Builder(saveThread.fragment.j())
+        new AlertDialog.Builder(saveThread.fragment.getActivity())
                 .setTitle(R.string.photo_was_saved)
                 .setPositiveButton(R.string.ok, null)
                 .show();

@@ -3,9 +3,9 @@ package com.garronia.module.video.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ax;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
-class DetailPagerAdapter extends ax {
+class DetailPagerAdapter extends FragmentStatePagerAdapter {
     final DetailPagingActivity outer;
 
     public DetailPagerAdapter(DetailPagingActivity outer, FragmentManager fm) {
@@ -20,7 +20,7 @@ class DetailPagerAdapter extends ax {
         bundle.putParcelable("video", outer.videos.get(position));
 
         VideoDetailFragment fragment = new VideoDetailFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }

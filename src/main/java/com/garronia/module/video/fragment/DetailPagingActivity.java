@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.model.VideoCategory;
 import com.garronia.model.YoutubeVideo;
-import com.garronia.pager.PagerTransformer;
+import com.garronia.transformer.PageTransformer;
 import com.garronia.single_theme.AbstractFragmentActivity;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class DetailPagingActivity extends AbstractFragmentActivity {
         pager = (ViewPager) findViewById(R.id.pager);
         pagerAdapter = new DetailPagerAdapter(this, getSupportFragmentManager());
 
-        pager.setPageTransformer(true, new PagerTransformer());
+        pager.setPageTransformer(true, new PageTransformer());
         pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(currentIndex);
     }

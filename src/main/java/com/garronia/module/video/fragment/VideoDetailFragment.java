@@ -115,8 +115,8 @@ public class VideoDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (savedInstanceState != null && savedInstanceState.containsKey("Detail01Fragment:DATA")) {
             video = savedInstanceState.getParcelable("Detail01Fragment:DATA");
@@ -124,20 +124,20 @@ public class VideoDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelable("Detail01Fragment:DATA", video);
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
 
         trackScreen("Video Detail - " + video.title);
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
     }
 }
