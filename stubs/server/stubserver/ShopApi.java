@@ -54,14 +54,14 @@ class ShopApi {
             for (JsonObject s : st.list("shops")) if (!code.isEmpty() && code.equals(Store.s(s, "preview_code"))) return shopOut(st, s);
             JsonObject pc = st.findBy("preview_codes", "code", code);
             JsonObject shop = pc == null ? null : st.find("shops", Store.s(pc, "shop"));
-            if (shop == null) throw new Fail(ReplacementServer.DENIED, "App not found for this preview code.");
-            return shopOut(st, shop);
+            // No app with that code: status 1 without data, which the client shows as "not found app".
+            return shop == null ? null : shopOut(st, shop);
         });
 
         srv.route("loginToShop", r -> {
             JsonObject o = st.findBy("owners", "email", r.p("email"));
             if (o == null || !(Store.s(o, "_password_md5").equalsIgnoreCase(r.p("password_md5"))
-                    || Store.s(o, "_password_sha1").equalsIgnoreCase(r.p("password_sha1")))) {
+                    && Store.s(o, "_password_sha1").equalsIgnoreCase(r.p("password_sha1")))) {
                 throw new Fail(ReplacementServer.OWNER, "Login failed: wrong email or password.");
             }
             return shopOut(st, st.find("shops", Store.s(o, "shop")));
