@@ -332,7 +332,8 @@ class CartApi {
     }
 
     static JsonObject productOut(Store st, JsonObject p) {
-        if (!p.has("price_promotion") || p.get("price_promotion").isJsonNull()) p.addProperty("price_promotion", "");
+        // The client shows price_promotion as the selling price (struck normal price when they differ): no promotion = price.
+        if (!p.has("price_promotion") || p.get("price_promotion").isJsonNull() || Store.s(p, "price_promotion").isEmpty()) p.add("price_promotion", p.get("price"));
         p.addProperty("shop", Store.i(st.shop(), "id"));
         return p;
     }

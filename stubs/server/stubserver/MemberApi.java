@@ -43,7 +43,7 @@ class MemberApi {
             int id = st.nextId("members");
             m.addProperty("id", id);
             m.addProperty("uuid", Store.uuid());
-            m.addProperty("code", String.format("M%05d", id));
+            m.addProperty("code", r.p("code").isEmpty() ? String.format("M%05d", id) : r.p("code"));
             m.addProperty("email", email);
             m.addProperty("_password_hash", r.p("password"));
             m.addProperty("point", 0);

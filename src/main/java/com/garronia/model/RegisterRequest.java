@@ -58,6 +58,7 @@ final class RegisterRequest extends com.android.volley.toolbox.StringRequest {
         params.put("type",       "android");
         params.put("device_token", application.registrationId);
         params.put("sex",        String.valueOf(user.sex));
+        if (user.code != null) params.put("code", user.code);
         // dob is left out when it is null or empty.
         if (user.dob != null && !user.dob.equals("")) params.put("dob", user.dob);
 

@@ -1,6 +1,8 @@
 package com.garronia.module.member;
 
 import com.garronia.AppHost;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
+import android.widget.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,19 +23,33 @@ public class ScratchMemberTest {
         }
         return true;
     }
+    static void type(AppHost h, int id, String s) { ((EditText) h.current().findViewById(id)).setText(s); }
 
     static AppHost path(String tab, String... taps) {
         AppHost host = new AppHost();
         host.startApp();
         System.out.println("=== " + host.describe());
+        if (tab.startsWith("^")) { tab = tab.substring(1); ListView l = host.current().findViewById(R.id.listView); l.setSelection(l.getCount() - 1); host.runUntilIdle(); }
         if (step(host, tab)) step(host, taps);
         return host;
     }
+    static AppHost login() {
+        AppHost h = path("^Member");
+        type(h, R.id.txtEmail, "member@example.com"); type(h, R.id.txtPassword, "secret1");
+        step(h, "Login", "OK");
+        return h;
+    }
 
-    @Test public void coupons() { path("Coupons", "10% off your order"); }
-    @Test public void rewards() { path("Rewards", "Rewards", "Free coffee"); }
-    @Test public void more01() { path("More shop", "Reward list"); }
-    @Test public void more03() { path("More content", "Notifications", "A coupon for you"); }
-    @Test public void media() { path("Media"); }
-    @Test public void contact() { path("Contact", "Dial"); }
+    @Test public void loginBad() { AppHost h = path("^Member");
+      type(h, R.id.txtEmail, "member@example"); type(h, R.id.txtPassword, "secret1"); step(h, "Login", "OK");
+      type(h, R.id.txtEmail, "member@example.com"); type(h, R.id.txtPassword, "wrong"); step(h, "Login", "OK");
+      step(h, "Forgot password?", "OK");
+    }
+    @Test public void menu() { AppHost h = login();
+      ListView l = h.current().findViewById(R.id.listView); l.setSelection(l.getCount() - 1); h.runUntilIdle(); System.out.println(h.describe());
+      step(h, "Logout", "OK");
+    }
+    @Test public void edit() { AppHost h = login(); step(h, "Edit profile"); }
+    @Test public void register() { AppHost h = path("^Member", "Register"); }
+    @Test public void pw() { AppHost h = login(); step(h, "Change password"); }
 }

@@ -14,22 +14,31 @@ public class ScratchShopaTest {
     public void setUp() {
         AppHost.restartServer();
         host = new AppHost();
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+    }
+
+    private void tapMore(String name) {
+        host.tap("More shop");
+        android.widget.AbsListView list = host.current().findViewById(com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R.id.gridView);
+        for (int i = 0; !host.texts().contains(name); i++) {
+            list.setSelection(i);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        host.tap(name);
     }
 
     @Test
     public void scratch() {
         host.startApp();
-        for (String t : new String[]{"Shoes 2","Shoes 4","Shoes 5","Shoes 6","Shoes 7","Shoes 8","Shoes 9","Shoes 10","Shoes 11","Best sellers","New arrivals","Recommended","Categories grid","Categories 4","Categories 5","Categories 6","Categories 7","Search products"}) {
-            try {
-                host.tap("More shop");
-                host.tap(t);
-                System.out.println("TAB " + t + " -> " + host.describe());
-            } catch (Throwable e) {
-                System.out.println("TAB " + t + " FAILED " + e);
-                e.printStackTrace(System.out);
-            }
-            while (!host.current().getClass().getName().startsWith("com.garronia.menulayout.")) host.current().finish();
-            host.runUntilIdle();
-        }
+        host.current().finish();
+        host.launch(new android.content.Intent().setClassName(host.app, "com.garronia.single_theme.SplashActivity").putExtra("notification_type", 1).putExtra("notification_item_id", "prod-4"));
+        host.runUntil(() -> host.current() instanceof Detail01Activity, 20000);
+        System.out.println("DETAIL " + host.describe());
+        host.tap("Contact us");
+        System.out.println("CONTACT " + host.describe());
+        host.dialog().dismiss();
+        host.tap("Add to cart");
+        System.out.println("ADDED " + host.describe());
+        System.out.println(AppHost.server().requests().subList(100, AppHost.server().requests().size()));
     }
 }

@@ -102,11 +102,11 @@ public class DetailFragment extends BaseFragment {
             SharedPreferences preferences = getActivity().getSharedPreferences(getString(R.string.preference_file_ebook_key), Context.MODE_PRIVATE);
             boolean fileExist = false;
             File file = null;
-            // Preferences map a book uuid to a saved file name without ".pdf", e.g. "MyBook"
+            // Preferences map "id:modified" to a saved file name without ".pdf", e.g. "MyBook"
             // resolves to appDataDir/MyBook.pdf.
-            if(preferences.contains(ebook.uuid))
+            if(preferences.contains(ebook.id + ":" + ebook.modified))
             {
-                String pdfName = preferences.getString(ebook.uuid,"");
+                String pdfName = preferences.getString(ebook.id + ":" + ebook.modified,"");
                 file = new File(app.appDataDir + File.separator + pdfName+".pdf");
                 fileExist = file.exists();
             }
@@ -160,9 +160,9 @@ public class DetailFragment extends BaseFragment {
         SharedPreferences preferences = getActivity().getSharedPreferences(getString(R.string.preference_file_ebook_key), Context.MODE_PRIVATE);
         boolean fileExist = false;
         File file = null;
-        if(preferences.contains(ebook.uuid))
+        if(preferences.contains(ebook.id + ":" + ebook.modified))
         {
-            String pdfName = preferences.getString(ebook.uuid,"");
+            String pdfName = preferences.getString(ebook.id + ":" + ebook.modified,"");
             file = new File(app.appDataDir + File.separator + pdfName+".pdf");
             fileExist = file.exists();
         }
@@ -300,6 +300,9 @@ public class DetailFragment extends BaseFragment {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     saveCoverImage();
                 }
+                break;
+            case 9001:
+                openOrDownloadPdf();
                 break;
         }
     }

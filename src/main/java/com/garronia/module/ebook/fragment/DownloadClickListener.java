@@ -29,8 +29,8 @@ class DownloadClickListener implements View.OnClickListener {
                 this.fragment.openOrDownloadPdf();
             }
             else {
-                // Request code 9001. Once permission is granted, a later tap starts the download
-                // through the granted branch above.
+                // Request code 9001. Once permission is granted, onRequestPermissionsResult starts
+                // the download.
                 this.fragment.requestPermissions(
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         9001

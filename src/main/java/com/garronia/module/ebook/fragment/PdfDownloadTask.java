@@ -78,7 +78,7 @@ class PdfDownloadTask extends AsyncTask<String, String, String> {
     }
 
     /**
-     * Runs on the UI thread. It closes the progress dialog and records uuid to file name so later
+     * Runs on the UI thread. It closes the progress dialog and records "id:modified" to file name so later
      * visits find the file, then opens it.
      */
     protected void onDownloadFinished(String file_url)
@@ -91,7 +91,7 @@ class PdfDownloadTask extends AsyncTask<String, String, String> {
             SharedPreferences sharedPref = fragment.getActivity().getSharedPreferences(
                     fragment.getString(R.string.preference_file_ebook_key),Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
-            editor.putString(fragment.ebook.uuid, fileName);
+            editor.putString(fragment.ebook.id + ":" + fragment.ebook.modified, fileName);
             // commit writes synchronously before returning.
             editor.commit();
             String label = fragment.ebook.name;

@@ -1,0 +1,47 @@
+package com.garronia.menulayout;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.garronia.AppHost;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A home-menu tab opens its module screen through ModuleLocator.findModule with layout_code, layout_name and layout_param. */
+@RunWith(RobolectricTestRunner.class)
+public class TabModuleTest {
+
+    private AppHost host;
+
+    @Before
+    public void setUp() {
+        AppHost.restartServer().store().getAsJsonObject("theme").getAsJsonArray("spec_tab").set(2,
+                JsonParser.parseString("{tab_name:'Get points',layout_code:'GetPoint01',tab_inactive_icon_image:'icon_point.png'}"));
+        host = new AppHost();
+        host.startApp();
+    }
+
+    @Test
+    public void aCategoryTabOpensTheCategoryScreenWithTheRestOfItsCodes() {
+        host.tap("Shop");
+        Activity shown = host.current();
+        assertEquals("com.garronia.module.product_category.ProductCategory01Activity", shown.getClass().getName());
+        Intent sent = shown.getIntent();
+        assertEquals("ProductFeed01", sent.getStringExtra("layout_code"));
+        assertEquals("Shop", sent.getStringExtra("layout_name"));
+        assertEquals("{\"category\":\"0\"}", sent.getStringExtra("layout_param"));
+    }
+
+    @Test
+    public void getPointsWithoutLoginOpensTheMemberScreen() {
+        host.tap("Get points");
+        assertEquals("com.garronia.module.member.Member01Activity", host.current().getClass().getName());
+        assertEquals("Member", host.current().getIntent().getStringExtra("layout_name"));
+    }
+}

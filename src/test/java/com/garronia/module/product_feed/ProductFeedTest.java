@@ -1,0 +1,90 @@
+package com.garronia.module.product_feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.AbsListView;
+
+import com.garronia.AppHost;
+import com.garronia.application.MyApplication;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubserver.ReplacementServer;
+
+/** Product lists: the category feeds (one code each), their paging and cart badge, and the special lists. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductFeedTest {
+
+    private AppHost host;
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHost.restartServer();
+        host = new AppHost();
+    }
+
+    /** Opens a tab of the "More shop" menu from the home menu, scrolling its grid to the tab as the user does. */
+    static void openMoreTab(AppHost host, String tab) {
+        while (!host.current().getClass().getName().startsWith("com.garronia.menulayout.")) {
+            host.current().finish();
+            host.runUntilIdle();
+        }
+        host.tap("More shop");
+        AbsListView grid = host.current().findViewById(R.id.gridView);
+        for (int i = 0; !host.texts().contains(tab); i++) {
+            grid.setSelection(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        host.tap(tab);
+    }
+
+    @Test
+    public void eachFeedTabListsTheCategoryWithTheCartBadge() {
+        host.startApp();
+        ShopSteps.cartOnServer("device:" + ((MyApplication) host.app).registrationId);
+        for (String code : new String[]{"02", "04", "05", "06", "07", "08", "09", "10", "11"}) {
+            String tab = "Shoes " + Integer.parseInt(code);
+            openMoreTab(host, tab);
+            assertEquals("ProductFeed" + code + "Activity", host.current().getClass().getSimpleName());
+            List<String> texts = host.texts();
+            assertTrue(tab + texts, texts.contains(tab) && texts.contains("Slipper") && texts.contains("Cart (2)"));
+        }
+    }
+
+    @Test
+    public void theListLoadsTenProductsAPageAndStopsAfterAShortPage() {
+        host.startApp();
+        host.tap("Shop");
+        host.tap("Shoes");
+        assertEquals("0", server.lastParams("/api/product").get("page"));
+
+        ShopSteps.scrollDown(host);
+        assertEquals("1", server.lastParams("/api/product").get("page"));
+        ShopSteps.scrollDown(host);
+        assertTrue(host.texts().toString(), host.texts().contains("Runner"));
+        assertEquals(12, ((AbsListView) host.current().findViewById(R.id.listView)).getCount());
+        assertEquals(2, server.requests().stream().filter("POST /api/product"::equals).count());
+    }
+
+    @Test
+    public void bestSellersNewArrivalsAndRecommendedListTheirProducts() {
+        host.startApp();
+        String[][] lists = {{"Best sellers", "bestSellerProduct", "Tote bag"}, {"New arrivals", "newArrivalProduct", "Atlas"},
+                {"Recommended", "recommendProduct", "Atlas"}};
+        for (String[] list : lists) {
+            openMoreTab(host, list[0]);
+            assertEquals("0", server.lastParams("/api/" + list[1]).get("page"));
+            assertTrue(list[0] + host.texts(), host.texts().contains(list[0]) && host.texts().contains(list[2]));
+        }
+    }
+}
