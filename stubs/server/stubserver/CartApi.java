@@ -15,7 +15,7 @@ import stubserver.ReplacementServer.Fail;
 import stubserver.ReplacementServer.Req;
 
 class CartApi {
-    static final String DENIED = ReplacementServer.DENIED;
+    static final String DENIED = ReplacementServer.DENIED, ORDER_FAILED = "7003";
 
     /** Cart sums as the client's cart screen computes them (items at `price`, discount = point_redeem / using rate). */
     static class Totals {
@@ -150,7 +150,8 @@ class CartApi {
         srv.route("confirmOrder", r -> {
             JsonObject m = r.user();
             JsonObject cart = cart(st, r);
-            validate(st, cart, m);
+            // A cart that can no longer be ordered (stock, shipping, points) is 7003: the client's "order failed" dialog leads back to the cart.
+            try { validate(st, cart, m); } catch (Fail f) { throw new Fail(ORDER_FAILED, f.getMessage()); }
             JsonObject addr = st.find("user_addresses", r.p("shipping_address"));
             if (addr == null || Store.i(addr, "member") != Store.i(m, "id")) throw new Fail(DENIED, "Please choose a shipping address.");
             Totals t = totals(st, cart);
@@ -396,7 +397,9 @@ class CartApi {
         t.shipping = method == null ? 0 : Store.i(method, "cost");
         int rate = Math.max(1, Store.i(ps, "ecommerce_using_rate_per_currency"));
         t.discount = Store.i(cart, "point_redeem") / rate;
-        t.limit = (int) Math.floor(t.items * Store.d(ps, "ecommerce_using_limit_percent") / 100);
+        // As the client's point picker: the limit percent of items + shipping; 0 or 100 percent = the whole total.
+        double percent = Store.d(ps, "ecommerce_using_limit_percent");
+        t.limit = (int) Math.floor((t.items + t.shipping) * (percent == 0 ? 100 : percent) / 100);
         double earnRate = Store.d(ps, "ecommerce_earning_rate_per_point");
         int plan = Store.i(ps, "ecommerce_earning_plan");
         // Plan 1: one point per earning_rate of money spent (after the discount); plan 2: earning_rate points per item.

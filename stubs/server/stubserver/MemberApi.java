@@ -150,7 +150,7 @@ class MemberApi {
         srv.route("pointItem", r -> {
             r.shop();
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject o : inCategory(st, "point_items", "category", "point_categories", r.p("category"))) if (Store.i(o, "status") == 1) l.add(o);
+            for (JsonObject o : inCategory(st, "point_items", "category", "point_categories", r.p("category"))) if (Store.i(o, "status") == 1 && Store.inDate(o)) l.add(o);
             return st.outAll(l);
         });
         srv.route("pointItemByID", r -> byId(st, r, "point_items", "point_item"));

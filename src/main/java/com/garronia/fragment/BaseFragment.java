@@ -89,6 +89,7 @@ public class BaseFragment extends Fragment {
 		// The stored login for app.shopId is cleared before the dialog shows, so it is gone
 		// whether the user taps OK or Cancel.
 		LoginStore.clearLogin(getContext(), app.shopId);
+		com.garronia.module.ModuleLocator.currentShop = null;
         
 		new AlertDialog.Builder(getContext())
         .setMessage(message)

@@ -219,6 +219,7 @@ public class AbstractActivity extends AppCompatActivity {
         // The stored login for the current shop is cleared before the dialog appears, so Cancel
         // does not restore it.
         LoginStore.clearLogin(this, app.shopId);
+        com.garronia.module.ModuleLocator.currentShop = null;
         new AlertDialog.Builder(this)
                 .setMessage(text)
                 .setPositiveButton(R.string.ok, new OpenMemberClickListener(this))

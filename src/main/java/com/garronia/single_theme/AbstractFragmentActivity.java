@@ -229,6 +229,7 @@ public class AbstractFragmentActivity extends android.support.v7.app.AppCompatAc
      */
     public void showConfirmDialog(String message) {
         LoginStore.clearLogin(this, app.shopId);
+        com.garronia.module.ModuleLocator.currentShop = null;
 
         new AlertDialog.Builder(this)
                 .setMessage(message)

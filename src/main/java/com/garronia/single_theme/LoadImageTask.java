@@ -37,7 +37,7 @@ public class LoadImageTask extends AsyncTask {
             this.activity.finish();
         }
         else
-            this.activity.imageView.setImageBitmap(bitmap);
+            this.activity.imageView.setImageDrawable(new android.graphics.drawable.BitmapDrawable(this.activity.getResources(), bitmap));
     }
 
 	@Override

@@ -1,6 +1,7 @@
 package com.garronia.gcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -8,8 +9,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.garronia.AppHost;
+import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,15 +44,15 @@ public class MyGcmListenerServiceTest {
         data.putString("ref_id", refId);
         Robolectric.buildService(MyGcmListenerService.class).create().get().onMessageReceived("/topics/global", data);
         NotificationManager manager = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification last = shadowOf(manager).getAllNotifications().get(shadowOf(manager).size() - 1);
-        return shadowOf(last.contentIntent).getSavedIntent();
+        Notification posted = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("New item for you", shadowOf(posted).getContentText());
+        manager.cancelAll();
+        return shadowOf(posted.contentIntent).getSavedIntent();
     }
 
     @Test
     public void tappingTheNotificationOpensTheNewsItem() {
         Intent tap = push("2", "news-1");
-        NotificationManager manager = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals("New item for you", shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentText());
         assertEquals("com.garronia.single_theme.SplashActivity", tap.getComponent().getClassName());
 
         host.launch(tap);
@@ -58,6 +62,25 @@ public class MyGcmListenerServiceTest {
     }
 
     @Test
+    public void anOrderNotificationOpensTheOrderOfTheLoggedInMember() {
+        host.startApp();
+        ListView menu = host.current().findViewById(R.id.listView);
+        menu.setSelection(menu.getCount() - 1);
+        host.runUntilIdle();
+        host.tap("Member");
+        ((EditText) host.current().findViewById(R.id.txtEmail)).setText("member@example.com");
+        ((EditText) host.current().findViewById(R.id.txtPassword)).setText("secret1");
+        host.tap("Login");
+        host.tap("OK");
+
+        host.launch(push("99", "order-1"));
+        host.runUntil(() -> !host.current().getClass().getSimpleName().equals("SplashActivity"), 30000);
+        assertEquals("com.garronia.module.order.OrderDetailActivity", host.current().getClass().getName());
+        assertTrue(host.describe(), host.texts().toString().contains("1001"));
+    }
+
+    /** Types 1-8 open their detail screens; an order (99) without a login opens the home menu. */
+    @Test
     public void eachNotificationTypeOpensItsScreen() {
         String[][] routes = {{"1", "prod-1", "product_feed.Detail01Activity"}, {"3", "coupon-1", "coupon.CouponDetailActivity"},
                 {"4", "info-1", "information_feed.InformationDetail01Activity"}, {"5", "ebook-1", "ebook.Detail01Activity"},
@@ -66,11 +89,9 @@ public class MyGcmListenerServiceTest {
         for (String[] route : routes) {
             host.launch(push(route[0], route[1]));
             host.runUntil(() -> !host.current().getClass().getSimpleName().equals("SplashActivity"), 30000);
-            assertEquals(route[0], "com.garronia.module." + route[2], host.current().getClass().getName().replace("com.garronia.module.menulayout", "com.garronia.module.menulayout").replace("com.garronia.menulayout", "com.garronia.module.menulayout"));
-            System.out.println("ROUTE " + route[0] + " " + host.describe() + " " + host.current());
+            assertEquals(route[0], route[2], host.current().getClass().getName().replaceFirst("com.garronia.(module.)?", ""));
             host.current().finish();
             host.runUntilIdle();
-            System.out.println("AFTER " + host.describe() + " " + host.current());
         }
     }
 }

@@ -120,7 +120,7 @@ public class CouponTest {
 
         host.tap("Scan to get this coupon");
         scanned("WELCOME10");
-        assertTrue(host.describe(), host.texts().contains("Coupon code mismatch"));
+        assertTrue(host.describe(), host.texts().contains("Wrong coupon code"));
         host.tap("OK");
         host.tap("Scan to get this coupon");
         scanned("SCANSHIP");

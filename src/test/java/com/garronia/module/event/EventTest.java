@@ -103,6 +103,6 @@ public class EventTest {
         assertTrue(host.describe(), host.current() instanceof Detail01Activity);
         assertTrue(host.texts().toString(), host.texts().contains("20 May - 02 Jun 2030"));
         addToCalendar();
-        assertTrue(host.describe(), host.texts().contains("Invalid date and time"));
+        assertTrue(host.describe(), host.texts().contains("The date or time of this event is not valid."));
     }
 }

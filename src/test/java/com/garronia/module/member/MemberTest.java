@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.garronia.AppHost;
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.module.ModuleLocator;
+import com.garronia.module.coupon.Coupon05Activity;
 import com.garronia.util.RandomStringGenerator;
 
 import org.junit.Before;
@@ -80,6 +81,12 @@ public class MemberTest {
         assertTrue(texts.toString(), texts.contains("Mary Member") && texts.contains("Points: 500"));
         assertTrue(texts.toString(), texts.contains("Register") && texts.contains("Edit profile"));
         ListView menu = host.current().findViewById(R.id.listView);
+        menu.setSelection(Member01Activity.registerIndex);
+        host.runUntilIdle();
+        host.tap("My coupons");
+        assertTrue(host.describe(), host.current() instanceof Coupon05Activity);
+        assertTrue(host.describe(), host.texts().contains("10% off your order") && !host.texts().contains("Free shipping"));
+        host.current().onBackPressed();
         menu.setSelection(menu.getCount() - 1);
         host.runUntilIdle();
         host.tap("Log out");

@@ -92,6 +92,26 @@ public class CheckoutTest {
     }
 
     @Test
+    public void anOrderTheStockCanNoLongerFillGoesBackToTheCart() {
+        ShopSteps.cartOnServer("user:1");
+        ShopSteps.login(host);
+        host.tap("Cart");
+        ShopSteps.scrollDown(host);
+        host.tap("Checkout");
+        host.tap("Yes");
+        host.tap("0812345678");
+        host.tap("Yes");
+        server.store().getAsJsonArray("products").get(0).getAsJsonObject().addProperty("quantity", 1);
+        host.tap("Send order");
+        host.tap("Yes");
+
+        assertTrue(host.describe(), host.texts().contains("Not enough stock of Runner."));
+        host.tap("OK");
+        assertTrue(host.describe(), host.current() instanceof ProductCartActivity);
+        assertEquals(1, server.store().getAsJsonArray("orders").size());
+    }
+
+    @Test
     public void anAddressIsDeletedAndANewOnePickedOnTheMap() {
         ShopSteps.cartOnServer("user:1");
         ShopSteps.login(host);

@@ -82,7 +82,7 @@ public class ProductDetailTest {
     }
 
     @Test
-    public void contactOffersOnlyTheWaysTheShopHas() {
+    public void contactSalesOffersOnlyTheWaysTheShopHas() {
         server.store().getAsJsonArray("shops").get(0).getAsJsonObject().addProperty("telephone", "");
         host.startApp();
         host.tap("Shop");
@@ -94,7 +94,7 @@ public class ProductDetailTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent mail = shadowOf(host.app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("shop@example.com", mail.getData().getSchemeSpecificPart());
-        System.out.println(mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("Item Name: Loafer", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
         server.store().getAsJsonArray("shops").get(0).getAsJsonObject().addProperty("email", "");
         host.current().finish();
@@ -103,7 +103,7 @@ public class ProductDetailTest {
         host.tap("Shoes");
         host.tap("Loafer");
         host.tap("Contact us");
-        System.out.println(host.describe());
+        assertTrue(host.texts().toString(), host.texts().contains("Contact details are not available"));
     }
 
     @Test

@@ -30,15 +30,21 @@ public class ScratchShopaTest {
     @Test
     public void scratch() {
         host.startApp();
-        host.current().finish();
-        host.launch(new android.content.Intent().setClassName(host.app, "com.garronia.single_theme.SplashActivity").putExtra("notification_type", 1).putExtra("notification_item_id", "prod-4"));
-        host.runUntil(() -> host.current() instanceof Detail01Activity, 20000);
-        System.out.println("DETAIL " + host.describe());
-        host.tap("Contact us");
-        System.out.println("CONTACT " + host.describe());
-        host.dialog().dismiss();
-        host.tap("Add to cart");
-        System.out.println("ADDED " + host.describe());
+        ShopSteps.cartOnServer("user:1");
+        ShopSteps.login(host);
+        System.out.println("LOGGED " + host.describe());
+        host.tap("Cart");
+        System.out.println("CART " + host.describe());
+        ShopSteps.scrollDown(host);
+        System.out.println("CART DOWN " + host.describe());
+        host.tap("Express");
+        System.out.println("EXPRESS " + host.describe());
+        System.out.println(AppHost.server().lastParams("/api/selectShippingMethod"));
+        host.tap("Discount");
+        System.out.println("DISC " + host.describe());
+        host.tap("OK");
+        System.out.println("REDEEMED " + host.describe());
+        System.out.println(AppHost.server().lastParams("/api/redeemPointForCart"));
         System.out.println(AppHost.server().requests().subList(100, AppHost.server().requests().size()));
     }
 }

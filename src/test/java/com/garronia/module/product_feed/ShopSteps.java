@@ -40,6 +40,16 @@ public final class ShopSteps {
         host.runUntilIdle();
     }
 
+    /** Scrolls the screen's list down until a row with that text shows, and taps it. */
+    public static void tapRow(AppHost host, String text) {
+        AbsListView list = list(host.current().getWindow().getDecorView());
+        for (int i = 0; !host.texts().contains(text) && i < list.getCount(); i++) {
+            list.setSelection(i);
+            host.runUntilIdle();
+        }
+        host.tap(text);
+    }
+
     private static AbsListView list(View view) {
         if (view instanceof AbsListView) {
             return (AbsListView) view;

@@ -43,7 +43,7 @@ public class RadioStationTest {
     }
 
     @Test
-    public void theStationGridOpensThePlayerOfTheTappedStation() {
+    public void theStationGridOpensThePlayerWhoseNextAndPreviousWrapAroundTheGridsStations() {
         host.open("com.garronia.module.radio_station.RadioStation01Activity", "RadioStationDetail01", "Music stations", "{\"category\":\"rcat-1\"}");
         assertTrue(host.describe(), host.texts().containsAll(List.of("Music stations", "Seed FM", "Hits all day", "Seed Jazz")));
         assertFalse(host.describe(), host.texts().contains("Seed Talk"));
@@ -53,6 +53,15 @@ public class RadioStationTest {
         assertTrue(host.describe(), host.current() instanceof RadioStationDetail01Activity);
         assertTrue(host.describe(), host.texts().containsAll(List.of("Seed FM", "Hits all day")));
         assertTrue(player().isPlaying());
+
+        host.current().findViewById(R.id.imgForward).performClick();
+        host.runUntilIdle();
+        assertTrue(host.describe(), host.texts().containsAll(List.of("Seed Jazz", "Smooth jazz")));
+        assertTrue(player().isPlaying());
+        host.current().findViewById(R.id.imgBackward).performClick();
+        host.runUntilIdle();
+        assertTrue(host.describe(), host.texts().contains("Seed FM"));
+        assertFalse(host.describe(), host.texts().contains("Seed Jazz"));
     }
 
     @Test
