@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -36,13 +35,12 @@ public class RadioOnlineServiceTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
-    /** Opens the "Seed FM" tab and leaves the screen (home button) while it plays. */
+    /** Opens the "Seed FM" tab and leaves the screen (back button) while it plays. */
     private void playAndLeave() {
         host.startApp();
         Activity detail = host.open("com.garronia.module.radio_station.RadioStationDetail01Activity", "", "Seed FM", "{\"item\":\"Seed FM::radio-1\"}");
         assertTrue(MyApplication.getInstance().mediaPlayer.isPlaying());
-        new Instrumentation().callActivityOnPause(detail);
-        new Instrumentation().callActivityOnStop(detail);
+        detail.onBackPressed();
         host.runUntilIdle();
     }
 

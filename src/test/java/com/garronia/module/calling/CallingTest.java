@@ -37,6 +37,7 @@ public class CallingTest {
             Intent call = shadowOf(host.app).getNextStartedActivity();
             assertEquals(code, Intent.ACTION_CALL + " tel:+6620000000", call.getAction() + " " + call.getDataString());
             host.current().finish();
+            host.runUntilIdle();
         }
     }
 }

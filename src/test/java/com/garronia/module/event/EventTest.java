@@ -99,6 +99,7 @@ public class EventTest {
         host.tap("Book reading");
         assertTrue(host.texts().toString(), host.texts().contains("10 - 12 Apr 2030"));
         host.current().finish();
+        host.runUntilIdle();
         host.tap("Bag workshop");
         assertTrue(host.describe(), host.current() instanceof Detail01Activity);
         assertTrue(host.texts().toString(), host.texts().contains("20 May - 02 Jun 2030"));

@@ -74,6 +74,7 @@ public class GalleryTest {
         assertEquals(3, images(host.current()).getAdapter().getCount());
 
         host.current().finish();
+        host.runUntilIdle();
         server.store().getAsJsonArray("gallery_photos").remove(4);
         server.store().getAsJsonArray("gallery_photos").remove(3);
         host.open(GalleryViewer01Activity.class.getName(), "", "Product photos", "{\"item\":\"gcat-2\"}");

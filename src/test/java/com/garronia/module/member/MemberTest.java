@@ -150,6 +150,8 @@ public class MemberTest {
         assertEquals("Nin", sent.get("nickname"));
         assertEquals("I like shoes.", sent.get("about"));
         assertEquals("Red", sent.get("favorite_color"));
+        assertEquals("[]", sent.get("interests"));
+        assertEquals("", sent.get("anniversary"));
         assertTrue(host.describe(), host.texts().contains("Registration complete. Welcome!"));
         host.tap("OK");
         assertTrue(host.describe(), host.current() instanceof Member01Activity);
@@ -184,7 +186,7 @@ public class MemberTest {
         host.tap("OK");
         host.tap("Edit profile");
         assertTrue(host.describe(), host.current() instanceof EditProfileCustomFieldActivity);
-        assertTrue(host.describe(), host.texts().contains("May 01, 1990") && host.texts().contains("May"));
+        assertTrue(host.describe(), host.texts().contains("May 01, 1990") && host.texts().contains("Jun 20, 2015"));
         type(host, R.id.txtName, "Maria");
         customField(host, 0).setText("Mia");
         host.tap("Submit");
@@ -194,6 +196,8 @@ public class MemberTest {
         assertEquals("1990-05-01", sent.get("dob"));
         assertEquals("Mia", sent.get("nickname"));
         assertEquals("Blue", sent.get("favorite_color"));
+        assertEquals("[\"Shoes\",\"Books\"]", sent.get("interests"));
+        assertEquals("2015-06-20", sent.get("anniversary"));
         assertTrue(host.describe(), host.texts().contains("Profile updated"));
         host.tap("OK");
         assertTrue(host.describe(), host.current() instanceof Member01Activity);

@@ -45,6 +45,7 @@ public class PosterTest {
         assertTrue(ImageCacheDao.isImageCached(host.app, server.baseUrl() + "/files/poster.png"));
 
         host.current().finish();
+        host.runUntilIdle();
         host.open(Poster01Activity.class.getName(), "", "Poster", "{\"item\":\"poster-1\"}");
         assertNotNull(((ImageView) host.current().findViewById(R.id.img)).getDrawable());
         assertEquals(1, imageDownloads());

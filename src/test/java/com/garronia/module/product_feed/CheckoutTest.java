@@ -142,7 +142,7 @@ public class CheckoutTest {
         host.tap("Yes");
 
         assertTrue(host.describe(), host.current() instanceof ShippingAddressListActivity);
-        assertTrue(host.describe(), host.texts().contains("0811111111"));
+        assertEquals("0811111111", server.store().getAsJsonArray("user_addresses").get(0).getAsJsonObject().get("telephone").getAsString());
         assertEquals("13.72", server.lastParams("/api/addUserAddress").get("latitude"));
         assertEquals("100.53", server.lastParams("/api/addUserAddress").get("longitude"));
     }

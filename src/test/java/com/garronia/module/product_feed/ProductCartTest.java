@@ -105,10 +105,11 @@ public class ProductCartTest {
 
         host.tap("Japan");
         assertEquals("JP", server.lastParams("/api/changeShippingCountry").get("shipping_country"));
-        scroll(1, "Checkout");
         // Standard post is not sent to Japan, so the cart has no shipping method until one is chosen.
-        assertShown("Japan", "Express", "Air mail", "Total", "$50.00");
+        assertShown("Shipping country", "Japan", "Express");
         assertFalse(host.texts().contains("Standard post"));
+        scroll(1, "Checkout");
+        assertShown("Air mail", "Total", "$50.00");
     }
 
     /** Scrolls the list as a finger does, half a screen at a time (1 down, -1 up), until the text shows or the list ends. */
