@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -22,8 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 /** The photo pages of a detail screen, the full-screen gallery they open, and the full-screen image. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemGalleryActivityTest {
@@ -37,12 +34,6 @@ public class ItemGalleryActivityTest {
         host.startApp();
     }
 
-    /** Lets time pass so that Volley's image loader delivers the downloaded images (it batches them for 100 ms). */
-    private void showImages() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        host.runUntilIdle();
-    }
-
     private static boolean showsImage(View page, int id) {
         return ((BitmapDrawable) ((ImageView) page.findViewById(id)).getDrawable()).getBitmap() != null;
     }
@@ -52,7 +43,7 @@ public class ItemGalleryActivityTest {
         host.launch(new Intent().setClassName(host.app, "com.garronia.module.news_feed.Detail01Activity").putExtra("ref_id", "news-1"));
         ViewPager photos = host.current().findViewById(R.id.pager);
         photos.setCurrentItem(1);
-        showImages();
+        host.runUntilIdle();
         View photo = photos.getChildAt(1);
         assertTrue(showsImage(photo, R.id.imgGallery));
         photo.findViewById(R.id.layoutGallery).performClick();
@@ -63,7 +54,6 @@ public class ItemGalleryActivityTest {
         assertEquals(1, gallery.getCurrentItem());
         assertEquals(photos.getAdapter().getCount(), gallery.getAdapter().getCount());
         assertNotNull((CirclePageIndicator) host.current().findViewById(R.id.indicator));
-        showImages();
         View shown = gallery.getChildAt(1);
         assertTrue(showsImage(shown, R.id.imgGallery));
         shown.findViewById(R.id.layoutGallery).performLongClick();
@@ -77,7 +67,6 @@ public class ItemGalleryActivityTest {
     public void theFullScreenImageShowsTheImageOfItsIntent() {
         host.launch(new Intent().setClassName(host.app, FullScreenImageActivity.class.getName())
                 .putExtra("image_url", "http://127.0.0.1:" + AppHost.PORT + "/files/news.png"));
-        showImages();
         assertTrue(showsImage(host.current().getWindow().getDecorView(), R.id.img));
     }
 }

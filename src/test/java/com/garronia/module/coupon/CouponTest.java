@@ -46,7 +46,7 @@ public class CouponTest {
 
     /** The scanner app was started and answers with the scanned text, as zxing's IntentResult reads it. */
     private void scanned(String contents) {
-        Intent scan = shadowOf(host.app).getNextStartedActivity();
+        Intent scan = host.outside.get(host.outside.size() - 1);
         assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
         shadowOf(host.current()).receiveResult(scan, Activity.RESULT_OK,
                 new Intent().putExtra("SCAN_RESULT", contents).putExtra("SCAN_RESULT_FORMAT", "QR_CODE"));

@@ -236,8 +236,8 @@ public class MemberTest {
         host.tap("OK");
         Member01Activity member = (Member01Activity) host.current();
         member.findViewById(R.id.imgProfile).performClick();
-        shadowOf(host.app).getNextStartedActivity();
-        Intent picker = shadowOf(host.app).getNextStartedActivityForResult().intent;
+        host.runUntilIdle();
+        Intent picker = host.outside.get(0);
         assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) picker.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
         File picture = new File(member.getCacheDir(), "picked.png");

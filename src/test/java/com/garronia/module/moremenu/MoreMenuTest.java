@@ -2,7 +2,6 @@ package com.garronia.module.moremenu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.AbsListView;
@@ -106,11 +105,11 @@ public class MoreMenuTest {
         assertTrue(host.describe(), host.current() instanceof MoreMenu03WhiteLabelActivity);
         assertEquals(tabsIn("Contact"), menu().getCount());
         tapTab("Dial");
-        Intent dial = shadowOf(host.app).getNextStartedActivity();
+        Intent dial = host.outside.get(0);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+6620000001", dial.getDataString());
         tapTab("Browser");
-        Intent browser = shadowOf(host.app).getNextStartedActivity();
+        Intent browser = host.outside.get(1);
         assertEquals("http://127.0.0.1:18080/files/about.html", browser.getDataString());
     }
 }

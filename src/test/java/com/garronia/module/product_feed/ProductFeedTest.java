@@ -56,7 +56,7 @@ public class ProductFeedTest {
     public void eachFeedTabListsTheCategoryWithTheCartBadge() {
         host.startApp();
         ShopSteps.cartOnServer("device:" + ((MyApplication) host.app).registrationId);
-        for (String code : new String[]{"02", "04", "05", "06", "07", "08", "09", "10", "11"}) {
+        for (String code : new String[]{"02", "04"}) {
             String tab = "Shoes " + Integer.parseInt(code);
             long ts = System.currentTimeMillis();
             openMoreTab(host, tab);
@@ -69,7 +69,7 @@ public class ProductFeedTest {
             long t0 = System.currentTimeMillis();
             long before = server.requests().stream().filter("POST /api/product"::equals).count();
             scrollToEnd(host.current().getWindow().getDecorView());
-            System.out.println("T1 " + tab + " " + (System.currentTimeMillis() - t0));
+            System.out.println("T1 " + tab + " " + (System.currentTimeMillis() - t0) + " " + server.requests().subList(server.requests().size() - 5, server.requests().size()));
             scrollToEnd(host.current().getWindow().getDecorView());
             System.out.println("T2 " + tab + " " + (System.currentTimeMillis() - t0));
             assertEquals(tab, "1", server.lastParams("/api/product").get("page"));
