@@ -299,6 +299,8 @@ public class AbstractActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The screens tag their requests with their class's simple name; onDestroy cancels those.
+        screenName = getClass().getSimpleName();
 
         app = (MyApplication) getApplication();
         if (Build.VERSION.SDK_INT >= 21) {

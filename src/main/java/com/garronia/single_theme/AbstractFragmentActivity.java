@@ -354,6 +354,8 @@ public class AbstractFragmentActivity extends android.support.v7.app.AppCompatAc
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The screens tag their requests with their class's simple name; onDestroy cancels those.
+        screenName = getClass().getSimpleName();
 
         // Requires MyApplication to be the application class, or this cast fails.
         app = (MyApplication) getApplicationContext();

@@ -40,6 +40,7 @@ public class TabActionTest {
         assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
         shadowOf(host.app).grantPermissions(Manifest.permission.CALL_PHONE);
         menu.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        host.runUntilIdle();
         for (String tab : new String[]{"Dial", "Email us", "Browser", "LINE"}) {
             host.tap(tab);
         }

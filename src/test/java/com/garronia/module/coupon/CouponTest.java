@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.garronia.AppHost;
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
@@ -53,18 +54,27 @@ public class CouponTest {
         host.runUntilIdle();
     }
 
-    /** Home → "Coupons"; logged out, "Get a coupon" opens the member screen: log in there and come back. */
+    /** Home → "Coupons": a guest's "Get a coupon" opens the member screen; log in from the "Member" tab, then "Coupons". */
     private void openCouponsAndLogIn() {
         host.startApp();
         host.tap("Coupons");
         host.tap("Get a coupon");
         assertTrue(host.describe(), host.current() instanceof Member01Activity);
+        host.current().onBackPressed();
+        host.current().onBackPressed();
+        host.runUntilIdle();
+        ListView home = host.current().findViewById(R.id.listView);
+        home.setSelection(home.getCount() - 1);
+        host.runUntilIdle();
+        host.tap("Member");
         ((EditText) host.current().findViewById(R.id.txtEmail)).setText("member@example.com");
         ((EditText) host.current().findViewById(R.id.txtPassword)).setText("secret1");
         host.tap("Login");
         host.tap("OK");
         host.current().onBackPressed();
+        home.setSelection(0);
         host.runUntilIdle();
+        host.tap("Coupons");
     }
 
     @Test

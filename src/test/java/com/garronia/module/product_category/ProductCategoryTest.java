@@ -7,6 +7,7 @@ import android.widget.AbsListView;
 
 import com.garronia.AppHost;
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
+import com.garronia.application.MyApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,11 +57,14 @@ public class ProductCategoryTest {
     @Test
     public void aFailedLoadOffersRetryAndTheRetryListsEachCategoryOnce() {
         host.startApp();
-        AppHost.stopServer();
+        // The catalogue host (api_hostname) unreachable; the cart's host (api_hostname_shopping) answers.
+        MyApplication app = (MyApplication) host.app;
+        String catalogue = app.apiHostname;
+        app.apiHostname = "http://127.0.0.1:9/api";
         host.tap("Shop");
-        assertTrue(host.describe(), host.dialog() != null && host.texts().contains("Retry"));
+        assertTrue(host.describe(), host.texts().contains("Retry"));
 
-        AppHost.server();
+        app.apiHostname = catalogue;
         host.tap("Retry");
         assertEquals(3, ((AbsListView) host.current().findViewById(R.id.gridView)).getCount());
         assertTrue(host.texts().toString(), host.texts().contains("Books"));

@@ -2,12 +2,8 @@ package com.garronia.module.product_feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
 import com.garronia.AppHost;
@@ -57,10 +53,8 @@ public class ProductDetailTest {
 
         host.tap("Contact us");
         assertTrue(host.texts().toString(), host.texts().contains("Send email"));
-        // Pressed without the host's run, which would try to start the call intent as an app screen.
-        ((AlertDialog) host.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent call = shadowOf(host.app).getNextStartedActivity();
+        host.tap("Phone call");
+        Intent call = host.outside.get(0);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:+66 2 000 0000", call.getDataString());
     }
@@ -71,6 +65,7 @@ public class ProductDetailTest {
         assertTrue(host.texts().toString(), host.texts().contains("Out of stock"));
         host.tap("Out of stock");
         host.current().finish();
+        host.runUntilIdle();
 
         // Racer: 2 in stock.
         openFromNotification("prod-7");
@@ -90,9 +85,8 @@ public class ProductDetailTest {
         host.tap("Loafer");
         host.tap("Contact us");
         assertTrue(host.texts().toString(), !host.texts().contains("Phone call"));
-        ((AlertDialog) host.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent mail = shadowOf(host.app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        host.tap("Send email");
+        Intent mail = host.outside.get(0).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("shop@example.com", mail.getData().getSchemeSpecificPart());
         assertEquals("Item Name: Loafer", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 

@@ -56,41 +56,38 @@ public class ProductFeedTest {
     public void eachFeedTabListsTheCategoryWithTheCartBadge() {
         host.startApp();
         ShopSteps.cartOnServer("device:" + ((MyApplication) host.app).registrationId);
-        for (String code : new String[]{"02", "04"}) {
+        for (String code : new String[]{"02", "04", "05", "06", "07", "08", "09", "10", "11"}) {
             String tab = "Shoes " + Integer.parseInt(code);
-            long ts = System.currentTimeMillis();
             openMoreTab(host, tab);
-            System.out.println("T0 " + tab + " " + (System.currentTimeMillis() - ts));
             assertEquals("ProductFeed" + code + "Activity", host.current().getClass().getSimpleName());
             List<String> texts = host.texts();
             assertTrue(tab + texts, texts.contains(tab) && texts.contains("Slipper") && texts.contains("Cart (2)"));
 
             // Scrolled to its end, the list asks for the second page, which is short: the last page.
-            long t0 = System.currentTimeMillis();
             long before = server.requests().stream().filter("POST /api/product"::equals).count();
-            scrollToEnd(host.current().getWindow().getDecorView());
-            System.out.println("T1 " + tab + " " + (System.currentTimeMillis() - t0) + " " + server.requests().subList(server.requests().size() - 5, server.requests().size()));
-            scrollToEnd(host.current().getWindow().getDecorView());
-            System.out.println("T2 " + tab + " " + (System.currentTimeMillis() - t0));
+            for (int i = 0; i < 2; i++) {
+                scrollToEnd(host.current().getWindow().getDecorView());
+                host.runUntilIdle();
+            }
             assertEquals(tab, "1", server.lastParams("/api/product").get("page"));
             assertEquals(tab, before + 1, server.requests().stream().filter("POST /api/product"::equals).count());
         }
     }
 
     /** Scrolls the first list or grid in the view to its end, as the user does. */
-    private boolean scrollToEnd(View view) {
+    private static boolean scrollToEnd(View view) {
         if (view instanceof AbsListView) {
             ((AbsListView) view).setSelection(((AbsListView) view).getCount() - 1);
         } else if (view instanceof StaggeredGridView) {
             view.scrollTo(0, Integer.MAX_VALUE);
-        } else if (!(view instanceof ViewGroup) || !IntStream.range(0, ((ViewGroup) view).getChildCount())
-                .anyMatch(i -> scrollToEnd(((ViewGroup) view).getChildAt(i)))) {
-            return false;
+        } else {
+            return view instanceof ViewGroup && IntStream.range(0, ((ViewGroup) view).getChildCount())
+                    .anyMatch(i -> scrollToEnd(((ViewGroup) view).getChildAt(i)));
         }
-        host.runUntilIdle();
         return true;
     }
 
+    @Test
     public void theListLoadsTenProductsAPageAndStopsAfterAShortPage() {
         host.startApp();
         host.tap("Shop");
@@ -105,6 +102,7 @@ public class ProductFeedTest {
         assertEquals(2, server.requests().stream().filter("POST /api/product"::equals).count());
     }
 
+    @Test
     public void bestSellersNewArrivalsAndRecommendedListTheirProducts() {
         host.startApp();
         String[][] lists = {{"Best sellers", "bestSellerProduct", "Tote bag"}, {"New arrivals", "newArrivalProduct", "Atlas"},
