@@ -57,6 +57,10 @@ public class ProductDetailTest {
         Intent call = host.outside.get(0);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:+66 2 000 0000", call.getDataString());
+
+        // Opened alone by the notification, Back starts the app from its splash screen.
+        host.current().onBackPressed();
+        host.runUntil(() -> host.current().getClass().getName().startsWith("com.garronia.menulayout."), 30000);
     }
 
     @Test

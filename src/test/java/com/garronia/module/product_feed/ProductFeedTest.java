@@ -105,12 +105,16 @@ public class ProductFeedTest {
     @Test
     public void bestSellersNewArrivalsAndRecommendedListTheirProducts() {
         host.startApp();
-        String[][] lists = {{"Best sellers", "bestSellerProduct", "Tote bag"}, {"New arrivals", "newArrivalProduct", "Atlas"},
-                {"Recommended", "recommendProduct", "Atlas"}};
+        // Name, endpoint, first product, last page asked for at the end of the list (18 products, or 6 recommended).
+        String[][] lists = {{"Best sellers", "bestSellerProduct", "Tote bag", "1"}, {"New arrivals", "newArrivalProduct", "Atlas", "1"},
+                {"Recommended", "recommendProduct", "Atlas", "0"}};
         for (String[] list : lists) {
             openMoreTab(host, list[0]);
             assertEquals("0", server.lastParams("/api/" + list[1]).get("page"));
             assertTrue(list[0] + host.texts(), host.texts().contains(list[0]) && host.texts().contains(list[2]));
+            scrollToEnd(host.current().getWindow().getDecorView());
+            host.runUntilIdle();
+            assertEquals(list[0], list[3], server.lastParams("/api/" + list[1]).get("page"));
         }
     }
 }
