@@ -201,7 +201,7 @@ public class Coupon implements Parcelable {
 			((AbstractActivity)context).showProgress(true);
 		}
 
-		ValidateCodeRequest request = new ValidateCodeRequest(1, url, new CouponResponseListener(context, mListener), new CouponErrorListener(context, mListener), code);
+		ValidateCodeRequest request = new ValidateCodeRequest(1, url, new CouponDetailResponseListener(context, mListener), new CouponDetailErrorListener(context, mListener), code);
 		request.setShouldCache(false);
 		MyApplication.getInstance().addRequestWithTag(request, tag);
 	}
