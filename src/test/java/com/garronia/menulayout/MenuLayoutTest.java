@@ -5,15 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.LocalActivityManager;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.ImageView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.garronia.AppHost;
@@ -24,24 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
-import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivityGroup;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.HashMap;
-import java.util.Map;
 
 import stubserver.ReplacementServer;
 
 /** Each home menu opens from the theme's menu layout, shows the tabs with icon and name, and a tab opens its module. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
-@Config(shadows = {MenuLayoutTest.RealTabActivity.class, MenuLayoutTest.RealTabHost.class,
-        MenuLayoutTest.RealTabSpec.class, MenuLayoutTest.TabContents.class})
 public class MenuLayoutTest {
 
     @Parameters(name = "{0}")
@@ -131,41 +118,5 @@ public class MenuLayoutTest {
             }
         }
         return null;
-    }
-
-    // Robolectric's own TabActivity/TabHost shadows only record the tab specs: these let the framework's TabHost run,
-    // and give each tab's intent its activity as the LocalActivityManager would (created and resumed, not shown on its own).
-    @Implements(TabActivity.class)
-    public static class RealTabActivity extends ShadowActivityGroup {
-    }
-
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
-
-    @Implements(LocalActivityManager.class)
-    public static class TabContents {
-        private final Map<String, Activity> started = new HashMap<>();
-        private Activity current;
-
-        @Implementation
-        protected Window startActivity(String id, Intent intent) throws ClassNotFoundException {
-            current = started.get(id);
-            if (current == null) {
-                current = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                        .create().start().postCreate(null).resume().get();
-                started.put(id, current);
-            }
-            return current.getWindow();
-        }
-
-        @Implementation
-        protected Activity getCurrentActivity() {
-            return current;
-        }
     }
 }

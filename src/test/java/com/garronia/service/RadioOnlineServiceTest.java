@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubserver.ReplacementServer;
 
@@ -32,7 +31,6 @@ public class RadioOnlineServiceTest {
     public void setUp() {
         server = AppHost.restartServer();
         host = new AppHost();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
     /** Opens the "Seed FM" tab and leaves the screen (back button) while it plays. */

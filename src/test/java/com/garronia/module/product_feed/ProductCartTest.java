@@ -16,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
 
@@ -33,8 +32,6 @@ public class ProductCartTest {
     public void setUp() {
         server = AppHost.restartServer();
         host = new AppHost();
-        // The device plays the "added" click sound.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         host.startApp();
     }
 

@@ -15,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubserver.ReplacementServer;
 
@@ -30,8 +29,6 @@ public class ProductDetailTest {
     public void setUp() {
         server = AppHost.restartServer();
         host = new AppHost();
-        // The device plays the "added" click sound.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     /** The app started from a product notification (type 1) of the product with that uuid. */

@@ -11,7 +11,6 @@ import com.garronia.model.RadioOnline;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The simple stream player. Nothing in the app starts it: the test sends the extras it reads. */
 @RunWith(RobolectricTestRunner.class)
@@ -20,7 +19,6 @@ public class RadioPlayerActivityTest {
     @Test
     public void playTogglesTheStreamAndNamesTheStation() {
         AppHost host = new AppHost();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         host.startApp();
         RadioOnline station = new RadioOnline();
         station.name = "Seed FM";

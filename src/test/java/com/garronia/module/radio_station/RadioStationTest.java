@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
 
@@ -33,8 +32,6 @@ public class RadioStationTest {
     public void setUp() {
         server = AppHost.restartServer();
         host = new AppHost();
-        // The host's part: the stream the server sends is a playable one.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         host.startApp();
     }
 
