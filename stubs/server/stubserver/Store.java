@@ -137,7 +137,7 @@ public class Store {
         return o;
     }
 
-    /** Copy for sending: drops private keys, makes "/files/x" absolute, turns image file names into image objects. */
+    /** Copy for sending: drops private keys, makes "/files/x" and HTML links to it absolute, turns image file names into image objects. */
     JsonElement out(JsonElement e, boolean images) {
         if (e == null) return JsonNull.INSTANCE;
         if (e.isJsonObject()) {
@@ -157,6 +157,9 @@ public class Store {
         }
         if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("/files/")) {
             return new JsonPrimitive(base + e.getAsString());
+        }
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().contains("href=\"/files/")) {
+            return new JsonPrimitive(e.getAsString().replace("href=\"/files/", "href=\"" + base + "/files/"));
         }
         return e.deepCopy();
     }

@@ -8,18 +8,25 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.garronia.AppHost;
 import com.garronia.module.news_feed.fragment.DetailPagingActivity;
+import com.garronia.module.radio.RadioPlayerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-/** News detail, opened by a notification (type 2) and as a pager from a feed, with its contact dialog. */
+/** News detail, opened by a notification (type 2) and as a pager from a feed, with its contact dialog and audio link. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailTest {
     private AppHost host;
@@ -66,5 +73,39 @@ public class NewsDetailTest {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("shop@example.com", mail.getData().getSchemeSpecificPart());
         assertEquals("News & Promotion: Our suppliers", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void anAudioLinkInTheDetailOpensTheRadioPlayerWithTheNews() {
+        host.startApp();
+        host.tap("News");
+        host.tap("Shop news");
+        host.tap("Our suppliers");
+
+        // The web view's part: the page's link answers audio/wav, which a WebView hands to its download listener.
+        ShadowWebView page = shadowOf(pageWith(host.current().getWindow().getDecorView(), "radio.wav"));
+        Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(page.getLastLoadDataWithBaseURL().data);
+        assertTrue(link.find());
+        page.getDownloadListener().onDownloadStart(link.group(1), "", "", "audio/wav", 0);
+        host.runUntilIdle();
+
+        assertTrue(host.describe(), host.current() instanceof RadioPlayerActivity);
+        assertEquals("http://127.0.0.1:" + AppHost.PORT + "/files/radio.wav", host.current().getIntent().getStringExtra("url"));
+        assertTrue(host.describe(), host.texts().contains("Our suppliers"));
+    }
+
+    /** The detail web view whose page holds the text. */
+    private static WebView pageWith(View view, String text) {
+        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null
+                && shadowOf((WebView) view).getLastLoadDataWithBaseURL().data.contains(text)) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = pageWith(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
