@@ -71,7 +71,7 @@ public class CartQuantityDialogFragment extends DialogFragment {
 	public void onDismiss(DialogInterface dialog) {
 		super.onDismiss(dialog);
 		InputMethodManager inputMan = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-		inputMan.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+		inputMan.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
 	}
 	
 }

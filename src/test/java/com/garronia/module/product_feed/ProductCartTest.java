@@ -3,7 +3,6 @@ package com.garronia.module.product_feed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -57,8 +56,10 @@ public class ProductCartTest {
         assertShown("2", "$150.00");
         assertEquals("2", server.lastParams("/api/addToCart").get("quantity"));
 
-        // The system's part: Robolectric's Activity.getCurrentFocus() answers only what a test sets.
-        shadowOf(host.current()).setCurrentFocus(host.current().getWindow().getDecorView().findFocus());
+        host.tap("2");
+        ((EditText) host.dialog().findViewById(R.id.txtQty)).setText("4");
+        host.tap("Cancel");
+        assertShown("2", "$150.00");
         host.tap("2");
         ((EditText) host.dialog().findViewById(R.id.txtQty)).setText("1");
         host.tap("Update");
