@@ -33,6 +33,8 @@ public class CallingTest {
             host.open("com.garronia.module.calling." + code + "Activity", "", "Call us", "{\"category\":\"ccat-1\"}");
             assertTrue(code + " " + host.describe(), host.texts().contains("10:00-20:00"));
             ListView list = host.current().findViewById(R.id.listView);
+            // The name and number take most of the row, beside the image.
+            assertTrue(code, list.getChildAt(0).findViewById(R.id.layoutDetail).getWidth() > list.getWidth() / 2);
             list.performItemClick(list, list.getCount() - 1, 0);
             Intent call = shadowOf(host.app).getNextStartedActivity();
             assertEquals(code, Intent.ACTION_CALL + " tel:+6620000000", call.getAction() + " " + call.getDataString());
