@@ -148,6 +148,30 @@ public class CheckoutTest {
     }
 
     @Test
+    public void withoutTheMapOptionANewAddressIsTypedInAndSaved() {
+        server.store().getAsJsonArray("shops").get(0).getAsJsonObject().addProperty("enable_gps_location", 0);
+        host.startApp();
+        ShopSteps.cartOnServer("user:1");
+        ShopSteps.login(host);
+        host.tap("Cart");
+        ShopSteps.scrollDown(host);
+        host.tap("Checkout");
+        host.tap("Yes");
+        host.tap("New address");
+        Activity form = host.current();
+        assertTrue(host.describe(), form instanceof AddNewAddressActivity && !host.texts().contains("Back"));
+        ((EditText) form.findViewById(R.id.txtName)).setText("Mary Member");
+        ((EditText) form.findViewById(R.id.txtEmail)).setText("member@example.com");
+        ((EditText) form.findViewById(R.id.txtTelephone)).setText("0811111111");
+        ((EditText) form.findViewById(R.id.txtShippingAddress)).setText("2 Sathorn Rd");
+        host.tap("Save");
+        host.tap("Yes");
+
+        assertTrue(host.describe(), host.current() instanceof ShippingAddressListActivity);
+        assertEquals("2 Sathorn Rd", server.lastParams("/api/addUserAddress").get("address"));
+    }
+
+    @Test
     public void theAddressFormRefusesAnEmptyFieldAndABadEmail() {
         ShopSteps.login(host);
         Activity form = host.launch(new android.content.Intent(host.app, AddNewAddressActivity.class));
