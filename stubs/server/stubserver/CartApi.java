@@ -17,7 +17,7 @@ import stubserver.ReplacementServer.Req;
 class CartApi {
     static final String DENIED = ReplacementServer.DENIED, ORDER_FAILED = "7003";
 
-    /** Cart sums as the client's cart screen computes them (items at `price`, discount = point_redeem / using rate). */
+    /** Cart sums as the client's cart screen computes them (items at the selling price, discount = point_redeem / using rate). */
     static class Totals {
         double items; int quantity, weight, shipping, discount, earn, limit;
     }
@@ -194,6 +194,7 @@ class CartApi {
                 for (String k : new String[]{"code", "name", "detail", "price", "category", "image", "gallery", "fit_image", "weight"}) {
                     if (p.has(k)) it.add(k, p.get(k).deepCopy());
                 }
+                it.add("price", p.get(selling(p)).deepCopy());
                 items.add(it);
                 if (Store.i(p, "stock") == 2) p.addProperty("quantity", Store.i(p, "quantity") - Store.i(line, "quantity"));
                 p.addProperty("sold", Store.i(p, "sold") + Store.i(line, "quantity"));
@@ -339,6 +340,11 @@ class CartApi {
         return p;
     }
 
+    /** The key of the price the product sells at: price_promotion when set and above 0, else price. */
+    static String selling(JsonObject p) {
+        return Store.d(p, "price_promotion") > 0 ? "price_promotion" : "price";
+    }
+
     static JsonArray products(Store st, List<JsonObject> l) {
         JsonArray a = new JsonArray();
         for (JsonObject p : l) a.add(productOut(st, st.out(p)));
@@ -389,7 +395,7 @@ class CartApi {
             JsonObject line = e.getAsJsonObject(), p = st.find("products", Store.s(line, "product"));
             if (p == null) continue;
             t.quantity += Store.i(line, "quantity");
-            t.items += Store.i(line, "quantity") * Store.d(p, "price");
+            t.items += Store.i(line, "quantity") * Store.d(p, selling(p));
             t.weight += Store.i(line, "quantity") * Store.i(p, "weight");
         }
         t.items = Math.round(t.items * 100) / 100.0;
@@ -426,6 +432,7 @@ class CartApi {
             it.addProperty("product", Store.i(p, "id"));
             it.addProperty("quantity", Store.i(line, "quantity"));
             it.addProperty("stock_quantity", Store.i(p, "quantity"));
+            it.add("price", it.get(selling(it)));
             items.add(it);
         }
         JsonObject data = new JsonObject();

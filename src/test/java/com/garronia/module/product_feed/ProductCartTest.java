@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.garronia.AppHost;
 import com.garronia.app6c58740156bc29d9a115ac77cd515f7f8b4a1c75.R;
 import com.garronia.application.MyApplication;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +70,29 @@ public class ProductCartTest {
         host.tap("-");
         assertEquals("0", server.lastParams("/api/addToCart").get("quantity"));
         assertShown("Your shopping cart is empty.");
+    }
+
+    @Test
+    public void aProductOnPromotionGoesIntoTheCartAndTheOrderAtItsPromotionPrice() {
+        ShopSteps.login(host);
+        host.tap("Shop");
+        host.tap("Shoes");
+        host.tap("Slipper");
+        host.tap("Add to cart");
+        host.tap("Cart (1)");
+        // Slipper sells at $75.00 (list price $80.00).
+        assertShown("Slipper", "$75.00");
+        host.tap("Standard post");
+        ShopSteps.scrollDown(host);
+        host.tap("Checkout");
+        host.tap("Yes");
+        host.tap("0812345678");
+        host.tap("Yes");
+        host.tap("Send order");
+        host.tap("Yes");
+        JsonObject order = server.store().getAsJsonArray("orders").get(1).getAsJsonObject();
+        assertEquals(75.0, order.get("total_price").getAsDouble(), 0);
+        assertEquals("75.00", order.getAsJsonArray("items").get(0).getAsJsonObject().get("price").getAsString());
     }
 
     @Test
