@@ -33,7 +33,7 @@ public class TabModuleTest {
         Activity shown = host.current();
         assertEquals("com.garronia.module.product_category.ProductCategory01Activity", shown.getClass().getName());
         Intent sent = shown.getIntent();
-        assertEquals("ProductFeed01", sent.getStringExtra("layout_code"));
+        assertEquals("ProductFeed01,Detail01", sent.getStringExtra("layout_code"));
         assertEquals("Shop", sent.getStringExtra("layout_name"));
         assertEquals("{\"category\":\"0\"}", sent.getStringExtra("layout_param"));
     }

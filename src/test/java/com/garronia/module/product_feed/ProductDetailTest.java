@@ -105,6 +105,17 @@ public class ProductDetailTest {
     }
 
     @Test
+    public void withoutDetailPagingATapInTheShopTabOpensTheProductDetail() {
+        server.store().getAsJsonArray("shops").get(0).getAsJsonObject().addProperty("use_detail_paging", 0);
+        host.startApp();
+        host.tap("Shop");
+        host.tap("Shoes");
+        host.tap("Loafer");
+        assertTrue(host.describe(), host.current() instanceof Detail01Activity);
+        assertTrue(host.texts().toString(), host.texts().contains("Loafer"));
+    }
+
+    @Test
     public void aTapInAListOpensThePagerWhichLoadsTheNextPageNearItsEnd() {
         host.startApp();
         host.tap("Shop");
