@@ -191,7 +191,7 @@ class CartApi {
                 it.addProperty("order", id);
                 it.addProperty("product", Store.i(p, "id"));
                 it.addProperty("quantity", Store.i(line, "quantity"));
-                for (String k : new String[]{"code", "name", "detail", "price", "category", "image", "gallery", "fit_image", "weight"}) {
+                for (String k : new String[]{"code", "name", "detail", "category", "image", "gallery", "fit_image", "weight"}) {
                     if (p.has(k)) it.add(k, p.get(k).deepCopy());
                 }
                 it.add("price", p.get(selling(p)).deepCopy());

@@ -80,13 +80,7 @@ public class ProductCartTest {
         // Slipper sells at $75.00 (list price $80.00).
         assertShown("Slipper", "$75.00");
         host.tap("Standard post");
-        ShopSteps.scrollDown(host);
-        host.tap("Checkout");
-        host.tap("Yes");
-        host.tap("0812345678");
-        host.tap("Yes");
-        host.tap("Send order");
-        host.tap("Yes");
+        ShopSteps.orderFromCart(host);
         JsonObject order = server.store().getAsJsonArray("orders").get(1).getAsJsonObject();
         assertEquals(75.0, order.get("total_price").getAsDouble(), 0);
         assertEquals("75.00", order.getAsJsonArray("items").get(0).getAsJsonObject().get("price").getAsString());

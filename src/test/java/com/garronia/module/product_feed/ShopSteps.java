@@ -66,6 +66,11 @@ public final class ShopSteps {
     /** From the home menu: the cart tab, checkout, the seed address, send order; ends on the order success screen. */
     public static void placeOrder(AppHost host) {
         host.tap("Cart");
+        orderFromCart(host);
+    }
+
+    /** From the cart screen: checkout, the seed address, send order; ends on the order success screen. */
+    public static void orderFromCart(AppHost host) {
         scrollDown(host);
         host.tap("Checkout");
         host.tap("Yes");
