@@ -160,6 +160,8 @@ public class InformationAdapter extends BaseAdapter {
 		if (information.image != null) {
 			holder.image.setImageUrl(information.image.largeUrl, imageLoader);
 		} else {
+			holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+			holder.image.setImageUrl(null, imageLoader);
 			holder.image.setImageResource(R.drawable.noimage_3column);
 		}
 
