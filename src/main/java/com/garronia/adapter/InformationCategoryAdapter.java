@@ -173,6 +173,8 @@ public class InformationCategoryAdapter extends BaseAdapter {
 				holder.image.setImageUrl(information.image.mediumUrl, imageLoader);
 			}
 		} else {
+			holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+			holder.image.setImageUrl(null, imageLoader);
 			holder.image.setImageResource(R.drawable.noimage_3column);
 		}
 
