@@ -188,11 +188,17 @@ public class ProductAdapter extends BaseAdapter {
 			// e.g. with symbol "$", a promotion price of 99 and a price of 150 give "<label>:
 			// $99.00" and "($150.00)".
 			priceText = String.format("%s: %s%s", context.getString(R.string.price), app.currencyInfo.currency, formatter.format(Double.parseDouble(product.pricePromotion)));
-			normalPriceText = String.format("(%s%s)", app.currencyInfo.currency, formatter.format(Double.parseDouble(product.price)));
+			normalPriceText = null;
+			try {
+				if (product.price != null)
+					normalPriceText = String.format("(%s%s)", app.currencyInfo.currency, formatter.format(Double.parseDouble(product.price)));
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
 			holder.price.setText(priceText);
 			
 			// The prices are compared as strings, so "100" and "100.00" count as different.
-			if (product.pricePromotion.equals(product.price)) 
+			if (normalPriceText == null || product.pricePromotion.equals(product.price)) 
 				holder.normalPrice.setVisibility(View.INVISIBLE);
 			else
 				holder.normalPrice.setVisibility(View.VISIBLE);
