@@ -209,7 +209,14 @@ public class ProductAdapter2 extends BaseAdapter
         }
         else {
             priceTxt = String.format("%s: %s%s", context.getString(R.string.price), app.currencyInfo.currency, formatter.format(Double.parseDouble(product.pricePromotion)));
-            pricePromotionalTxt = String.format("(%s%s)", app.currencyInfo.currency, formatter.format(Double.parseDouble(product.price)));
+            if (product.price != null) {
+                try {
+                    pricePromotionalTxt = String.format("(%s%s)", app.currencyInfo.currency, formatter.format(Double.parseDouble(product.price)));
+                }
+                catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+            }
             holder.priceView.setText(priceTxt);
 
             // The two prices are compared as text, so "100" and "100.00" count as different and
