@@ -293,12 +293,12 @@ public class MyApplication extends Application
         apiHostnameShopping = getString(R.string.api_hostname_shopping);
         saltKey = getString(R.string.salt_key);
 
-        // This local variable shadows the field and holds the same path as appDataDir. mkdir
-        // creates only the last directory, so it succeeds only when rootDir already exists.
+        // This local variable shadows the field and holds the same path as appDataDir. mkdirs
+        // also creates rootDir when it does not exist yet.
         String storageFolder = android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + rootProductStorage + File.separator + this.storageFolder;
         File f = new File(storageFolder);
         if (!f.exists()) {
-            f.mkdir();
+            f.mkdirs();
         }
 
         // Forced, so the config loads at startup whatever state is already held.
