@@ -258,7 +258,7 @@ public class FormFieldView extends LinearLayout{
         textField.setMaxLines(1);
         textField.setBackgroundResource(R.drawable.bg_white_edittext_container_drop_shadow);
         textField.setTextColor(Color.parseColor("#000000"));
-        textField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        textField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             textField.setHintTextColor(ContextCompat.getColor(context, R.color.black_alpha_color));
         } else {
