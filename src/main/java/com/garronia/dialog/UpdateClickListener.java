@@ -17,8 +17,14 @@ class UpdateClickListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface di, int which) {
-		// Integer.parseInt needs the field to hold a plain decimal integer that fits in an int.
-		dialog.listener.updateQuantity(dialog, dialog.cartItem, Integer.parseInt(quantityInput.getText().toString()));
+		// A field that is not a plain decimal integer fitting in an int leaves the quantity as it was.
+		int quantity;
+		try {
+			quantity = Integer.parseInt(quantityInput.getText().toString());
+		} catch (NumberFormatException e) {
+			return;
+		}
+		dialog.listener.updateQuantity(dialog, dialog.cartItem, quantity);
 	}
 	
 }

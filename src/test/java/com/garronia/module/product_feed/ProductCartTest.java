@@ -59,6 +59,10 @@ public class ProductCartTest {
         host.tap("Cancel");
         assertShown("2", "$150.00");
         host.tap("2");
+        ((EditText) host.dialog().findViewById(R.id.txtQty)).setText("");
+        host.tap("Update");
+        assertShown("2", "$150.00");
+        host.tap("2");
         ((EditText) host.dialog().findViewById(R.id.txtQty)).setText("1");
         host.tap("Update");
         assertShown("1", "$75.00");
