@@ -99,10 +99,13 @@ public class GalleryImageFullscreenItemFragment extends BaseFragment {
 		}
 	}
 	private void saveImage(){
-		// The drawable must be a BitmapDrawable, so the image has to have finished loading before
-		// a save.
-		Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable())
+		// Nothing is saved until the image has finished loading and the drawable is a
+		// BitmapDrawable.
+		android.graphics.drawable.Drawable drawable = imageView.getDrawable();
+		if (!(drawable instanceof BitmapDrawable)) return;
+		Bitmap bitmap = ((BitmapDrawable) drawable)
 				.getBitmap();
+		if (bitmap == null) return;
 		new SaveImageThread(this,bitmap).start();
 
 	}
