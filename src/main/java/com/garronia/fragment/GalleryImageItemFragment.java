@@ -86,10 +86,16 @@ public class GalleryImageItemFragment extends BaseFragment {
 		}
 	}
 	private void saveImage(){
-		// The drawable must be a BitmapDrawable, so the image has to have finished loading before
-		// a save.
+		// The drawable must be a BitmapDrawable, so nothing is saved until the image has finished
+		// loading.
+		if (!(imageView.getDrawable() instanceof BitmapDrawable)) {
+			return;
+		}
 		Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable())
 				.getBitmap();
+		if (bitmap == null) {
+			return;
+		}
 		new PhotoSaveThread(this,bitmap).start();
 
 	}
