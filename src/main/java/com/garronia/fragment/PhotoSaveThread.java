@@ -77,8 +77,10 @@ class PhotoSaveThread extends Thread {
 		}
 		
 		// The result alert must be shown on the UI thread.
-		if (isSuccess) this.fragment.getActivity().runOnUiThread(new SaveSuccessRunnable(this));
-		else this.fragment.getActivity().runOnUiThread(new SaveFailureRunnable(this));
+		android.app.Activity activity = this.fragment.getActivity();
+		if (activity == null) return;
+		if (isSuccess) activity.runOnUiThread(new SaveSuccessRunnable(this));
+		else activity.runOnUiThread(new SaveFailureRunnable(this));
 	}
 	
 }
