@@ -1,5 +1,6 @@
 package com.garronia.fragment;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -74,11 +75,14 @@ class SaveImageThread extends Thread {
             ex.printStackTrace();
         }
 
-		// Either outcome dismisses the progress dialog on the UI thread.
+		// While the fragment is still attached, either outcome dismisses the progress dialog on the UI thread.
+		Activity activity = fragment.getActivity();
+		if(activity == null)
+			return;
 		if(isSaveSuccess)
-			fragment.getActivity().runOnUiThread(new ShowSavedRunnable(this));
+			activity.runOnUiThread(new ShowSavedRunnable(this));
 		else
-			fragment.getActivity().runOnUiThread(new ShowSaveFailedRunnable(this));
+			activity.runOnUiThread(new ShowSaveFailedRunnable(this));
 
 	}
 }
