@@ -45,7 +45,7 @@ public class MyGcmListenerService extends GcmListenerService {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     }
                     PendingIntent contentIntent = PendingIntent
-                            .getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                            .getActivity(this, (int) notificationCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
                     Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
                     NotificationCompat.Builder notificationBuilder;
