@@ -101,7 +101,7 @@ class BottomColumnClickListener implements View.OnClickListener {
                         String[] c = category.split(",");
                         // Set only for a single category other than "0". "12" sets it, while "0"
                         // or "3,5" do not. A missing "category" key throws and leaves it false.
-                        if ((c.length == 1 && !c[0].equals("0")) || c.length <= 0) {
+                        if (((c.length == 1 && !c[0].equals("0")) || c.length <= 0) && codes.length > 1) {
                             found_category = true;
                         }
                     } catch (JSONException e) {
