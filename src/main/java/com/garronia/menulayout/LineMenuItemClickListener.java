@@ -102,7 +102,7 @@ class LineMenuItemClickListener implements AdapterView.OnItemClickListener
                         String[] c = category.split(",");
                         // Only one category other than "0" counts. "12" sets it, while "0" and
                         // "3,5" do not. A missing "category" key throws, leaving it false.
-                        if ((c.length == 1 && !c[0].equals("0")) || c.length <= 0) {
+                        if (codes.length > 1 && ((c.length == 1 && !c[0].equals("0")) || c.length <= 0)) {
                             found_category = true;
                         }
                     } catch (JSONException e) {

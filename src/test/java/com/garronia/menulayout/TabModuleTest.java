@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.garronia.AppHost;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
@@ -21,8 +22,9 @@ public class TabModuleTest {
 
     @Before
     public void setUp() {
-        AppHost.restartServer().store().getAsJsonObject("theme").getAsJsonArray("spec_tab").set(2,
-                JsonParser.parseString("{tab_name:'Get points',layout_code:'GetPoint01',tab_inactive_icon_image:'icon_point.png'}"));
+        JsonArray tabs = AppHost.restartServer().store().getAsJsonObject("theme").getAsJsonArray("spec_tab");
+        tabs.set(2, JsonParser.parseString("{tab_name:'Get points',layout_code:'GetPoint01',tab_inactive_icon_image:'icon_point.png'}"));
+        tabs.set(3, JsonParser.parseString("{tab_name:'Shoe shop',layout_code:'ProductCategory01',tab_parameter:{category:'pcat-1'},tab_inactive_icon_image:'icon_shop.png'}"));
         host = new AppHost();
         host.startApp();
     }
@@ -36,6 +38,13 @@ public class TabModuleTest {
         assertEquals("ProductFeed01,Detail01", sent.getStringExtra("layout_code"));
         assertEquals("Shop", sent.getStringExtra("layout_name"));
         assertEquals("{\"category\":\"0\"}", sent.getStringExtra("layout_param"));
+    }
+
+    @Test
+    public void aCategoryTabWithoutFurtherCodesOpensItsOwnModule() {
+        host.tap("Shoe shop");
+        assertEquals("com.garronia.module.product_category.ProductCategory01Activity", host.current().getClass().getName());
+        assertEquals("{\"category\":\"pcat-1\"}", host.current().getIntent().getStringExtra("layout_param"));
     }
 
     @Test
