@@ -101,9 +101,10 @@ class TextListItemClickListener implements AdapterView.OnItemClickListener
                         JSONObject jsonObject = new JSONObject(t.tabParameter);
                         String category = jsonObject.getString("category");
                         String[] c = category.split(",");
-                        // Only one category other than "0" counts as set. "12" sets it, while "0"
+                        // Only one category other than "0" counts as set, and only when another
+                        // layout code follows the first. "12" sets it, while "0"
                         // and "3,5" do not. A missing "category" key throws and leaves it false.
-                        if ((c.length == 1 && !c[0].equals("0")) || c.length <= 0) {
+                        if (codes.length > 1 && ((c.length == 1 && !c[0].equals("0")) || c.length <= 0)) {
                             found_category = true;
                         }
                     } catch (JSONException e) {
