@@ -41,7 +41,8 @@ final class CouponListAuthResponseListener implements Response.Listener<String> 
             int status = jsonObj.optInt("status");
             if(status == 0){
                 ApiError error = new ApiError(jsonObj);
-                int errCode = jsonObj.optJSONObject("error").optInt("code");
+                JSONObject errObj = jsonObj.optJSONObject("error");
+                int errCode = errObj != null ? errObj.optInt("code") : 0;
                 // Error 3500: clear the stored login
                 if(errCode == 3500){
                     // This runs before the callback, so the callback sees the logged-out state.
