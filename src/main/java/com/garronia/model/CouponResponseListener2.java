@@ -45,7 +45,8 @@ final class CouponResponseListener2 implements Response.Listener<String> {
             int status = jsonObj.optInt("status");
             if(status == 0){
                 ApiError error = new ApiError(jsonObj);
-                int errCode = jsonObj.optJSONObject("error").optInt("code");
+                JSONObject errObj = jsonObj.optJSONObject("error");
+                int errCode = errObj != null ? errObj.optInt("code") : 0;
                 // Error 3500: clear the stored login
                 if(errCode == 3500){
                     // The login is cleared before the callback runs, so the callback already sees
