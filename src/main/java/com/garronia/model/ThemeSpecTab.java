@@ -74,9 +74,9 @@ public class ThemeSpecTab implements Parcelable {
 			obj.inactiveIconImage = json.optString("tab_inactive_icon_image");
 			obj.activeIconImage = json.optString("tab_active_icon_image");
 			
-			// if non-null and not equals "", select string from index 0 to lastIndexOf(".")-1
-			if(obj.inactiveIconImage != null && !obj.inactiveIconImage.equals("")) {
-				obj.inactiveIconImage = obj.inactiveIconImage.substring(0, obj.inactiveIconImage.lastIndexOf(".")-1);
+			// if non-null and not equals "", select string from index 0 up to, not including, lastIndexOf(".") when a dot exists
+			if(obj.inactiveIconImage != null && !obj.inactiveIconImage.equals("") && obj.inactiveIconImage.lastIndexOf(".") >= 0) {
+				obj.inactiveIconImage = obj.inactiveIconImage.substring(0, obj.inactiveIconImage.lastIndexOf("."));
 			}
 			
 			obj.tabParameter = json.optString("tab_parameter");
