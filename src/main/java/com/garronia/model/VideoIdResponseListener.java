@@ -32,7 +32,7 @@ final class VideoIdResponseListener implements Response.Listener<String> {
     }
     try {
       JSONObject jsonObj = new JSONObject(jsonStr);
-      int totalResults = jsonObj.optJSONObject("pageInfo").optInt("totalResults");
+      int totalResults = jsonObj.getJSONObject("pageInfo").optInt("totalResults");
       // Zero results is not an error: the callback gets an empty id and a null error.
       if (totalResults == 0) {
         videoIdCallback.onVideoIdResult("", null);
