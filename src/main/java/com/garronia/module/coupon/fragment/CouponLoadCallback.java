@@ -33,6 +33,7 @@ class CouponLoadCallback implements CouponListCallback {
             }
             activity.isLoading = false;
         } else {
+            activity.isLoading = false;
             if (err.code.equals(activity.app.fallbackCodeA))
                 activity.showWarning(err.message);
             else if (err.code.equals(activity.app.fallbackCodeC))
