@@ -39,6 +39,7 @@ class CouponReloadCallback implements CouponListCallback {
                 activity.showConfirmDialog(err.message);
             else
                 activity.showRetryDialog(activity.getString(R.string.error), err.message);
+            activity.isLoading = false;
         }
     }
 }
