@@ -64,6 +64,7 @@ public class Detail01Activity extends AbstractActivity {
     }
 
     private void updateFlagVisibility() {
+        if (!(coverImage.getDrawable() instanceof BitmapDrawable)) return;
         Bitmap cover = ((BitmapDrawable) coverImage.getDrawable()).getBitmap();
         new ImageSaveThread(this, cover).start();
     }
@@ -236,7 +237,7 @@ public class Detail01Activity extends AbstractActivity {
         params.height = (int) (params.width / 0.71f);
         coverImage.setLayoutParams(params);
 
-        if (app.currencyInfo.canSaveImage == 1)
+        if (app.currencyInfo != null && app.currencyInfo.canSaveImage == 1)
             coverImage.setOnLongClickListener(new LongClickSaveListener(this));
 
         if (Build.VERSION.SDK_INT >= 11) {
