@@ -130,7 +130,11 @@ class EBookAdapter extends BaseAdapter {
         {
             holder.imageView.setImageUrl(book.image.thumbnailUrl,imageLoader);
         }
-        else holder.imageView.setImageResource(R.drawable.noimage_3column);
+        else {
+            holder.imageView.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.imageView.setImageUrl(null, imageLoader);
+            holder.imageView.setImageResource(R.drawable.noimage_3column);
+        }
         // New rows get their holder tag here, after binding. The recycled branch above reads it
         // back.
         convertView.setTag(holder);
