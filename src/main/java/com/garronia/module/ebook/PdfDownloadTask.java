@@ -55,6 +55,7 @@ class PdfDownloadTask extends AsyncTask {
             input.close();
         } catch (Exception e) {
             Log.e("Error: ", e.getMessage());
+            new File(activity.app.appDataDir + File.separator + fileName + ".pdf").delete();
         }
         return null;
     }
