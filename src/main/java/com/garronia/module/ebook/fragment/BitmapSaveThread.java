@@ -1,5 +1,6 @@
 package com.garronia.module.ebook.fragment;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -21,9 +22,11 @@ class BitmapSaveThread extends Thread {
     private Bitmap bitmap;
     ProgressDialog progressDialog;
     final DetailFragment page;
+    private final Activity activity;
 
     public BitmapSaveThread(DetailFragment page, Bitmap bitmap) {
         this.page = page;
+        this.activity = page.getActivity();
         this.bitmap = bitmap;
         this.progressDialog = new ProgressDialog(page.getActivity());
         this.progressDialog.setTitle(R.string.saving);
@@ -35,9 +38,9 @@ class BitmapSaveThread extends Thread {
     public void run() {
         // Dialogs may only be touched on the UI thread, so showing progress is posted from this
         // worker thread.
-        page.getActivity().runOnUiThread(new ShowProgressRunnable(this));
+        activity.runOnUiThread(new ShowProgressRunnable(this));
 
-        MyApplication app = (MyApplication) page.getActivity().getApplication();
+        MyApplication app = (MyApplication) activity.getApplication();
         boolean isSuccess = false;
 
         File root = Environment.getExternalStorageDirectory();
@@ -62,7 +65,7 @@ class BitmapSaveThread extends Thread {
                 }
             }
 
-            MediaStoreHelper.insertImage(page.getContext().getContentResolver(), this.bitmap, "", "");
+            MediaStoreHelper.insertImage(activity.getContentResolver(), this.bitmap, "", "");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -71,9 +74,9 @@ class BitmapSaveThread extends Thread {
 
         // Exactly one result dialog is posted, and each one dismisses the progress dialog first.
         if (isSuccess) {
-            page.getActivity().runOnUiThread(new SaveSuccessRunnable(this));
+            activity.runOnUiThread(new SaveSuccessRunnable(this));
         } else {
-            page.getActivity().runOnUiThread(new SaveFailureRunnable(this));
+            activity.runOnUiThread(new SaveFailureRunnable(this));
         }
     }
 }
