@@ -186,6 +186,7 @@ public class DetailFragment extends BaseFragment {
     private void loadEbook()
     {
         // API versions below 6 fetch the book by numeric id; version 6 and above use uuid.
+        if(app.currencyInfo == null) return;
         String desToken = ebook.uuid;
         if(app.currencyInfo.versionCode < 6)
         {
@@ -263,7 +264,7 @@ public class DetailFragment extends BaseFragment {
         coverImage.setLayoutParams(params);
 
         // Long-press saving is offered only when canSaveImage is 1.
-        if(app.currencyInfo.canSaveImage == 1)
+        if(app.currencyInfo != null && app.currencyInfo.canSaveImage == 1)
         {
             coverImage.setOnLongClickListener(new ImageLongClickHandler(this));
         }
