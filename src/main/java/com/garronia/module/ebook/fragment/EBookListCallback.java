@@ -35,9 +35,10 @@ class EBookListCallback implements com.garronia.model.EBookListCallback {
             // Notify only after the list has grown, because the adapter's count is read from
             // activity.ebooks.
             activity.pagerAdapter.notifyDataSetChanged();
-            // loading is cleared only on success. On error it keeps its value.
+            // loading is cleared on success and on error.
             activity.loading = false;
         } else {
+            activity.loading = false;
             // fallbackCodeA errors only show a warning; any other error offers a retry.
             if (error.code.equals(activity.app.fallbackCodeA)) {
                 activity.showWarning(error.message);
