@@ -73,6 +73,7 @@ class PdfDownloadTask extends AsyncTask<String, String, String> {
 
         } catch (Exception e) {
             Log.e("Error: ", e.getMessage());
+            new File(fragment.app.appDataDir + File.separator + fileName + ".pdf").delete();
         }
         return null;
     }
@@ -83,6 +84,10 @@ class PdfDownloadTask extends AsyncTask<String, String, String> {
      */
     protected void onDownloadFinished(String file_url)
     {
+        if (!fragment.isAdded() || fragment.getActivity() == null)
+        {
+            return;
+        }
         fragment.showProgress2(false);
         File file = new File(fragment.app.appDataDir + File.separator + fileName + ".pdf");
         if(file.exists())
