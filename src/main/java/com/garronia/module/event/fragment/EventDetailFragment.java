@@ -177,7 +177,9 @@ public class EventDetailFragment extends BaseFragment {
 	 */
 	private void saveImage() {
 		Drawable drawable = imageView.getDrawable();
+		if (!(drawable instanceof BitmapDrawable)) return;
 		Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+		if (bitmap == null) return;
 	      
 		SavePhotoThread saveThread = new SavePhotoThread(this, bitmap);
 		saveThread.start();
