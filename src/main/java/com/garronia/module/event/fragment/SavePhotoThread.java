@@ -54,6 +54,9 @@ class SavePhotoThread extends Thread {
 	    
 	    // Storage dir for our app
 	    File dir = new File(storageDir.getAbsolutePath() + File.separator + app.rootProductStorage + File.separator + app.storageFolder);
+	    if (!dir.exists()) {
+	    	dir.mkdirs();
+	    }
 
 	    // Create a filename
 	    String filename = com.garronia.util.RandomStringGenerator.generate(10) + ".png";
