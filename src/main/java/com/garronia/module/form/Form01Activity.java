@@ -134,6 +134,7 @@ public class Form01Activity extends AbstractActivity {
         // Lollipop and later answer the array callback. Any result other than OK for request code
         // 1 delivers null, which WebView treats as a cancelled pick.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (null == filePathCallbacks) return;
             Uri[] results = null;
             if (resultCode == RESULT_OK) {
                 if (requestCode == 1) {
