@@ -99,8 +99,11 @@ class CategoryGridAdapter extends BaseAdapter {
         holder.label.setTextColor(activity.app.primaryColor);
         // A null image falls back to the placeholder drawable.
         if (item.image != null) {
+            holder.image.setDefaultImageResId(0);
             holder.image.setImageUrl(item.image.url, imageLoader);
         } else {
+            holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.image.setImageUrl(null, imageLoader);
             holder.image.setImageResource(R.drawable.noimage_3column);
         }
         return convertView;
