@@ -44,8 +44,7 @@ public class LiveStream01Activity extends AbstractActivity {
     private ProgressBar progressBar;
     NetworkImageView coverImage;
     /**
-     * Null until a fetch succeeds. The play and schedule actions dereference it, so they expect
-     * loading to have finished.
+     * Null until a fetch succeeds. The play and schedule actions do nothing while it is null.
      */
     LiveStream stream;
 
@@ -172,9 +171,12 @@ public class LiveStream01Activity extends AbstractActivity {
     }
 
     /**
-     * Expects the stream to be loaded, because stream is null before then.
+     * Does nothing until the stream is loaded, because stream is null before then.
      */
     public void openScheduleAction(View view) {
+        if (stream == null) {
+            return;
+        }
         if (stream.schedule == null) {
             showAlert(getString(R.string.error), getString(R.string.schedule_image_not_found));
         } else {
@@ -189,6 +191,9 @@ public class LiveStream01Activity extends AbstractActivity {
     }
 
     public void openStreamAction(View view) {
+        if (stream == null) {
+            return;
+        }
         try {
             trackEvent("ui_action", "Play Livestream", stream.title);
 
