@@ -49,11 +49,14 @@ public class LocationDetailActivity extends AbstractActivity {
     Location location;
 
     /**
-     * Saves the displayed image on a separate PhotoSaveThread. It expects the image view to hold a
-     * BitmapDrawable.
+     * Saves the displayed image on a separate PhotoSaveThread. It does nothing unless the image
+     * view holds a BitmapDrawable.
      */
     private void updateFlagVisibility() {
         Drawable drawable = imageView.getDrawable();
+        if (!(drawable instanceof BitmapDrawable)) {
+            return;
+        }
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 
         PhotoSaveThread photoThred = new PhotoSaveThread(this, bitmap);
