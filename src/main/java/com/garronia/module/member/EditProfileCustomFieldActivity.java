@@ -444,6 +444,9 @@ public class EditProfileCustomFieldActivity extends AbstractFragmentActivity {
 		if (customFieldViews != null) {
 			for (int i = 0; i < customFieldViews.length; i++) {
 				FormFieldView field = customFieldViews[i];
+				if (field == null) {
+					continue;
+				}
 
 				// What counts as filled depends on the type. Text-like and single-choice fields
 				// need a non-empty value, multiple-choice fields need at least one selection, and
@@ -549,8 +552,11 @@ public class EditProfileCustomFieldActivity extends AbstractFragmentActivity {
 			}
 
 			Map<String, Object> fields = new HashMap<>();
-			for (int i = 0; i < customFieldViews.length; i++) {
+			for (int i = 0; customFieldViews != null && i < customFieldViews.length; i++) {
 				FormFieldView field = customFieldViews[i];
+				if (field == null) {
+					continue;
+				}
 				if (field.getType().equals("text") || field.getType().equals("textarea") || field.getType().equals("email") || field.getType()
 						.equals("single_choose")) {
 					fields.put(field.getKey(), field.getValue());
