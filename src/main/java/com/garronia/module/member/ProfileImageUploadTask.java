@@ -33,6 +33,9 @@ class ProfileImageUploadTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPreExecute() {
+        activity.hasNetworkError = false;
+        activity.hasResult = false;
+        activity.resultError = null;
         activity.showProgress(true);
         super.onPreExecute();
     }
