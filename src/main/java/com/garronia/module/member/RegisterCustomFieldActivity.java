@@ -359,6 +359,7 @@ public class RegisterCustomFieldActivity extends AbstractFragmentActivity {
         if(customFields != null ) {
             for (int i = 0; i <customFields.length; i++) {
                 FormFieldView v = customFields[i];
+                if (v == null) continue;
                 // The required test depends on type: text-like fields need a non-empty getValue(),
                 // multiple choice needs at least one entry in getValues(), and a date needs a
                 // non-null getValueDate().
@@ -473,6 +474,7 @@ public class RegisterCustomFieldActivity extends AbstractFragmentActivity {
             // "".
             for (int i = 0; customFields != null && i <customFields.length; i++) {
                 FormFieldView v = customFields[i];
+                if (v == null) continue;
                 if(v.getType().equals("text") ||
                         v.getType().equals("textarea") ||
                         v.getType().equals("email") ||
