@@ -81,8 +81,8 @@ class MoreMenu01WhiteLabelItemClickListener implements AdapterView.OnItemClickLi
             String[] codes = tab.layoutCode.split(",");
 
             boolean isFound = false;
-            // For category-style codes, the first code is skipped when the tab pins exactly one
-            // category other than "0".
+            // For category-style codes, the first code is skipped when another code follows it and
+            // the tab pins exactly one category other than "0".
             if (tab.layoutCode.toLowerCase().contains("productcategory") ||
                     tab.layoutCode.toLowerCase().contains("informationcategory") ||
                     tab.layoutCode.toLowerCase().contains("ebookcategory") ||
@@ -103,7 +103,7 @@ class MoreMenu01WhiteLabelItemClickListener implements AdapterView.OnItemClickLi
                         // Example: "5" gives one entry and sets isFound, while "0" or "3,4" leave
                         // it false. "," splits to no entries, because trailing empties are
                         // dropped, and also sets it.
-                        if ((paramCategories.length == 1 && !paramCategories[0].equals("0")) || paramCategories.length <= 0) {
+                        if (codes.length > 1 && ((paramCategories.length == 1 && !paramCategories[0].equals("0")) || paramCategories.length <= 0)) {
                             isFound = true;
                         }
                     } catch (JSONException e) {
