@@ -116,6 +116,7 @@ public class Detail01Activity extends AbstractFragmentActivity {
                 }
 
                 startActivity(intent);
+                return;
             }
 
             if (app.currencyInfo.contactShow == 0) {
