@@ -142,6 +142,8 @@ final class NewsFeed03Adapter extends BaseAdapter {
                 holder.image.setImageUrl(news.image.thumbUrl, imageLoader);
             }
         }else {
+            holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.image.setImageUrl(null, imageLoader);
             holder.image.setImageResource(R.drawable.noimage_3column);
         }
 
