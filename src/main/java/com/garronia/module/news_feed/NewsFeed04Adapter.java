@@ -166,6 +166,8 @@ final class NewsFeed04Adapter extends BaseAdapter {
                 holder.thumbnail.setImageUrl(news.image.mediumUrl, imageLoader);
             }
         } else {
+            holder.thumbnail.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.thumbnail.setImageUrl(null, imageLoader);
             holder.thumbnail.setImageResource(R.drawable.noimage_3column);
         }
 
