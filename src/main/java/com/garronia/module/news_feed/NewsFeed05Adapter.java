@@ -104,8 +104,11 @@ final class NewsFeed05Adapter extends BaseAdapter {
 
         // With no image the placeholder is set, so a reused cell drops the previous picture.
         if (news.image == null) {
+            holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.image.setImageUrl(null, imageLoader);
             holder.image.setImageResource(R.drawable.noimage_3column);
         } else {
+            holder.image.setDefaultImageResId(0);
             holder.image.setImageUrl(news.image.largeUrl, imageLoader);
         }
 
