@@ -54,12 +54,12 @@ class ContactClickListener implements View.OnClickListener {
 
             } else if (hasEmail && !hasPhoneCall) {
                 builder.setPositiveButton(fragment.getString(R.string.send_email),
-                        new RetryDialogListener(this));
+                        new EmailDialogListener(this));
                 builder.setNegativeButton(fragment.getString(R.string.cancel), null);
 
             } else if (!hasEmail && hasPhoneCall) {
                 builder.setPositiveButton(fragment.getString(R.string.phone_call),
-                        new DismissDialogListener(this));
+                        new PhoneCallDialogListener(this));
                 builder.setNegativeButton(fragment.getString(R.string.cancel), null);
             }
 
