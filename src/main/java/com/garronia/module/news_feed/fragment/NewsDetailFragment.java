@@ -280,7 +280,7 @@ public class NewsDetailFragment extends BaseFragment {
         String itemId = news.uuid;
 
         // Below apiVersion 6 the numeric newsId is sent instead of the uuid.
-        if (app.currencyInfo.versionCode < 6) {
+        if (app.currencyInfo != null && app.currencyInfo.versionCode < 6) {
             itemId = String.valueOf(news.newsId);
         }
 
@@ -299,7 +299,9 @@ public class NewsDetailFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        trackScreen("News Detail - " + news.name);
+        if (news != null) {
+            trackScreen("News Detail - " + news.name);
+        }
     }
 
     @Override
