@@ -27,6 +27,7 @@ import com.paypal.android.sdk.payments.PaymentActivity;
 import com.paypal.android.sdk.payments.PaymentConfirmation;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -160,12 +161,15 @@ public class OrderDetailActivity extends AbstractActivity {
             }
             // The total is shipping plus items minus discount plus fee. With the numbers above it
             // is 98.59.
-            PayPalPayment payment = new PayPalPayment(new BigDecimal((order.shippingCost + amount) - order.discount + feeAmount), app.currencyInfo.currencyCode, orderName, "sale");
+            BigDecimal shippingPart = BigDecimal.valueOf(order.shippingCost).setScale(2, RoundingMode.HALF_UP);
+            BigDecimal subtotalPart = BigDecimal.valueOf(amount - order.discount).setScale(2, RoundingMode.HALF_UP);
+            BigDecimal feePart = BigDecimal.valueOf(feeAmount).setScale(2, RoundingMode.HALF_UP);
+            PayPalPayment payment = new PayPalPayment(shippingPart.add(subtotalPart).add(feePart), app.currencyInfo.currencyCode, orderName, "sale");
             payment.invoiceNumber(String.format(Locale.getDefault(), "%s::%06d", order.uuid, order.orderNumber)); // order identifier
             payment.custom(String.format(Locale.getDefault(), "#%06d", order.orderNumber));
             // These three amounts add up to the total passed at 147, so each must use the same
             // shipping, discount and fee values.
-            payment.paymentDetails(new PayPalPaymentDetails(new BigDecimal(order.shippingCost), new BigDecimal(amount - order.discount), new BigDecimal(feeAmount)));
+            payment.paymentDetails(new PayPalPaymentDetails(shippingPart, subtotalPart, feePart));
             Intent intent = new Intent(this, com.paypal.android.sdk.payments.PaymentActivity.class);
 
             intent.putExtra("com.paypal.android.sdk.paypalConfiguration", payPalConfig);
