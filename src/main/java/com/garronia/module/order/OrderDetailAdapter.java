@@ -296,6 +296,7 @@ class OrderDetailAdapter extends BaseExpandableListAdapter {
                 }
 
                 v.setTag(holder);
+                holder.labelTotalPrice.setText(R.string.total_price);
                 // For example, itemTotal 1000 plus shippingCost 50 shows as "1,050.00".
                 holder.totalPrice.setText(String.format("%s%s", activity.app.currencyInfo.currency, priceFormat.format(activity.itemTotal + activity.order.shippingCost)));
             } else if (childPosition == 1) {
