@@ -97,12 +97,16 @@ class PaymentConfirmTask extends AsyncTask<Void, Void, Void> {
         } else if(activity.hasError) {
             if(activity.errorResult.code.equals(activity.app.fallbackCodeA)) {
                 activity.showWarning(activity.errorResult.message);
-                // These early returns skip the reset at the end, so hasError and errorResult stay
-                // set after a warning or confirm dialog.
+                // These early returns skip the reset at the end, so hasError and errorResult are
+                // cleared here after a warning or confirm dialog.
+                activity.hasError = false;
+                activity.errorResult = null;
                 return;
             }
             if(activity.errorResult.code.equals(activity.app.fallbackCodeC)) {
                 activity.showConfirmDialog(activity.errorResult.message);
+                activity.hasError = false;
+                activity.errorResult = null;
                 return;
             }
             activity.showAlert(activity.getString(R.string.error), activity.errorResult.message);
