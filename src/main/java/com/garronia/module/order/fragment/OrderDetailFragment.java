@@ -26,6 +26,7 @@ import com.paypal.android.sdk.payments.PaymentActivity;
 import com.paypal.android.sdk.payments.PaymentConfirmation;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -269,7 +270,10 @@ public class OrderDetailFragment extends BaseFragment {
 
             // Charged amount = shipping + items - discount + fee, e.g. 10 + 100 - 5 + 3.45 =
             // 108.45.
-            BigDecimal payTotalAmount = new BigDecimal(order.shippingCost + total - order.discount + paypalFee);
+            BigDecimal shippingAmount = BigDecimal.valueOf(order.shippingCost).setScale(2, RoundingMode.HALF_UP);
+            BigDecimal subtotalAmount = BigDecimal.valueOf(total - order.discount).setScale(2, RoundingMode.HALF_UP);
+            BigDecimal feeAmount = BigDecimal.valueOf(paypalFee).setScale(2, RoundingMode.HALF_UP);
+            BigDecimal payTotalAmount = shippingAmount.add(subtotalAmount).add(feeAmount);
 
             PayPalPayment thingToBuy = new PayPalPayment(payTotalAmount, this.app.currencyInfo.currencyCode,
                     note , PayPalPayment.PAYMENT_INTENT_SALE);
@@ -277,7 +281,7 @@ public class OrderDetailFragment extends BaseFragment {
             thingToBuy.invoiceNumber(String.format(Locale.getDefault(), "%s::%06d", order.uuid, order.orderNumber));
             thingToBuy.custom(String.format(Locale.getDefault(), "#%06d", order.orderNumber));
             // The discount is already taken off the item amount passed here.
-            PayPalPaymentDetails paymentDetails = new PayPalPaymentDetails(new BigDecimal(order.shippingCost), new BigDecimal(total - order.discount), new BigDecimal(paypalFee));
+            PayPalPaymentDetails paymentDetails = new PayPalPaymentDetails(shippingAmount, subtotalAmount, feeAmount);
             thingToBuy.paymentDetails(paymentDetails);
 
             Intent intent = new Intent(this.getActivity(), PaymentActivity.class);
