@@ -543,6 +543,7 @@ class OrderExpandableAdapter extends BaseExpandableListAdapter
 				}
 				
 				actualView.setTag(holder);
+				holder.labelTotalPrice.setText(R.string.total_price);
 				// This row adds the item total and shipping: 1000 plus 50 shows as "1,050.00".
 				double totalPrice = this.fragment.totalPrice + this.fragment.order.shippingCost;
 				holder.totalPrice.setText(String.format("%s%s", this.fragment.app.currencyInfo.currency, this.priceFormat.format(totalPrice)));
