@@ -94,8 +94,11 @@ final class FullWidthGridAdapter extends BaseAdapter {
 
         // Null thumbnails show the bundled placeholder instead of loading a URL.
         if(item.thumbnails != null){
+            holder.image.setDefaultImageResId(0);
             holder.image.setImageUrl(item.thumbnails.largeUrl, imageLoader);
         }else{
+            holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.image.setImageUrl(null, imageLoader);
             holder.image.setImageResource(R.drawable.noimage_3column);
         }
 
