@@ -117,6 +117,8 @@ class ListAdapter extends BaseAdapter {
 		}
 		else
 		{
+			holder.imageView.setDefaultImageResId(R.drawable.noimage_3column);
+			holder.imageView.setImageUrl(null, imageLoader);
 			holder.imageView.setImageResource(R.drawable.noimage_3column);
 		}
 
