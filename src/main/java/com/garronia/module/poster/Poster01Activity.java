@@ -60,6 +60,7 @@ public class Poster01Activity extends AbstractActivity {
         posterView = (TouchImageView) findViewById(R.id.img);
         if (getIntent() == null || getIntent().getExtras() == null) {
             setHeaderTitle("");
+            return;
         } else {
             appTitle = getIntent().getExtras().getString("layout_name");
             setHeaderTitle(appTitle);
