@@ -110,8 +110,11 @@ final class ProductCategory05Adapter extends BaseAdapter {
         // image
         if (data.image != null) {
         	// Every row uses the highlight URL, since all rows are full width.
+        	holder.image.setDefaultImageResId(0);
         	holder.image.setImageUrl(data.image.highlightUrl, imageLoader);
         } else {
+        	holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+        	holder.image.setImageUrl(null, imageLoader);
         	holder.image.setImageResource(R.drawable.noimage_3column);
         }
         
