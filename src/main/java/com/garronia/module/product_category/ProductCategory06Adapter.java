@@ -107,8 +107,11 @@ final class ProductCategory06Adapter extends BaseAdapter {
 
         holder.label.setText(category.name);
         if (category.image != null) {
+            holder.image.setDefaultImageResId(0);
             holder.image.setImageUrl(category.image.url, this.imageLoader);
         } else {
+            holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.image.setImageUrl(null, this.imageLoader);
             holder.image.setImageResource(R.drawable.noimage_3column);
         }
 
