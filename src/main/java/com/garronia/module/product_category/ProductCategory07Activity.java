@@ -110,7 +110,7 @@ public class ProductCategory07Activity extends AbstractActivity {
         String categoryIds[] = new String[0];
 
         try {
-            JSONObject configJson = new JSONObject(categoryParam);
+            JSONObject configJson = new JSONObject(categoryParam == null ? "" : categoryParam);
             String category = configJson.getString("category");
             // For example {"category":"3,7"} gives the ids "3" and "7"; spaces around commas are
             // kept.
