@@ -281,7 +281,9 @@ public class AddressGPSLocationActivity extends AbstractFragmentActivity impleme
     @Override
     protected void onPause() {
         super.onPause();
-        stopLocationUpdates();
+        if (apiClient != null) {
+            stopLocationUpdates();
+        }
     }
 
     @Override
