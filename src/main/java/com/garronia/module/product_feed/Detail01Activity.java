@@ -116,9 +116,8 @@ public class Detail01Activity extends AbstractFragmentActivity {
 					getString(R.string.product_code), product.code));
 			
 			// A promotion price of zero shows "Price: -" and hides the struck-through normal
-			// price. The value must parse as a double, and this runs before the null check further
-			// down.
-			if (Double.parseDouble(product.pricePromotion) == 0) {
+			// price. A missing or non-numeric value counts as zero.
+			if (isZeroPrice(product.pricePromotion)) {
 
 				priceLabel.setText(String.format("%s: -",
 						getString(R.string.price)));
@@ -192,8 +191,10 @@ public class Detail01Activity extends AbstractFragmentActivity {
 			}
 			
 			// Bound after the adapter is set, so the indicator counts the gallery pages. With no
-			// gallery, the pager has no adapter.
-			pageIndicator.setViewPager(viewPager);
+			// gallery, the pager has no adapter and the indicator is left unbound.
+			if (viewPager.getAdapter() != null) {
+				pageIndicator.setViewPager(viewPager);
+			}
 
 			// The whole price block is hidden when the promotion price is missing or not above
 			// zero.
@@ -204,7 +205,7 @@ public class Detail01Activity extends AbstractFragmentActivity {
 				try {
 					hidePrice = Double
 							.parseDouble(product.pricePromotion) <= 0;
-				} catch (ParcelFormatException e) {
+				} catch (NumberFormatException e) {
 					e.printStackTrace();
 					hidePrice = true;
 				}
@@ -242,6 +243,14 @@ public class Detail01Activity extends AbstractFragmentActivity {
 			// and cart.
 			updateCartButtons();
 
+		}
+	}
+
+	private static boolean isZeroPrice(String value) {
+		try {
+			return Double.parseDouble(value) == 0;
+		} catch (RuntimeException e) {
+			return true;
 		}
 	}
 
