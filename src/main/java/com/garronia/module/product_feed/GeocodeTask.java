@@ -105,13 +105,13 @@ class GeocodeTask extends AsyncTask {
         	}
         	
         	if (activity.selectedAddress != null) {
-        		if (activity.selectedAddress.getMaxAddressLineIndex() == 1) {
+        		if (activity.selectedAddress.getMaxAddressLineIndex() == 0) {
     	            activity.addressText.setText(activity.selectedAddress.getAddressLine(0));
     	            
-        		} else if (activity.selectedAddress.getMaxAddressLineIndex() == 2) {
+        		} else if (activity.selectedAddress.getMaxAddressLineIndex() == 1) {
         			activity.addressText.setText(activity.selectedAddress.getAddressLine(0) + " " + activity.selectedAddress.getAddressLine(1));
         			
-        		} else if (activity.selectedAddress.getMaxAddressLineIndex() == 3) {
+        		} else if (activity.selectedAddress.getMaxAddressLineIndex() == 2) {
         			activity.addressText.setText(activity.selectedAddress.getAddressLine(0) + " " + activity.selectedAddress.getAddressLine(1) +  " " + activity.selectedAddress.getAddressLine(2));
         		}
         	}

@@ -131,10 +131,10 @@ public class CheckoutTest {
 
         host.tap("New address");
         assertTrue(host.describe(), host.current() instanceof AddressGPSLocationActivity);
-        assertTrue(host.describe(), host.texts().contains("2 Sathorn Rd, Bangkok"));
+        assertTrue(host.describe(), host.texts().contains("2 Sathorn Rd, Bangkok Thailand"));
         host.tap("Next");
         Activity form = host.current();
-        assertEquals("2 Sathorn Rd, Bangkok", ((EditText) form.findViewById(R.id.txtShippingAddress)).getText().toString());
+        assertEquals("2 Sathorn Rd, Bangkok Thailand", ((EditText) form.findViewById(R.id.txtShippingAddress)).getText().toString());
         ((EditText) form.findViewById(R.id.txtName)).setText("Mary Member");
         ((EditText) form.findViewById(R.id.txtEmail)).setText("member@example.com");
         ((EditText) form.findViewById(R.id.txtTelephone)).setText("0811111111");
