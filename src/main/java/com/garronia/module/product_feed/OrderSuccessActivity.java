@@ -25,6 +25,7 @@ import com.paypal.android.sdk.payments.PaymentActivity;
 import com.paypal.android.sdk.payments.PaymentConfirmation;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Locale;
 
 /**
@@ -113,7 +114,7 @@ public class OrderSuccessActivity extends AbstractActivity {
                     paymentButton.setVisibility(View.VISIBLE);
                 }
 
-                if (app.currencyInfo.paypalEnable == 0) {
+                if (app.currencyInfo.paypalEnable == 0 || order == null) {
                     paypalButton.setVisibility(View.GONE);
                 } else {
                     double totalAmount = order.totalPrice + order.shippingCost - order.discount;
@@ -179,8 +180,11 @@ public class OrderSuccessActivity extends AbstractActivity {
         }
 
         // The charged amount is the pre-fee total plus totalFee, the same sum that submitOrder
-        // sends to the server.
-        PayPalPayment thingToBuy = new PayPalPayment(new BigDecimal(order.totalPrice + order.shippingCost - order.discount + totalFee), app.currencyInfo.currencyCode, description, "sale");
+        // sends to the server, with each part rounded to two decimals.
+        BigDecimal shipping = BigDecimal.valueOf(order.shippingCost).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal subtotal = BigDecimal.valueOf(order.totalPrice - order.discount).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal fee = BigDecimal.valueOf(totalFee).setScale(2, RoundingMode.HALF_UP);
+        PayPalPayment thingToBuy = new PayPalPayment(subtotal.add(shipping).add(fee), app.currencyInfo.currencyCode, description, "sale");
 
         // The invoice number has the form "<uuid>::000042".
         String invoiceNumber = String.format(Locale.getDefault(), "%s::%06d", order.uuid, order.orderNumber);
@@ -188,7 +192,7 @@ public class OrderSuccessActivity extends AbstractActivity {
         thingToBuy.custom(String.format(Locale.getDefault(), "#%06d", order.orderNumber));
         // Shipping, (totalPrice - discount) and the fee add up to the amount passed to
         // PayPalPayment above.
-        thingToBuy.paymentDetails(new PayPalPaymentDetails(new BigDecimal(order.shippingCost), new BigDecimal(order.totalPrice - order.discount), new BigDecimal(totalFee)));
+        thingToBuy.paymentDetails(new PayPalPaymentDetails(shipping, subtotal, fee));
 
         Intent intent = new Intent(this, PaymentActivity.class);
 
