@@ -92,7 +92,7 @@ final class ProductFeed06Adapter extends BaseAdapter
             as lp = new as( v.getLayoutParams() );
             // Height is screen width / 1.5, so a 1080 px screen gives 720 px rows.
             float iHeight = (float) ScreenUtils.getScreenWidth(activity) / 1.5f;
-            v.getLayoutParams().height = (int) iHeight;
+            lp.height = (int) iHeight;
             lp.a = 1;
             holder = new ProductFeed06ViewHolder(this);
             holder.image = (NetworkImageView) v.findViewById(R.id.imgItem);
