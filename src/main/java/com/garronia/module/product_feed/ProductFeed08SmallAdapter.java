@@ -90,6 +90,8 @@ final class ProductFeed08SmallAdapter extends BaseAdapter {
         if (product.image != null) {
             holder.imageView.setImageUrl(product.image.smallUrl, imageLoader);
         } else {
+            holder.imageView.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.imageView.setImageUrl(null, imageLoader);
             holder.imageView.setImageResource(R.drawable.noimage_3column);
         }
         view.setOnClickListener(new ProductFeed08ItemClickListener(this, position));
