@@ -119,8 +119,11 @@ class ProductFeed09Adapter extends BaseAdapter {
         holder.progressBar.setVisibility(View.GONE);
 
         if (product.image != null) {
+            holder.image.setDefaultImageResId(0);
             holder.image.setImageUrl(product.image.thumbnailUrl, this.imageLoader);
         } else {
+            holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.image.setImageUrl(null, this.imageLoader);
             holder.image.setImageResource(R.drawable.noimage_3column);
         }
 
