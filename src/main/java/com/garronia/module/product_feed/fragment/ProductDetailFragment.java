@@ -96,9 +96,9 @@ public class ProductDetailFragment extends BaseFragment {
 			nameLabel.setText(product.name);
 			productCodeLabel.setText(String.format("%s: %s", getString(R.string.product_code), product.code));
 
-			// pricePromotion must parse as a number here; zero shows "Price: -" and hides the
-			// normal price.
-			if (Double.parseDouble(product.pricePromotion) == 0) {
+			// A missing pricePromotion or zero shows "Price: -" and hides the normal price; otherwise
+			// it must parse as a number here.
+			if (product.pricePromotion == null || product.pricePromotion.isEmpty() || Double.parseDouble(product.pricePromotion) == 0) {
 				priceLabel.setText(String.format("%s: -", getString(R.string.price)));
 				normalPriceLabel.setVisibility(View.INVISIBLE);
 			} else {
