@@ -56,6 +56,11 @@ public class RadioStationDetail01Activity extends AbstractActivity implements Me
     private WifiManager.WifiLock wifiLock;
 
     /**
+     * True after onStop in playbackMode 0 until the next onResume.
+     */
+    private boolean hidden;
+
+    /**
      * Shows the controls, then replaces app.mediaPlayer with a new player for station.url. Runs
      * for the first station and for every previous or next step. station and station.image must be
      * non-null.
@@ -90,6 +95,7 @@ public class RadioStationDetail01Activity extends AbstractActivity implements Me
         // screen on in this mode.
         if (app.currencyInfo.isRadioLockscreenSupported == 0) {
             app.mediaPlayer.setWakeMode(this, PowerManager.PARTIAL_WAKE_LOCK);
+            if (wifiLock != null && wifiLock.isHeld()) wifiLock.release();
             WifiManager wifiManager = (WifiManager) this.getSystemService(Context.WIFI_SERVICE);
             wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, "mylock");
             wifiLock.acquire();
@@ -100,10 +106,13 @@ public class RadioStationDetail01Activity extends AbstractActivity implements Me
         app.mediaPlayer.setOnErrorListener(new ErrorListener(this));
         try {
             app.mediaPlayer.setDataSource(station.url);
-            // onPrepared starts playback once prepareAsync completes.
+            // onPrepared starts playback once prepareAsync completes, unless the screen was left
+            // in mode 0.
             app.mediaPlayer.setOnPreparedListener(this);
         } catch (IOException e) {
             e.printStackTrace();
+            showPlayIcon();
+            return;
         }
         // The new player is not playing, so this takes the prepareAsync branch.
         resumePlayback();
@@ -389,6 +398,10 @@ public class RadioStationDetail01Activity extends AbstractActivity implements Me
 
     @Override
     public void onPrepared(MediaPlayer mp) {
+        if (hidden) {
+            statusLabel.setVisibility(View.GONE);
+            return;
+        }
         app.mediaPlayer.start();
         showPauseIcon();
         statusLabel.setVisibility(View.GONE);
@@ -401,6 +414,7 @@ public class RadioStationDetail01Activity extends AbstractActivity implements Me
     @Override
     public void onResume() {
         super.onResume();
+        hidden = false;
         if (app.currencyInfo.isRadioLockscreenSupported == 1) {
             Intent stopIntent = new Intent(this, RadioOnlineService.class);
             stopIntent.setAction("com.garronia.service.action.stopforeground");
@@ -442,8 +456,9 @@ public class RadioStationDetail01Activity extends AbstractActivity implements Me
                 startService(stopIntent);
             }
         } else {
+            hidden = true;
             if (app.mediaPlayer != null) {
-                app.mediaPlayer.pause();
+                if (app.mediaPlayer.isPlaying()) app.mediaPlayer.pause();
                 if (wifiLock != null && wifiLock.isHeld()) wifiLock.release();
             }
         }
