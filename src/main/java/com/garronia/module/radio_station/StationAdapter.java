@@ -107,8 +107,11 @@ class StationAdapter extends BaseAdapter {
         // Stations without an image show the placeholder.
         if (item.image != null)
             holder.image.setImageUrl(item.image.url, imageLoader);
-        else
+        else {
+            holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.image.setImageUrl(null, imageLoader);
             holder.image.setImageResource(R.drawable.noimage_3column);
+        }
 
         return convertView;
     }
