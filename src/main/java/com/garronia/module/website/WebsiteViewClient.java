@@ -1,5 +1,6 @@
 package com.garronia.module.website;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -56,7 +57,11 @@ class WebsiteViewClient extends WebViewClient {
                 url.endsWith(".pptx") 
                 ) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app handles this file type.
+            }
             // Steps back after handing the document to another app.
             webView.goBack();
         } else {
