@@ -65,20 +65,20 @@ public class RadioOnlineService extends Service implements MediaPlayer.OnPrepare
             } else {
                 notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Intent pauseIntent = new Intent(this, RadioOnlineService.class);
             pauseIntent.putExtra("radio", station);
             pauseIntent.setAction("com.garronia.service.action.pause");
-            // Pause and close both target this service with request code 0 and flags 0. They stay
+            // Pause and close both target this service with request code 0. They stay
             // distinct PendingIntents only because their actions differ, since extras are not
-            // compared. An existing match is reused with the extras it was first given.
-            PendingIntent pPauseIntent = PendingIntent.getService(this, 0, pauseIntent, 0);
+            // compared. An existing match has its extras replaced with the current ones.
+            PendingIntent pPauseIntent = PendingIntent.getService(this, 0, pauseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Intent closeIntent = new Intent(this, RadioOnlineService.class);
             closeIntent.putExtra("radio", station);
             closeIntent.setAction("com.garronia.service.action.close");
-            PendingIntent pCloseIntent = PendingIntent.getService(this, 0, closeIntent, 0);
+            PendingIntent pCloseIntent = PendingIntent.getService(this, 0, closeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             // The launcher icon is scaled to 128x128 without filtering for the large notification
             // icon.
@@ -125,17 +125,17 @@ public class RadioOnlineService extends Service implements MediaPlayer.OnPrepare
             } else {
                 notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Intent closeIntent = new Intent(this, RadioOnlineService.class);
             closeIntent.putExtra("radio", station);
             closeIntent.setAction("com.garronia.service.action.close");
-            PendingIntent pCloseIntent = PendingIntent.getService(this, 0, closeIntent, 0);
+            PendingIntent pCloseIntent = PendingIntent.getService(this, 0, closeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Intent pauseIntent = new Intent(this, RadioOnlineService.class);
             pauseIntent.putExtra("radio", station);
             pauseIntent.setAction("com.garronia.service.action.pause");
-            PendingIntent pPauseIntent = PendingIntent.getService(this, 0, pauseIntent, 0);
+            PendingIntent pPauseIntent = PendingIntent.getService(this, 0, pauseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
 
@@ -176,19 +176,19 @@ public class RadioOnlineService extends Service implements MediaPlayer.OnPrepare
             } else {
                 notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Intent pauseIntent = new Intent(this, RadioOnlineService.class);
             pauseIntent.putExtra("radio", station);
             // In the paused state the first action sends "play", so the same button slot toggles
             // between Pause and Play.
             pauseIntent.setAction("com.garronia.service.action.play");
-            PendingIntent pPauseIntent = PendingIntent.getService(this, 0, pauseIntent, 0);
+            PendingIntent pPauseIntent = PendingIntent.getService(this, 0, pauseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Intent closeIntent = new Intent(this, RadioOnlineService.class);
             closeIntent.putExtra("radio", station);
             closeIntent.setAction("com.garronia.service.action.close");
-            PendingIntent pCloseIntent = PendingIntent.getService(this, 0, closeIntent, 0);
+            PendingIntent pCloseIntent = PendingIntent.getService(this, 0, closeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
 
