@@ -97,7 +97,9 @@ public class AbstractActivity extends AppCompatActivity {
 
         // INVISIBLE hides the title but keeps its space in the header.
         if (app.shopSettings.mainTheme.isShowTitle == 0) {
-            headerTitle.setVisibility(View.INVISIBLE);
+            if (headerTitle != null) {
+                headerTitle.setVisibility(View.INVISIBLE);
+            }
         } else {
             if (headerTitle != null) {
                 headerTitle.setText(title);
@@ -111,7 +113,7 @@ public class AbstractActivity extends AppCompatActivity {
             if (abTitle != null) {
                 abTitle.setTextColor(app.borderColor);
                 abTitle.setTypeface(Typeface.createFromAsset(getAssets(), "NotoSansThai-Bold.ttf"));
-                abTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, Float.valueOf(getResources().getDimension(R.dimen.text_verylittle)));
+                abTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.valueOf(getResources().getDimension(R.dimen.text_verylittle)));
                 // The title is set with a leading space.
                 this.setTitle(" " + title);
             }
