@@ -60,7 +60,8 @@ public class AbstractFragmentActivity extends android.support.v7.app.AppCompatAc
     public void setAppTitle(String title) {
         TextView txtTitle = (TextView) findViewById(R.id.lblTitleApp);
         if (app.shopSettings.mainTheme.isShowTitle == 0) {
-            txtTitle.setVisibility(View.INVISIBLE);
+            if (txtTitle != null)
+                txtTitle.setVisibility(View.INVISIBLE);
         } else {
             if (txtTitle != null) {
                 txtTitle.setText(title);
@@ -74,7 +75,7 @@ public class AbstractFragmentActivity extends android.support.v7.app.AppCompatAc
                 yourTextView.setTextColor(app.borderColor);
                 Typeface tfb = Typeface.createFromAsset(getAssets(), "NotoSansThai-Bold.ttf");
                 yourTextView.setTypeface(tfb);
-                yourTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.text_verylittle));
+                yourTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_verylittle));
 
                 setTitle(" " + title);
             }
@@ -339,7 +340,7 @@ public class AbstractFragmentActivity extends android.support.v7.app.AppCompatAc
     public void promptInitialLanguage() {
         SharedPreferences prefer = getSharedPreferences("language_garronia", 0);
 
-        if (!prefer.contains("initial_language_" + String.valueOf(app.currencyInfo.shopId)) || !prefer.getBoolean("initial_language_" + String.valueOf(app.currencyInfo.shopId), false)) {
+        if (app.currencyInfo != null && (!prefer.contains("initial_language_" + String.valueOf(app.currencyInfo.shopId)) || !prefer.getBoolean("initial_language_" + String.valueOf(app.currencyInfo.shopId), false))) {
             chooseLanguage();
         }
     }
