@@ -50,6 +50,10 @@ class SaveImageThread extends Thread {
             // storage folder.
             File imgFile = new File(extDir.getAbsolutePath() + File.separator + myApplication.rootProductStorage + File.separator + myApplication.storageFolder);
 
+            if (!imgFile.exists()) {
+                imgFile.mkdirs();
+            }
+
             // A 10-character random name keeps repeated saves from overwriting each other.
             File ff = new File(imgFile, RandomStringGenerator.generate(10)+".png");
 
