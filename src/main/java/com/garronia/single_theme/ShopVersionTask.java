@@ -57,7 +57,7 @@ class ShopVersionTask extends AsyncTask<Void, Void, ShopConfig> {
                 // Without cached shop info, the theme must be downloaded.
                 if (activity.app.currencyInfo == null) {
                     activity.needsDownload = true;
-                } else {
+                } else if (shop != null) {
                     // A download is needed if themeModify differs, if themeRevision is nonzero, or
                     // if the cached config fails isValid.
                     final boolean noUpdate = DateUtils.isSameDateTime(activity.app.currencyInfo.themeModify, shop.themeModify, "yyyy-MM-dd HH:mm:ss")
