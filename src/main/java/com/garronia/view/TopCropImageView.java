@@ -23,6 +23,9 @@ public class TopCropImageView extends ImageView {
     }
 
     private void applyTopCrop() {
+        if (getDrawable() == null) {
+            return;
+        }
         Matrix matrix = getImageMatrix();
         float scale;
         final int viewWidth = getWidth() - getPaddingLeft() - getPaddingRight();
@@ -39,8 +42,9 @@ public class TopCropImageView extends ImageView {
         }
 
         if (drawableWidth * scale > viewWidth) {
-            // A pivot y of 0 keeps the drawable's top edge fixed at the top of the view.
-            matrix.setScale(scale, scale, -(drawableWidth * scale - viewWidth) / 2, 0);
+            // A y translation of 0 keeps the drawable's top edge fixed at the top of the view.
+            matrix.setScale(scale, scale);
+            matrix.postTranslate(-(drawableWidth * scale - viewWidth) / 2, 0);
         } else {
             matrix.setScale(scale, scale, (drawableWidth * scale - viewWidth) / 2, 0);
         }
