@@ -92,7 +92,7 @@ class MenuClickListener implements View.OnClickListener {
                     // A single id other than "0" skips the first entry. An empty string splits to
                     // [""], and "" is not "0", so it skips as well. Only commas alone, such as
                     // ",", give length 0. A missing "category" key throws, and plusIndex stays 0.
-                    if((ids.length == 1 && !ids[0].equals("0")) || ids.length <= 0){
+                    if(appPage.length > 1 && ((ids.length == 1 && !ids[0].equals("0")) || ids.length <= 0)){
                         plusIndex = 1;
                     }
                 } catch (JSONException e) {

@@ -98,7 +98,7 @@ class LineMenuItemClickListener2 implements AdapterView.OnItemClickListener {
 						categoryList = data.getString("category").split(",");
 						// && binds tighter than ||. Offset becomes 1 for exactly one category
 						// other than "0", including "", or for an empty split such as ",".
-						if(categoryList.length == 1 && categoryList[0].equals("0") == false || categoryList.length <= 0) {
+						if(commands.length > 1 && (categoryList.length == 1 && categoryList[0].equals("0") == false || categoryList.length <= 0)) {
 							// With offset 1, commands[1] names the module, so the layout code then
 							// needs at least two entries.
 							offset = 1;

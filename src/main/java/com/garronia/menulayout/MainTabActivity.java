@@ -181,7 +181,7 @@ public class MainTabActivity extends TabActivity {
         if (tab.layoutCode.toLowerCase().matches(".*(product|information|ebook|event|radio|news|location|contactus|video|point)category.*") && tab.tabParameter != null && !tab.tabParameter.equals("")) {
             try {
                 String[] c = new JSONObject(tab.tabParameter).getString("category").split(",");
-                if ((c.length == 1 && !c[0].equals("0")) || c.length <= 0)
+                if (layoutCodes.length > 1 && ((c.length == 1 && !c[0].equals("0")) || c.length <= 0))
                     paramId = 1;
             }
             catch (JSONException ex) {

@@ -103,7 +103,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
                         // && binds before ||. A category made only of commas splits to zero
                         // entries and also skips the first code.
-                        if (categories.length == 1 && !categories[0].equals("0") || categories.length <= 0) {
+                        if (codes.length > 1 && (categories.length == 1 && !categories[0].equals("0") || categories.length <= 0)) {
                             moduleCodeIndex = 1;
                         }
 

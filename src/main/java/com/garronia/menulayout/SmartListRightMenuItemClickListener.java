@@ -112,7 +112,7 @@ class SmartListRightMenuItemClickListener implements AdapterView.OnItemClickList
                         // give 1.
                         String[] categoryCodes = categoryCode.split(",");
                         // A single selected category skips the category layout code
-                        if (categoryCodes.length == 1 && !categoryCodes[0].equals("0") || categoryCodes.length <= 0) {
+                        if (codes.length > 1 && (categoryCodes.length == 1 && !categoryCodes[0].equals("0") || categoryCodes.length <= 0)) {
                             // Example: "A,B,C" then launches BActivity with layout_code "C",
                             // instead of AActivity with "B,C".
                             offset = 1;

@@ -301,7 +301,7 @@ public class Member01Activity extends AbstractActivity {
                 && tab.tabParameter != null && !tab.tabParameter.equals("")) {
             try {
                 String[] categories = new JSONObject(tab.tabParameter).getString("category").split(",");
-                if ((categories.length == 1 && !categories[0].equals("0")) || categories.length <= 0) {
+                if (codes.length > 1 && ((categories.length == 1 && !categories[0].equals("0")) || categories.length <= 0)) {
                     first = 1;
                 }
             } catch (JSONException e) {

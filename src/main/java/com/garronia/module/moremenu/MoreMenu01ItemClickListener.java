@@ -103,7 +103,7 @@ class MoreMenu01ItemClickListener implements AdapterView.OnItemClickListener {
                         // Example: "5" gives one entry and sets isFound, while "0" or "3,4" leave
                         // it false. "," splits to no entries, because trailing empties are
                         // dropped, and also sets it.
-                        if ((paramCategories.length == 1 && !paramCategories[0].equals("0")) || paramCategories.length <= 0) {
+                        if (codes.length > 1 && ((paramCategories.length == 1 && !paramCategories[0].equals("0")) || paramCategories.length <= 0)) {
                             isFound = true;
                         }
                     } catch (JSONException e) {

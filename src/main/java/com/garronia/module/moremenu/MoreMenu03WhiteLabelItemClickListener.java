@@ -107,7 +107,7 @@ class MoreMenu03WhiteLabelItemClickListener implements AdapterView.OnItemClickLi
                         String[] categories = category.split(",");
                         // True for one category other than "0", or for a value that splits to
                         // nothing such as ",".
-                        if ((categories.length == 1 && !categories[0].equals("0")) || categories.length <= 0) {
+                        if (templates.length > 1 && ((categories.length == 1 && !categories[0].equals("0")) || categories.length <= 0)) {
                             isModifiedParameter = true;
                         } else {
                             isModifiedParameter = false;
