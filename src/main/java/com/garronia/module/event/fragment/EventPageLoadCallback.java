@@ -38,6 +38,7 @@ class EventPageLoadCallback implements EventListCallback {
 			activity.loading = false;
 
 		} else {
+			activity.loading = false;
 			if (error.code.equals(activity.app.fallbackCodeA)) {
 				activity.showWarning(error.message);
 			} else {

@@ -20,9 +20,9 @@ class PagingLoadCallback implements InformationListCallback {
 
     @Override
     public void onResult(List<Information> list, ApiError apiError) {
-        // On error nothing changes and loading stays set. fallbackCodeA only warns, and other
-        // codes offer a retry.
+        // On error loading is cleared. fallbackCodeA only warns, and other codes offer a retry.
         if (apiError != null) {
+            activity.loading = false;
             if (apiError.code.equals(activity.app.fallbackCodeA)) {
                 activity.showWarning(apiError.message);
                 return;

@@ -38,7 +38,7 @@ class PagingLoadMoreCallback implements InformationListCallback {
             return;
         }
 
-        // Errors keep loading set, so the page-change listener will not start another load.
+        activity.loading = false;
         if (apiError.code.equals(activity.app.fallbackCodeA)) {
             activity.showWarning(apiError.message);
         } else {

@@ -42,15 +42,16 @@ class NewsLoadCallback
       }
       this.activity.newses.addAll(newses);
       this.activity.pagerAdapter.notifyDataSetChanged();
-      // Only success clears loading; both error branches leave it as it was.
       this.activity.loading = false;
     }
     else if (error.code.equals(this.activity.app.fallbackCodeA))
     {
+      this.activity.loading = false;
       this.activity.showWarning(error.message);
     }
     else
     {
+      this.activity.loading = false;
       this.activity.showRetryDialog(this.activity.getString(R.string.error), error.message);
     }
   }

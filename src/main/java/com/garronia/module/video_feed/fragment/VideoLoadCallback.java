@@ -28,10 +28,9 @@ class VideoLoadCallback implements VideoFeedListCallback {
 
             activity.loadedAllData = !hasMoreData;
             activity.nextPageToken = nextPageToken;
-            // loading is cleared only on success, so after an error the page listener starts no
-            // further fetch.
             activity.loading = false;
         } else {
+            activity.loading = false;
             // Errors carrying the app's fallbackCodeA get a plain warning; all others get a retry
             // dialog.
             if (error.code.equals(activity.app.fallbackCodeA)) {
