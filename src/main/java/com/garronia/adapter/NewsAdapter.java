@@ -155,6 +155,8 @@ public class NewsAdapter extends BaseAdapter {
 		if (news.image != null) {
 			holder.image.setImageUrl(news.image.largeUrl, imageLoader);
 		} else {
+			holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+			holder.image.setImageUrl(null, imageLoader);
 			holder.image.setImageResource(R.drawable.noimage_3column);
 		}
 		

@@ -91,6 +91,8 @@ public class PlaylistAdapter extends BaseAdapter {
 		if (playlist.thumbnails != null) {
 			holder.image.setImageUrl(playlist.thumbnails.largeUrl, imageLoader);
 		} else {
+			holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+			holder.image.setImageUrl(null, imageLoader);
 			holder.image.setImageResource(R.drawable.noimage_3column);
 		}
 		

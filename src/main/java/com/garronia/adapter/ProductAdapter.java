@@ -211,6 +211,8 @@ public class ProductAdapter extends BaseAdapter {
 		if (product.image != null) {
 			holder.image.setImageUrl(product.image.largeUrl, imageLoader);
 		} else {
+			holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+			holder.image.setImageUrl(null, imageLoader);
 			holder.image.setImageResource(R.drawable.noimage_3column);
 		}
 

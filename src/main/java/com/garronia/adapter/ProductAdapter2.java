@@ -248,6 +248,8 @@ public class ProductAdapter2 extends BaseAdapter
             }
         }
         else {
+            holder.imageView.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.imageView.setImageUrl(null, imageLoader);
             holder.imageView.setImageResource(R.drawable.noimage_3column);
         }
 

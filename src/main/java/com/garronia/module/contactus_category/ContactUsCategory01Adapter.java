@@ -118,6 +118,8 @@ class ContactUsCategory01Adapter extends BaseAdapter {
             // thumbnail.
             holder.image.setImageUrl(category.image.url, imageLoader);
         } else {
+            holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.image.setImageUrl(null, imageLoader);
             holder.image.setImageResource(R.drawable.noimage_3column);
         }
 

@@ -111,6 +111,8 @@ class ContactUsCategory02Adapter extends BaseAdapter {
         if (null != category.image) {
             holder.image.setImageUrl(category.image.url, imageLoader);
         } else {
+            holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.image.setImageUrl(null, imageLoader);
             holder.image.setImageResource(R.drawable.noimage_3column);
         }
 

@@ -137,6 +137,8 @@ class CouponListAdapter extends BaseAdapter {
         if (coupon.image != null) {
             holder.thumbnail.setImageUrl(coupon.image.url, imageLoader);
         } else {
+            holder.thumbnail.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.thumbnail.setImageUrl(null, imageLoader);
             holder.thumbnail.setImageResource(R.drawable.noimage_3column);
         }
 

@@ -138,6 +138,8 @@ class GalleryAdapter extends BaseAdapter {
             if (category.getImage() != null) {
                 holder.image.setImageUrl(category.getImage().largeUrl, imageLoader);
             } else {
+                holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+                holder.image.setImageUrl(null, imageLoader);
                 holder.image.setImageResource(R.drawable.noimage_3column);
             }
         } else {
@@ -190,6 +192,8 @@ class GalleryAdapter extends BaseAdapter {
             if (category.getImage() != null) {
                 holder.image.setImageUrl(category.getImage().largeUrl, imageLoader);
             } else {
+                holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+                holder.image.setImageUrl(null, imageLoader);
                 holder.image.setImageResource(R.drawable.noimage_3column);
             }
         }

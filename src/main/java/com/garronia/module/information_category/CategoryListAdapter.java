@@ -98,6 +98,8 @@ class CategoryListAdapter extends BaseAdapter {
         if (item.image != null) {
             holder.image.setImageUrl(item.image.url, imageLoader);
         } else {
+            holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.image.setImageUrl(null, imageLoader);
             holder.image.setImageResource(R.drawable.noimage_3column);
         }
         // Long details are cut to 150 characters.

@@ -111,6 +111,8 @@ class InformationSearchAdapter extends BaseAdapter {
         if (information.image != null) {
             holder.imageView.setImageUrl(information.image.url, this.imageLoader);
         } else {
+            holder.imageView.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.imageView.setImageUrl(null, this.imageLoader);
             holder.imageView.setImageResource(R.drawable.noimage_3column);
         }
         // The holder is stored on every bind so that getTag finds it when the row is recycled.

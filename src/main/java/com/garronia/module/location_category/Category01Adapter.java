@@ -117,6 +117,8 @@ class Category01Adapter extends BaseAdapter {
             holder.image.setImageUrl(category.image.url,
                     imageLoader);
         } else {
+            holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.image.setImageUrl(null, imageLoader);
             holder.image.setImageResource(R.drawable.noimage_3column);
         }
 

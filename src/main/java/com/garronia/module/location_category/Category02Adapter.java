@@ -112,6 +112,8 @@ class Category02Adapter extends BaseAdapter {
             holder.image.setImageUrl(category.image.url,
                     imageLoader);
         } else {
+            holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.image.setImageUrl(null, imageLoader);
             holder.image.setImageResource(R.drawable.noimage_3column);
         }
 

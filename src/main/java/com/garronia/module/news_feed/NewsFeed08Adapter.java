@@ -121,6 +121,8 @@ class NewsFeed08Adapter extends BaseAdapter {
         if(news.image != null) {
             holder.imageView.setImageUrl(news.image.thumbUrl, imageLoader);
         }else {
+            holder.imageView.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.imageView.setImageUrl(null, imageLoader);
             holder.imageView.setImageResource(R.drawable.noimage_3column);
         }
 

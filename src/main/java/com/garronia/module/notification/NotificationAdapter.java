@@ -122,7 +122,11 @@ public class NotificationAdapter extends BaseAdapter
     if (notification.image != null)
       holder.imageView.setImageUrl(notification.image.url, this.imageLoader);
     else
+    {
+      holder.imageView.setDefaultImageResId(R.drawable.noimage_3column);
+      holder.imageView.setImageUrl(null, this.imageLoader);
       holder.imageView.setImageResource(R.drawable.noimage_3column);
+    }
     // The tag is set on every bind, and getView reads it back when the row is recycled.
     convertView.setTag(holder);
     return convertView;

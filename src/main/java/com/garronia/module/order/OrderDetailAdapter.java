@@ -426,6 +426,8 @@ class OrderDetailAdapter extends BaseExpandableListAdapter {
             if (item.product.image != null) {
                 holder.image.setImageUrl(item.product.image.url, imageLoader);
             } else {
+                holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+                holder.image.setImageUrl(null, imageLoader);
                 holder.image.setImageResource(R.drawable.noimage_3column);
             }
         } else if (groupPosition == activity.flagF) {

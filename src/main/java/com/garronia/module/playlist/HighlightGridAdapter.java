@@ -135,6 +135,8 @@ final class HighlightGridAdapter extends BaseAdapter {
                 holder.image.setImageUrl(item.thumbnails.mediumUrl, imageLoader);
             }
         }else{
+            holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.image.setImageUrl(null, imageLoader);
             holder.image.setImageResource(R.drawable.noimage_3column);
         }
         // A new listener per bind keeps a recycled view tied to its current position.

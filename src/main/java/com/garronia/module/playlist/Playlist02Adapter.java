@@ -136,6 +136,8 @@ final class Playlist02Adapter extends BaseAdapter {
             }
         }
         else {
+            holder.imageView.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.imageView.setImageUrl(null, imageLoader);
             holder.imageView.setImageResource(R.drawable.noimage_3column);
         }
 

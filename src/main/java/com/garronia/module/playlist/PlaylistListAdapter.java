@@ -94,6 +94,8 @@ class PlaylistListAdapter extends BaseAdapter {
         if(tile.thumbnails != null) {
             holder.image.setImageUrl(tile.thumbnails.largeUrl, imageLoader);
         } else {
+            holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.image.setImageUrl(null, imageLoader);
             holder.image.setImageResource(R.drawable.noimage_3column);
         }
         // Detail text is hidden on every bind, so no row shows it.

@@ -142,6 +142,8 @@ public class PointItemAdapter extends BaseAdapter {
         if (pointItem.image != null) {
             holder.imageView.setImageUrl(pointItem.image.url, requestQueue);
         } else {
+            holder.imageView.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.imageView.setImageUrl(null, requestQueue);
             holder.imageView.setImageResource(R.drawable.noimage_3column);
         }
         

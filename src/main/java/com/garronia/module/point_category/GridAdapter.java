@@ -115,6 +115,8 @@ class GridAdapter extends BaseAdapter {
 		}
 		else
 		{
+			holder.imageView.setDefaultImageResId(R.drawable.noimage_3column);
+			holder.imageView.setImageUrl(null, imageLoader);
 			holder.imageView.setImageResource(R.drawable.noimage_3column);
 		}
 

@@ -145,6 +145,8 @@ class HighlightListAdapter extends BaseAdapter {
             }
             else
             {
+                holder.imageView.setDefaultImageResId(R.drawable.noimage_3column);
+                holder.imageView.setImageUrl(null, imageLoader);
                 holder.imageView.setImageResource(R.drawable.noimage_3column);
             }
         }
@@ -204,6 +206,8 @@ class HighlightListAdapter extends BaseAdapter {
             if (category.image != null) {
                 holder.imageView.setImageUrl(category.image.url, imageLoader);
             } else {
+                holder.imageView.setDefaultImageResId(R.drawable.noimage_3column);
+                holder.imageView.setImageUrl(null, imageLoader);
                 holder.imageView.setImageResource(R.drawable.noimage_3column);
             }
         }

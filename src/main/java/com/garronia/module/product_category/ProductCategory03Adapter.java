@@ -153,6 +153,8 @@ final class ProductCategory03Adapter extends BaseAdapter {
             }
         } else {
             // Categories without an image get the bundled placeholder.
+            holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.image.setImageUrl(null, imageLoader);
             holder.image.setImageResource(R.drawable.noimage_3column);
         }
 

@@ -156,6 +156,8 @@ final class ProductCategory04Adapter extends BaseAdapter {
                 holder.image.setImageUrl(data.image.thumbnailUrl, imageLoader);
             }
         } else {
+        	holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+        	holder.image.setImageUrl(null, imageLoader);
         	holder.image.setImageResource(R.drawable.noimage_3column);
         }
 

@@ -185,6 +185,8 @@ class ProductCartAdapter extends BaseExpandableListAdapter {
                 if (item.product.image != null) {
                     holder.imgItem.setImageUrl(item.product.image.url, imageLoader);
                 } else {
+                    holder.imgItem.setDefaultImageResId(R.drawable.noimage_3column);
+                    holder.imgItem.setImageUrl(null, imageLoader);
                     holder.imgItem.setImageResource(R.drawable.noimage_3column);
                 }
             } else if (groupPosition == activity.summaryRow) {

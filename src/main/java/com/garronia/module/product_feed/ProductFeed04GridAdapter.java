@@ -133,6 +133,8 @@ final class ProductFeed04GridAdapter extends BaseAdapter {
                 holder.imageView.setImageUrl(product.image.smallUrl, imageLoader);
             }
         } else {
+            holder.imageView.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.imageView.setImageUrl(null, imageLoader);
             holder.imageView.setImageResource(R.drawable.noimage_3column);
         }
         // A new listener is set on every bind so a recycled view always opens its current

@@ -153,6 +153,8 @@ final class ProductFeed05Adapter extends BaseAdapter
             else
                 holder.image.setImageUrl(product.image.mediumUrl, imageLoader);
         } else {
+            holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.image.setImageUrl(null, imageLoader);
             holder.image.setImageResource(R.drawable.noimage_3column);
         }
         // A new listener captures this bind's index and replaces the one left from the view's

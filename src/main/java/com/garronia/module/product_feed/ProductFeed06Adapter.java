@@ -121,6 +121,8 @@ final class ProductFeed06Adapter extends BaseAdapter
             // Every row loads largeUrl.
             holder.image.setImageUrl(product.image.largeUrl, imageLoader);
         } else {
+            holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.image.setImageUrl(null, imageLoader);
             holder.image.setImageResource(R.drawable.noimage_3column);
         }
         // A new listener captures this bind's index and replaces the one left from the view's

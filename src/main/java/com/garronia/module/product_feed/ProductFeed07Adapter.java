@@ -116,6 +116,8 @@ final class ProductFeed07Adapter extends BaseAdapter
             // Every row loads mediumUrl.
             holder.image.setImageUrl(product.image.mediumUrl, imageLoader);
         } else {
+            holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.image.setImageUrl(null, imageLoader);
             holder.image.setImageResource(R.drawable.noimage_3column);
         }
         // A new listener captures this bind's index and replaces the one left from the view's

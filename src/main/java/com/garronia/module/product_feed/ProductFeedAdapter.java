@@ -162,6 +162,8 @@ final class ProductFeedAdapter extends BaseAdapter {
                 holder.image.setImageUrl(product.image.thumbnailUrl, this.imageLoader);
             }
         } else {
+            holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.image.setImageUrl(null, this.imageLoader);
             holder.image.setImageResource(R.drawable.noimage_3column);
         }
 

@@ -120,6 +120,8 @@ class ProductGridAdapter extends BaseAdapter {
         if (product.image != null) {
             holder.image.setImageUrl(product.image.thumbnailUrl, imageLoader);
         } else {
+            holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.image.setImageUrl(null, imageLoader);
             holder.image.setImageResource(R.drawable.noimage_3column);
         }
 

@@ -118,6 +118,8 @@ class ProductSearchAdapter extends BaseAdapter {
         if (product.image != null) {
             holder.image.setImageUrl(product.image.thumbnailUrl, this.imageLoader);
         } else {
+            holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.image.setImageUrl(null, this.imageLoader);
             holder.image.setImageResource(R.drawable.noimage_3column);
         }
 

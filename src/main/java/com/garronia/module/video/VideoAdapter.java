@@ -87,6 +87,8 @@ class VideoAdapter extends BaseAdapter {
         if (video.image != null) {
             holder.imageView.setImageUrl(video.image.url, imageLoader);
         } else {
+            holder.imageView.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.imageView.setImageUrl(null, imageLoader);
             holder.imageView.setImageResource(R.drawable.noimage_3column);
 
         }

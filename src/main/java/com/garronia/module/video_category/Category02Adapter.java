@@ -92,6 +92,8 @@ class Category02Adapter extends BaseAdapter {
         if (category.image != null) {
             viewHolder.image.setImageUrl(category.image.thumbnailUrl, imageLoader);
         } else {
+            viewHolder.image.setDefaultImageResId(R.drawable.noimage_3column);
+            viewHolder.image.setImageUrl(null, imageLoader);
             viewHolder.image.setImageResource(R.drawable.noimage_3column);
         }
 

@@ -125,6 +125,8 @@ final class GridFeedAdapter extends BaseAdapter {
         }
         else {
             // use no image
+            holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.image.setImageUrl(null, imageLoader);
             holder.image.setImageResource(R.drawable.noimage_3column);
         }
 

@@ -112,6 +112,8 @@ final class ListFeedAdapter extends BaseAdapter {
             holder.image.setImageUrl(thisFeed.thumbnail.medium, imageLoader);
         }
         else {
+            holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.image.setImageUrl(null, imageLoader);
             holder.image.setImageResource(R.drawable.noimage_3column);
         }
 

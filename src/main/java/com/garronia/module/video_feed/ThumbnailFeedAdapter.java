@@ -112,6 +112,8 @@ final class ThumbnailFeedAdapter extends BaseAdapter {
         }
         else {
             // use no image
+            holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+            holder.image.setImageUrl(null, imageLoader);
             holder.image.setImageResource(R.drawable.noimage_3column);
         }
 

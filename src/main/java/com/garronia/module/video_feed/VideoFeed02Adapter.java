@@ -133,6 +133,8 @@ final class VideoFeed02Adapter extends BaseAdapter {
                 viewHolder.thumbnail.setImageUrl(video.thumbnail.mediumUrl, imageLoader);
             }
         } else {
+            viewHolder.thumbnail.setDefaultImageResId(R.drawable.noimage_3column);
+            viewHolder.thumbnail.setImageUrl(null, imageLoader);
             viewHolder.thumbnail.setImageResource(R.drawable.noimage_3column);
         }
 

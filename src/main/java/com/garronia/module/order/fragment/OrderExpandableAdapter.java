@@ -704,6 +704,8 @@ class OrderExpandableAdapter extends BaseExpandableListAdapter
 			}
 			else
 			{
+				holder.image.setDefaultImageResId(R.drawable.noimage_3column);
+				holder.image.setImageUrl(null, this.imageLoader);
 				holder.image.setImageResource(R.drawable.noimage_3column);
 			}
 		}
