@@ -62,11 +62,11 @@ public class ImageZoomActivity extends AbstractActivity {
     }
 
     /**
-     * Requires the view to hold a BitmapDrawable, or the cast fails. Saving runs on its own
-     * thread.
+     * Does nothing unless the view holds a BitmapDrawable. Saving runs on its own thread.
      */
     private void updateFlagVisibility() {
         Drawable drawable = imageView.getDrawable();
+        if (!(drawable instanceof BitmapDrawable)) return;
         BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
 
         Bitmap bitmapToSave = bitmapDrawable.getBitmap();

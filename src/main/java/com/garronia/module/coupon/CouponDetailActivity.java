@@ -90,6 +90,7 @@ public class CouponDetailActivity extends AbstractActivity {
      * Saving runs on its own thread so writing the bitmap does not block the UI thread.
      */
     private void saveImage() {
+        if (!(itemImage.getDrawable() instanceof BitmapDrawable)) return;
         BitmapDrawable drawable = (BitmapDrawable) itemImage.getDrawable();
         Bitmap bitmap = drawable.getBitmap();
 

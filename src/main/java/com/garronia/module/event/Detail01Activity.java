@@ -190,10 +190,11 @@ public class Detail01Activity extends AbstractActivity {
     }
 
     /**
-     * Assumes the view currently holds a BitmapDrawable. The file is written on a background
+     * Does nothing unless the view holds a BitmapDrawable. The file is written on a background
      * thread.
      */
     private void saveImage() {
+        if (!(imageView.getDrawable() instanceof BitmapDrawable)) return;
         Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
         PhotoSaveThread photoSaveThread = new PhotoSaveThread(this, bitmap);
         photoSaveThread.start();

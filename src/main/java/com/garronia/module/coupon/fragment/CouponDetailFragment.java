@@ -217,6 +217,7 @@ public class CouponDetailFragment extends BaseFragment {
     }
 
     private void savePhoto() {
+        if (!(itemImage.getDrawable() instanceof BitmapDrawable)) return;
         BitmapDrawable icon = (BitmapDrawable) itemImage.getDrawable();
         Bitmap jpgBitmap = icon.getBitmap();
         new SavePhotoTask(this, jpgBitmap).start();

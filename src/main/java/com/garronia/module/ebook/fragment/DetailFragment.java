@@ -58,7 +58,8 @@ public class DetailFragment extends BaseFragment {
     ProgressDialogFragment progressDialog;
 
     private void saveCoverImage() {
-        // The cast assumes the cover currently holds a BitmapDrawable.
+        // Nothing is saved unless the cover holds a BitmapDrawable.
+        if (!(coverImage.getDrawable() instanceof BitmapDrawable)) return;
         Bitmap bitmap = ((BitmapDrawable)coverImage.getDrawable()).getBitmap();
         new BitmapSaveThread( this, bitmap).start();
     }

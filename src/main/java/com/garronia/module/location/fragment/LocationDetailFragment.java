@@ -47,10 +47,11 @@ public class LocationDetailFragment extends BaseFragment {
     private View.OnClickListener routeClickListener = new RouteClickListener(this);
 
     /**
-     * Expects the image view to hold a BitmapDrawable; the bitmap is written on a background
-     * thread.
+     * Does nothing unless the image view holds a BitmapDrawable; the bitmap is written on a
+     * background thread.
      */
     private void saveImage() {
+        if (!(this.image.getDrawable() instanceof BitmapDrawable)) return;
         Bitmap bitmap = ((BitmapDrawable) this.image.getDrawable()).getBitmap();
         SaveImageThread thread = new SaveImageThread(this, bitmap);
         thread.start();

@@ -159,6 +159,7 @@ public class PointItemDetailFragment extends BaseFragment {
     } // #bindItem
 
     private void saveImage() {
+        if (!(imageView.getDrawable() instanceof BitmapDrawable)) return;
         BitmapDrawable drawable = (BitmapDrawable) imageView.getDrawable();
         Bitmap bitmap = drawable.getBitmap();
         // Create thread for saving image
