@@ -55,10 +55,12 @@ class SavePhotoTask extends Thread {
             e.printStackTrace();
         }
 
+        android.app.Activity activity = this.fragment.getActivity();
+        if (activity == null) return;
         if(saved) {
-            this.fragment.getActivity().runOnUiThread(new SaveSuccessRunnable(this));
+            activity.runOnUiThread(new SaveSuccessRunnable(this));
         } else {
-            this.fragment.getActivity().runOnUiThread(new SaveFailRunnable(this));
+            activity.runOnUiThread(new SaveFailRunnable(this));
         }
 
     }

@@ -101,10 +101,12 @@ class SavePhotoThread extends Thread {
 		}
 		
 		// Exactly one result dialog runs, and each one dismisses the progress dialog.
+		android.app.Activity activity = fragment.getActivity();
+		if (activity == null) return;
 		if (saved) {
-			fragment.getActivity().runOnUiThread(new SaveSuccessRunnable(this));
+			activity.runOnUiThread(new SaveSuccessRunnable(this));
 		} else {
-			fragment.getActivity().runOnUiThread(new SaveFailureRunnable(this));
+			activity.runOnUiThread(new SaveFailureRunnable(this));
 		}
 	}
 }

@@ -77,10 +77,12 @@ class SaveImageThread extends Thread {
         }
 
         // Both results close the progress dialog on the UI thread before showing their notice.
+        android.app.Activity activity = this.fragment.getActivity();
+        if (activity == null) return;
         if (success) {
-            this.fragment.getActivity().runOnUiThread(new SaveSuccessTask(this));
+            activity.runOnUiThread(new SaveSuccessTask(this));
         } else {
-            this.fragment.getActivity().runOnUiThread(new SaveFailureTask(this));
+            activity.runOnUiThread(new SaveFailureTask(this));
         }
     }
 }

@@ -61,10 +61,12 @@ class PhotoSaveThread extends Thread {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        android.app.Activity activity = fragment.getActivity();
+        if (activity == null) return;
         if (isSaved) {
-            fragment.getActivity().runOnUiThread(new SaveSuccessRunnable(this));
+            activity.runOnUiThread(new SaveSuccessRunnable(this));
         } else {
-            fragment.getActivity().runOnUiThread(new SaveFailureRunnable(this));
+            activity.runOnUiThread(new SaveFailureRunnable(this));
         }
     }
 }
