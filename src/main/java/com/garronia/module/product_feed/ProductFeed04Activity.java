@@ -46,7 +46,7 @@ public class ProductFeed04Activity extends AbstractActivity {
      * read and update them.
      */
     boolean refreshing=true;
-    boolean hasMore=false;
+    boolean allLoaded=false;
 
 
     private void updateFlagVisibility(){

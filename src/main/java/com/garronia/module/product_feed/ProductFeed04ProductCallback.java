@@ -19,13 +19,13 @@ class ProductFeed04ProductCallback implements ProductListCallback {
     public void onResult(List<Product> list, ApiError err) {
         if (err == null) {
             activity.hideFlagLayout();
-            // hasMore becomes true when the page is shorter than MyApplication.retryCount, and
+            // allLoaded becomes true when the page is shorter than MyApplication.retryCount, and
             // page advances only on a full page. For example, with 20, a 20-item page moves page
             // forward.
             if (list.size() < MyApplication.retryCount) {
-                activity.hasMore = true;
+                activity.allLoaded = true;
             } else {
-                activity.hasMore = false;
+                activity.allLoaded = false;
                 activity.page++;
             }
             // The grid adapter reads activity.products directly, so it must be notified after the

@@ -23,7 +23,7 @@ class ProductFeed04ScrollListener implements android.support.v4.widget.au {
         int lastVisible = firstVisibleItem + visibleItemCount;
         // A value of 0 means nothing is laid out yet, and would otherwise match an empty list.
         boolean hasStarted = lastVisible != 0;
-        boolean reachedEnd = !activity.hasMore && lastVisible == totalItemCount;
+        boolean reachedEnd = !activity.allLoaded && lastVisible == totalItemCount;
         boolean isReady = !activity.refreshing;
         // No refresh starts while one is running or when hasShopId is set.
         if (hasStarted && reachedEnd && isReady && !activity.hasShopId) {

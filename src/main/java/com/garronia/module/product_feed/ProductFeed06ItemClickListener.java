@@ -40,7 +40,7 @@ class ProductFeed06ItemClickListener implements View.OnClickListener
             intent.putExtra("current_index", position);
             intent.putExtra("current_page", adapter.activity.page);
             intent.putExtra("category", adapter.activity.category);
-            intent.putExtra("loaded_all_data", adapter.activity.hasMore);
+            intent.putExtra("loaded_all_data", adapter.activity.allLoaded);
             adapter.activity.startActivity(intent);
         } else {
             Product product = adapter.activity.adapter.getProduct(position);

@@ -24,13 +24,13 @@ class ProductFeed07ProductListener implements ProductListCallback
         // in the list.
         if (error == null) {
             activity.hideFlagLayout();
-            // A batch shorter than MyApplication.retryCount sets hasMore. Only a full batch clears
+            // A batch shorter than MyApplication.retryCount sets allLoaded. Only a full batch clears
             // it and advances page for the next request.
             if (products.size() < MyApplication.retryCount){
-                activity.hasMore = true;
+                activity.allLoaded = true;
             }
             else {
-                activity.hasMore = false;
+                activity.allLoaded = false;
                 activity.page++;
             }
             activity.products.addAll(products);

@@ -42,11 +42,11 @@ class ProductFeed08ItemClickListener implements View.OnClickListener {
             }
             Intent intent = new Intent(adapter.activity, DetailPagingActivity.class);
             intent.putParcelableArrayListExtra("products", (ArrayList) tempProducts);
-            // Position, page and the hasMore flag are passed so the pager can continue loading.
+            // Position, page and the allLoaded flag are passed so the pager can continue loading.
             intent.putExtra("current_index", position);
             intent.putExtra("current_page", adapter.activity.page);
             intent.putExtra("category", adapter.activity.category);
-            intent.putExtra("loaded_all_data", adapter.activity.hasMore);
+            intent.putExtra("loaded_all_data", adapter.activity.allLoaded);
             adapter.activity.startActivity(intent);
         }
     }

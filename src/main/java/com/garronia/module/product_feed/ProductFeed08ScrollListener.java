@@ -22,8 +22,8 @@ class ProductFeed08ScrollListener implements au
     {
         int last = firstVisibleItem + visibleItemCount;
         // Loads when the last row is visible (first 10 + 6 visible == total 16), no load is
-        // running, hasMore is false and hasShopId is false.
-        if (totalItemCount != 0 && !activity.hasMore && last == totalItemCount && !activity.refreshing && !activity.hasShopId)
+        // running, allLoaded is false and hasShopId is false.
+        if (totalItemCount != 0 && !activity.allLoaded && last == totalItemCount && !activity.refreshing && !activity.hasShopId)
         {
             activity.refresh(null);
         }
