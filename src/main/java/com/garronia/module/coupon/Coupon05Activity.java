@@ -38,8 +38,8 @@ public class Coupon05Activity extends AbstractActivity implements AbsListView.On
     List<Coupon> historyCoupons = new ArrayList<>();
     int myCouponPage = 0;
     int historyPage = 0;
-    boolean myCouponsEnd = false;
-    boolean historyEnd = false;
+    boolean myCouponsHasMore = false;
+    boolean historyHasMore = false;
     private boolean defaultMyCoupon = false;
 
     boolean loadingCoupons = false;
@@ -60,7 +60,7 @@ public class Coupon05Activity extends AbstractActivity implements AbsListView.On
      */
     void showCouponResult(Coupon coupon) {
         myCouponPage = 0;
-        myCouponsEnd = false;
+        myCouponsHasMore = false;
         myCoupons = new ArrayList<>();
         resultContainer.setVisibility(View.VISIBLE);
         resultView.setCoupon(coupon);
@@ -180,8 +180,8 @@ public class Coupon05Activity extends AbstractActivity implements AbsListView.On
             if (resultCode == RESULT_OK) {
                 myCouponPage = 0;
                 historyPage = 0;
-                myCouponsEnd = false;
-                historyEnd = false;
+                myCouponsHasMore = false;
+                historyHasMore = false;
                 myCoupons = new ArrayList<>();
                 historyCoupons = new ArrayList<>();
                 menuGroup.check(R.id.menuHistory);
@@ -251,9 +251,9 @@ public class Coupon05Activity extends AbstractActivity implements AbsListView.On
         if (menuGroup.getCheckedRadioButtonId() != R.id.menuCoupon) {
             boolean canLoadMore = false;
             if (menuGroup.getCheckedRadioButtonId() == R.id.menuMyCoupon) {
-                canLoadMore = myCouponsEnd;
+                canLoadMore = myCouponsHasMore;
             } else if (menuGroup.getCheckedRadioButtonId() == R.id.menuHistory) {
-                canLoadMore = historyEnd;
+                canLoadMore = historyHasMore;
             }
             if (firstVisibleItem + visibleItemCount != 0 && canLoadMore) {
                 if (menuGroup.getCheckedRadioButtonId() == R.id.menuCoupon) {

@@ -72,7 +72,7 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener {
                 // The page counter and end flag let the pager carry on paging from where this list
                 // stopped.
                 detailIntent.putExtra("current_page", ((Coupon05Activity)activity).myCouponPage);
-                detailIntent.putExtra("loaded_all_data", !((Coupon05Activity)activity).myCouponsEnd);
+                detailIntent.putExtra("loaded_all_data", !((Coupon05Activity)activity).myCouponsHasMore);
                 detailIntent.putExtra("is_my_coupon", true);
                 ((Coupon05Activity)activity).startActivityForResult(detailIntent, 2000);
 
@@ -86,7 +86,7 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener {
 
                 detailIntent.putParcelableArrayListExtra("coupons", (ArrayList<? extends Parcelable>)coupons);
                 detailIntent.putExtra("current_page", ((Coupon05Activity)activity).historyPage);
-                detailIntent.putExtra("loaded_all_data", !((Coupon05Activity)activity).historyEnd);
+                detailIntent.putExtra("loaded_all_data", !((Coupon05Activity)activity).historyHasMore);
                 detailIntent.putExtra("is_history", true);
                 ((Coupon05Activity)activity).startActivity(detailIntent);
 

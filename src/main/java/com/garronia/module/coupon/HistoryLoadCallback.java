@@ -42,9 +42,9 @@ class HistoryLoadCallback implements CouponListCallback {
             // page; a shorter page leaves it unchanged. With retryCount 20, a 20-item result moves
             // page 0 to 1.
             if (result.size() < MyApplication.retryCount) {
-                activity.historyEnd = false;
+                activity.historyHasMore = false;
             } else {
-                activity.historyEnd = true;
+                activity.historyHasMore = true;
                 activity.historyPage++;
             }
 

@@ -42,9 +42,9 @@ class MyCouponsLoadCallback implements CouponListCallback {
             // page; a shorter page leaves it unchanged. With retryCount 20, a 20-item result moves
             // page 0 to 1.
             if (result.size() < MyApplication.retryCount) {
-                activity.myCouponsEnd = false;
+                activity.myCouponsHasMore = false;
             } else {
-                activity.myCouponsEnd = true;
+                activity.myCouponsHasMore = true;
                 activity.myCouponPage++;
             }
 
