@@ -28,8 +28,8 @@ public class EventFeed01Activity extends AbstractActivity implements
     EventAdapter adapter;
     EventCategory category;
     int page = 0;
-    boolean hasMore = true;
-    boolean loading = false;
+    boolean requesting = true;
+    boolean allLoaded = false;
     List<Event> events = new ArrayList<Event>();
 
     protected String className = EventFeed01Activity.class.getSimpleName();
@@ -42,10 +42,10 @@ public class EventFeed01Activity extends AbstractActivity implements
     }
 
     /**
-     * hasMore is reset to true before every request. The current page number is sent as it stands.
+     * requesting is reset to true before every request. The current page number is sent as it stands.
      */
     final void loadEvents() {
-        this.hasMore = true;
+        this.requesting = true;
 
         String categoryId;
 
@@ -150,8 +150,8 @@ public class EventFeed01Activity extends AbstractActivity implements
 
         // lastItem is 0 while the list shows nothing, and then no load is attempted.
         if (lastItem != 0) {
-            if (!loading && lastItem == totalItemCount) {
-                if (!this.hasMore && !this.hasShopId) {
+            if (!allLoaded && lastItem == totalItemCount) {
+                if (!this.requesting && !this.hasShopId) {
                     loadEvents();
                 }
             }

@@ -50,7 +50,7 @@ class EventItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("current_index", position);
             intent.putExtra("current_page", activity.page);
             intent.putExtra("category", activity.category);
-            intent.putExtra("loaded_all_data", activity.loading);
+            intent.putExtra("loaded_all_data", activity.allLoaded);
 
             activity.startActivity(intent);
 

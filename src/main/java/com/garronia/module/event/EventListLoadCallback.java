@@ -21,20 +21,20 @@ class EventListLoadCallback implements EventListCallback {
             // Force hide flag
             activity.hideFlagLayout();
 
-            // A page with fewer than MyApplication.retryCount events sets loading, which
+            // A page with fewer than MyApplication.retryCount events sets allLoaded, which
             // EventItemClickListener passes on as loaded_all_data. A full page advances page for
             // the next request.
             if (events.size() < MyApplication.retryCount) {
-                activity.loading = true;
+                activity.allLoaded = true;
             } else {
-                activity.loading = false;
+                activity.allLoaded = false;
                 activity.page++;
             }
 
             // New events are appended, so earlier pages stay in the list.
             activity.events.addAll(events);
             activity.adapter.notifyDataSetChanged();
-            activity.hasMore = false;
+            activity.requesting = false;
         } else {
             // A code equal to app.fallbackCodeA shows a warning. Other codes offer a retry.
             if (apiError.code.equals(activity.app.fallbackCodeA)) {
