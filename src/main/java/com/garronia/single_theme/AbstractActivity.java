@@ -45,7 +45,7 @@ public class AbstractActivity extends AppCompatActivity {
 
     public boolean hasApiKey = false;
     public boolean hasShopId = false;
-    public String userToken;
+    public String layoutCode;
     public ApiError settings;
 
     public MyApplication app;

@@ -94,7 +94,7 @@ public class BarcodeScanner01Activity extends AbstractActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info_scanner01);
 
-        userToken = getIntent().getExtras().getString("layout_code");
+        layoutCode = getIntent().getExtras().getString("layout_code");
         appTitle = getIntent().getExtras().getString("layout_name");
 
         try {

@@ -106,7 +106,7 @@ public class Calling04Activity extends AbstractActivity {
         setContentView(R.layout.activity_list_layout);
         inflater = LayoutInflater.from(this);
 
-        userToken = getIntent().getExtras().getString("layout_code");
+        layoutCode = getIntent().getExtras().getString("layout_code");
         appTitle = getIntent().getExtras().getString("layout_name");
 
         boldFont = Typeface.createFromAsset(getAssets(), "NotoSansThai-Bold.ttf");

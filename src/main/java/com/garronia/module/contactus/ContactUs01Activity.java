@@ -117,7 +117,7 @@ public class ContactUs01Activity extends AbstractActivity {
         inflater = LayoutInflater.from(this);
 
         // The launching intent must carry extras with "layout_code" and "layout_name".
-        userToken = getIntent().getExtras().getString("layout_code");
+        layoutCode = getIntent().getExtras().getString("layout_code");
         appTitle = getIntent().getExtras().getString("layout_name");
 
         boldTypeface = Typeface.createFromAsset(getAssets(), "NotoSansThai-Bold.ttf");

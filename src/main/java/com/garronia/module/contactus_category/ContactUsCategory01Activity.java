@@ -55,7 +55,7 @@ public class ContactUsCategory01Activity extends AbstractActivity {
         setContentView(R.layout.activity_product_category_01);
 
         // get token and param
-        userToken = getIntent().getExtras().getString("layout_code");
+        layoutCode = getIntent().getExtras().getString("layout_code");
         appTitle = getIntent().getExtras().getString("layout_name");
         layoutParam = getIntent().getExtras().getString("layout_param");
 

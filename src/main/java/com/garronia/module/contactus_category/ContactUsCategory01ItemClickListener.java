@@ -14,13 +14,13 @@ class ContactUsCategory01ItemClickListener implements AdapterView.OnItemClickLis
     }
 
     /**
-     * userToken (the layout_code extra) is a comma list: the first token names the next module and
+     * layoutCode (the layout_code extra) is a comma list: the first token names the next module and
      * the rest are passed on. E.g. "A,B,C" opens the module found for "AActivity" with layout_code
      * "B,C". A single token passes "".
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String[] tokens = activity.userToken.split(",");
+        String[] tokens = activity.layoutCode.split(",");
         String code = "";
         for (int i = 1, length = tokens.length; i < length; i++) {
             if (!code.equals("")) {

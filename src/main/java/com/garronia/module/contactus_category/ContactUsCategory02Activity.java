@@ -51,7 +51,7 @@ public class ContactUsCategory02Activity extends AbstractActivity {
         setContentView(R.layout.activity_list_layout);
 
         // get token and param
-        userToken = getIntent().getExtras().getString("layout_code");
+        layoutCode = getIntent().getExtras().getString("layout_code");
         appTitle = getIntent().getExtras().getString("layout_name");
         layoutParam = getIntent().getExtras().getString("layout_param");
 

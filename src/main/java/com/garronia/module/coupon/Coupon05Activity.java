@@ -206,7 +206,7 @@ public class Coupon05Activity extends AbstractActivity implements AbsListView.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_coupon);
         // Requires launch extras. A missing bundle fails here, before any view is bound.
-        userToken = getIntent().getExtras().getString("layout_code");
+        layoutCode = getIntent().getExtras().getString("layout_code");
         appTitle = getIntent().getExtras().getString("layout_name");
         defaultMyCoupon = getIntent().getExtras().getBoolean("default_mycoupon", false);
         // When redirected is set, no views are looked up. onResume checks the same flag for that

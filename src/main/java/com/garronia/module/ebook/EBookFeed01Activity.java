@@ -66,7 +66,7 @@ public class EBookFeed01Activity extends AbstractActivity implements AbsListView
             Intent intent = getIntent();
             Bundle bundle = intent.getExtras();
             category = bundle.getParcelable("category");
-            userToken = bundle.getString("layout_code");
+            layoutCode = bundle.getString("layout_code");
             if (category == null) {
                 setHeaderTitle(bundle.getString("layout_name"));
 

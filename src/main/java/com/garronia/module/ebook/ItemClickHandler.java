@@ -30,7 +30,7 @@ class ItemClickHandler implements AdapterView.OnItemClickListener {
         if((activity.ebooks.size() == 1) || (activity.app.currencyInfo.useDetailPaging == 0))
         {
             EBook ebook = activity.adapter.getBook(position);
-            Intent intent = new Intent().setClassName(view.getContext(), "com.garronia.module.ebook."+activity.userToken+"Activity");
+            Intent intent = new Intent().setClassName(view.getContext(), "com.garronia.module.ebook."+activity.layoutCode+"Activity");
             intent.putExtra("ebook",ebook);
             activity.startActivity(intent);
         }

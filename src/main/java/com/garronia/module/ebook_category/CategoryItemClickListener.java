@@ -15,7 +15,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        String token = activity.userToken;
+        String token = activity.layoutCode;
         String[] tokens = token.split(",");
         String newToken = "";
 

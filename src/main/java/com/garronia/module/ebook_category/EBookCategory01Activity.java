@@ -49,9 +49,9 @@ public class EBookCategory01Activity extends AbstractActivity {
 
         setContentView(R.layout.activity_list_layout);
 
-        // All three extras must be present. layout_code becomes userToken, which an item click
+        // All three extras must be present. layout_code becomes layoutCode, which an item click
         // splits to choose the next module.
-        this.userToken = getIntent().getExtras().getString("layout_code");
+        this.layoutCode = getIntent().getExtras().getString("layout_code");
         this.appTitle = getIntent().getExtras().getString("layout_name");
         this.layoutParam = getIntent().getExtras().getString("layout_param");
 

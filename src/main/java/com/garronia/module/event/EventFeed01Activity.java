@@ -82,7 +82,7 @@ public class EventFeed01Activity extends AbstractActivity implements
             Bundle bundle = this.getIntent().getExtras();
 
             this.category = bundle.getParcelable("category");
-            this.userToken = bundle.getString("layout_code");
+            this.layoutCode = bundle.getString("layout_code");
 
             // Without a category extra, one is built from layout_param. "category" is read as an
             // int id below API version 6 and as a uuid string from 6 on.

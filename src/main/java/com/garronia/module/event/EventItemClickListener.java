@@ -25,12 +25,12 @@ class EventItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-        // The activity is picked by name, e.g. userToken "Detail01" resolves to
+        // The activity is picked by name, e.g. layoutCode "Detail01" resolves to
         // com.garronia.module.event.Detail01Activity.
         if (activity.events.size() == 1 || activity.app.currencyInfo.useDetailPaging == 0) {
             // one datasource
             Event event = activity.adapter.getEvent(position);
-            Intent intent = new Intent().setClassName(view.getContext(), "com.garronia.module.event." + activity.userToken + "Activity");
+            Intent intent = new Intent().setClassName(view.getContext(), "com.garronia.module.event." + activity.layoutCode + "Activity");
             intent.putExtra("event", event);
             activity.startActivity(intent);
 

@@ -19,7 +19,7 @@ class CategoryClickListener implements AdapterView.OnItemClickListener {
         // First comma element names the target module, and the rest is passed on. Example:
         // "Event01,Detail02,X" opens Event01Activity with layout_code "Detail02,X"; a single
         // element passes "".
-        String[] split = activity.userToken.split(",");
+        String[] split = activity.layoutCode.split(",");
         String layoutCode = "";
         for (int i = 1, length = split.length; i < length; i++) {
             if (!layoutCode.equals("")) layoutCode += ",";

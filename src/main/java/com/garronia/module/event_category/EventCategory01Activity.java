@@ -42,9 +42,9 @@ public class EventCategory01Activity extends AbstractActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_layout);
-        // Requires the launching intent to carry extras. layout_code is kept in userToken and
+        // Requires the launching intent to carry extras. layout_code is kept in layoutCode and
         // later split on commas by CategoryClickListener.
-        this.userToken = getIntent().getExtras().getString("layout_code");
+        this.layoutCode = getIntent().getExtras().getString("layout_code");
         this.appTitle = getIntent().getExtras().getString("layout_name");
         this.layoutParam = getIntent().getExtras().getString("layout_param");
 

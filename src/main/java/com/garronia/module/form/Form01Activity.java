@@ -172,7 +172,7 @@ public class Form01Activity extends AbstractActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_website);
-        this.userToken = getIntent().getExtras().getString("layout_code");
+        this.layoutCode = getIntent().getExtras().getString("layout_code");
         this.appTitle = getIntent().getExtras().getString("layout_name");
         this.layoutParam = getIntent().getExtras().getString("layout_param");
 

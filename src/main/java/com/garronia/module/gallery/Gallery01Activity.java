@@ -51,7 +51,7 @@ public class Gallery01Activity extends AbstractActivity {
         if (!redirected) {
             getIntent().getExtras();
 
-            userToken = getIntent().getExtras().getString("layout_code");
+            layoutCode = getIntent().getExtras().getString("layout_code");
             appTitle = getIntent().getExtras().getString("layout_name");
             layoutParam = getIntent().getExtras().getString("layout_param");
 

@@ -18,10 +18,10 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
         GalleryCategory category = activity.adapter.getCategory(position);
 
-        // The target class is built from the layout_code extra held in userToken, e.g. "X" gives
+        // The target class is built from the layout_code extra held in layoutCode, e.g. "X" gives
         // com.garronia.module.gallery.XActivity.
         Intent intent = new Intent().setClassName(view.getContext(),
-                "com.garronia.module.gallery." + activity.userToken + "Activity");
+                "com.garronia.module.gallery." + activity.layoutCode + "Activity");
 
         // The started activity reads this extra back as a Parcelable under "category".
         intent.putExtra("category", category);

@@ -71,7 +71,7 @@ public class InfoScanner01Activity extends AbstractActivity {
         setContentView(R.layout.activity_info_scanner01);
 
         // getExtras() must be non-null when this screen starts.
-        userToken = getIntent().getExtras().getString("layout_code");
+        layoutCode = getIntent().getExtras().getString("layout_code");
         appTitle = getIntent().getExtras().getString("layout_name");
 
         // When redirected, the header title and backgrounds are left untouched.

@@ -16,7 +16,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The first code names the next screen; the remaining codes are passed on to it.
-        String[] code = activity.userToken.split(",");
+        String[] code = activity.layoutCode.split(",");
         String title = code[0];
         int size = code.length;
         String token = "";

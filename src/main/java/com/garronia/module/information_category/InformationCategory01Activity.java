@@ -86,7 +86,7 @@ public class InformationCategory01Activity extends AbstractActivity {
 
         setContentView(R.layout.activity_product_category_01);
 
-        userToken = getIntent().getExtras().getString("layout_code");
+        layoutCode = getIntent().getExtras().getString("layout_code");
         appTitle = getIntent().getExtras().getString("layout_name");
         layoutParam = getIntent().getExtras().getString("layout_param");
 

@@ -88,7 +88,7 @@ public class InformationCategory02Activity extends AbstractActivity {
 
         setContentView(R.layout.activity_list_layout);
 
-        userToken = getIntent().getExtras().getString("layout_code");
+        layoutCode = getIntent().getExtras().getString("layout_code");
         appTitle = getIntent().getExtras().getString("layout_name");
         layoutParam = getIntent().getExtras().getString("layout_param");
 

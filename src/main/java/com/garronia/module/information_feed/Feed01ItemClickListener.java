@@ -45,7 +45,7 @@ class Feed01ItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             Information information = activity.listAdapter.getInformation(position);
             Intent intent = new Intent()
-                    .setClassName(view.getContext(), "com.garronia.module.information_feed."+ activity.userToken +"Activity");
+                    .setClassName(view.getContext(), "com.garronia.module.information_feed."+ activity.layoutCode +"Activity");
             intent.putExtra("information", information);
             activity.startActivity(intent);
         }

@@ -98,8 +98,8 @@ public class InformationFeed01Activity extends AbstractActivity
 
         Bundle extras = getIntent().getExtras();
         // Read before the redirected check. Feed01ItemClickListener builds the detail class name
-        // from userToken.
-        userToken = extras.getString("layout_code");
+        // from layoutCode.
+        layoutCode = extras.getString("layout_code");
         if(redirected)
             return;
 

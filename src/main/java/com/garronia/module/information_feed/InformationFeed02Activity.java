@@ -100,9 +100,9 @@ public class InformationFeed02Activity extends AbstractActivity
 
         Bundle extras = getIntent().getExtras();
         category = extras.getParcelable("category");
-        // userToken holds layout_code, which the item click handling may use to pick the detail
+        // layoutCode holds layout_code, which the item click handling may use to pick the detail
         // screen.
-        userToken = extras.getString("layout_code");
+        layoutCode = extras.getString("layout_code");
         // Without a parcelable category, one is built from layout_param: an int id below x 6, a
         // uuid string otherwise.
         if(category == null) {

@@ -30,7 +30,7 @@ class InformationFeedItemClickListener implements AdapterView.OnItemClickListene
             // The target class name is built from detailPrefix: a prefix "X" gives
             // com.garronia.module.information_feed.XActivity. That class must exist, or
             // startActivity throws.
-            Intent intent = new Intent().setClassName(view.getContext(), "com.garronia.module.information_feed." + this.feedActivity.userToken + "Activity");
+            Intent intent = new Intent().setClassName(view.getContext(), "com.garronia.module.information_feed." + this.feedActivity.layoutCode + "Activity");
             intent.putExtra("information", information);
             this.feedActivity.startActivity(intent);
             return;

@@ -149,7 +149,7 @@ public class LiveStream01Activity extends AbstractActivity {
         setContentView(R.layout.activity_livestream);
 
         // Get layout code and name from Intent
-        userToken = getIntent().getExtras().getString("layout_code");
+        layoutCode = getIntent().getExtras().getString("layout_code");
         appTitle = getIntent().getExtras().getString("layout_name");
 
         // When redirected, no views are set up and no fetch starts.

@@ -24,7 +24,7 @@ class Category01ItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
 
         // generate nextLayoutCode
-        String[] tmp = activity.userToken.split(",");
+        String[] tmp = activity.layoutCode.split(",");
 
         String nextLowerTreeNode = "";
         for (int i = 1, len = tmp.length; i < len; i++) {

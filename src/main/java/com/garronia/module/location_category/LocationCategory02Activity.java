@@ -51,7 +51,7 @@ public class LocationCategory02Activity extends AbstractActivity {
 
         // layout_code is a comma-separated chain. The click listener routes by its first entry and
         // forwards the rest.
-        userToken = getIntent().getExtras().getString("layout_code");
+        layoutCode = getIntent().getExtras().getString("layout_code");
         appTitle = getIntent().getExtras().getString("layout_name");
         layoutParam = getIntent().getExtras().getString("layout_param");
 

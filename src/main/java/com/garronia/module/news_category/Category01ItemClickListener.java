@@ -18,7 +18,7 @@ class Category01ItemClickListener implements AdapterView.OnItemClickListener {
 
         // The first name picks the next screen and the rest is forwarded, e.g. "A,B,C" opens the
         // module found for "AActivity" with layout_code "B,C"; a single name forwards "".
-        String[] arrCode = activity.userToken.split(",");
+        String[] arrCode = activity.layoutCode.split(",");
         int count = arrCode.length;
 
         String newCode = "";

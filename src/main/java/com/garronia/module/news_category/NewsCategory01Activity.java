@@ -59,7 +59,7 @@ public class NewsCategory01Activity extends AbstractActivity {
 
         // layout_code holds a comma-separated chain of module names that item clicks consume one
         // at a time.
-        userToken = getIntent().getExtras().getString("layout_code");
+        layoutCode = getIntent().getExtras().getString("layout_code");
         appTitle = getIntent().getExtras().getString("layout_name");
 
         layoutParam   = getIntent().getExtras().getString("layout_param");

@@ -53,7 +53,7 @@ public class NewsCategory02Activity extends AbstractActivity {
 
         setContentView(R.layout.activity_list_layout);
         // layout_code is a comma-separated chain of module names consumed by item clicks.
-        userToken = getIntent().getExtras().getString("layout_code");
+        layoutCode = getIntent().getExtras().getString("layout_code");
         appTitle = getIntent().getExtras().getString("layout_name");
 
         layoutParam   = getIntent().getExtras().getString("layout_param");

@@ -24,11 +24,11 @@ class Feed06ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With a single item or useDetailPaging 0, one detail screen opens. Its class is named from
-        // userToken: a userToken of X opens com.garronia.module.news_feed.XActivity.
+        // layoutCode: a layoutCode of X opens com.garronia.module.news_feed.XActivity.
         if(adapter.activity.newsList.size() == 1 || adapter.activity.app.currencyInfo.useDetailPaging == 0) {
             News news = adapter.activity.adapter.getNews(position);
             Intent intent = new Intent()
-                    .setClassName(v.getContext(), "com.garronia.module.news_feed." + adapter.activity.userToken + "Activity")
+                    .setClassName(v.getContext(), "com.garronia.module.news_feed." + adapter.activity.layoutCode + "Activity")
                     .putExtra("news", news);
             adapter.activity.startActivity(intent);
         } else {

@@ -24,11 +24,11 @@ class ListItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With a single item or useDetailPaging 0, one detail screen opens. Its class is named from
-        // userToken: a userToken of X opens com.garronia.module.news_feed.XActivity.
+        // layoutCode: a layoutCode of X opens com.garronia.module.news_feed.XActivity.
         if(owner.activity.items.size() == 1 || owner.activity.app.currencyInfo.useDetailPaging == 0) {
             News news = owner.activity.adapter.getNews(position);
             Intent intent = new Intent()
-                    .setClassName(v.getContext(), "com.garronia.module.news_feed." + owner.activity.userToken + "Activity")
+                    .setClassName(v.getContext(), "com.garronia.module.news_feed." + owner.activity.layoutCode + "Activity")
                     .putExtra("news", news);
             owner.activity.startActivity(intent);
         } else {

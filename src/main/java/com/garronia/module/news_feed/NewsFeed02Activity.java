@@ -58,7 +58,7 @@ public class NewsFeed02Activity extends AbstractActivity implements AbsListView.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_feed1);
         // Assumes the intent always carries extras.
-        userToken = getIntent().getExtras().getString("layout_code");
+        layoutCode = getIntent().getExtras().getString("layout_code");
         appTitle = getIntent().getExtras().getString("layout_name");
 
         if (!redirected) {

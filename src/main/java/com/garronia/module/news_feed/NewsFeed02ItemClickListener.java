@@ -24,10 +24,10 @@ class NewsFeed02ItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // One item or useDetailPaging 0 opens the activity named "com.garronia.module.news_feed." +
-        // userToken + "Activity" with the full News.
+        // layoutCode + "Activity" with the full News.
         if(activity.adapter.getCount() == 1 || activity.app.currencyInfo.useDetailPaging == 0) {
             News news = activity.adapter.getNews(position);
-            Intent intent = new Intent().setClassName(view.getContext(), "com.garronia.module.news_feed." + activity.userToken + "Activity");
+            Intent intent = new Intent().setClassName(view.getContext(), "com.garronia.module.news_feed." + activity.layoutCode + "Activity");
             intent.putExtra("news", news);
             activity.startActivity(intent);
         }else{

@@ -23,11 +23,11 @@ class NewsFeed03ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // One item or useDetailPaging 0 opens the single detail activity named from userToken, passing
+        // One item or useDetailPaging 0 opens the single detail activity named from layoutCode, passing
         // the full News.
         if(adapter.activity.items.size() == 1 || adapter.activity.app.currencyInfo.useDetailPaging == 0) {
             News news = adapter.activity.adapter.getNews(position);
-            Intent intent = new Intent().setClassName(view.getContext(), "com.garronia.module.news_feed." + adapter.activity.userToken + "Activity");
+            Intent intent = new Intent().setClassName(view.getContext(), "com.garronia.module.news_feed." + adapter.activity.layoutCode + "Activity");
             intent.putExtra("news", news);
             adapter.activity.startActivity(intent);
         }else{

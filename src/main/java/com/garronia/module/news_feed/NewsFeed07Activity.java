@@ -77,7 +77,7 @@ public class NewsFeed07Activity extends AbstractActivity {
         setContentView(R.layout.activity_multiple_column);
 
         // layout_code is later used to build the detail activity's class name on item click.
-        userToken = getIntent().getExtras().getString("layout_code");
+        layoutCode = getIntent().getExtras().getString("layout_code");
         appTitle  = getIntent().getExtras().getString("layout_name");
 
         // When redirected, no views are set up and nothing is fetched.

@@ -73,7 +73,7 @@ public class NewsFeed08Activity extends AbstractActivity implements AbsListView.
 
         setContentView(R.layout.activity_list_layout);
 
-        userToken = getIntent().getExtras().getString("layout_code");
+        layoutCode = getIntent().getExtras().getString("layout_code");
         appTitle  = getIntent().getExtras().getString("layout_name");
 
         // When redirected, no views are set up and nothing is fetched.

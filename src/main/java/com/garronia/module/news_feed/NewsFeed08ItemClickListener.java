@@ -23,10 +23,10 @@ class NewsFeed08ItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // One item or useDetailPaging 0 opens the activity named "com.garronia.module.news_feed." +
-        // userToken + "Activity". That class must exist in this package, or the start fails.
+        // layoutCode + "Activity". That class must exist in this package, or the start fails.
         if(activity.newsList.size() == 1 || activity.app.currencyInfo.useDetailPaging == 0) {
             News news = activity.adapter.getNews(position);
-            Intent intent = new Intent().setClassName(view.getContext(), "com.garronia.module.news_feed." + activity.userToken + "Activity");
+            Intent intent = new Intent().setClassName(view.getContext(), "com.garronia.module.news_feed." + activity.layoutCode + "Activity");
             intent.putExtra("news", news);
             activity.startActivity(intent);
         }else{

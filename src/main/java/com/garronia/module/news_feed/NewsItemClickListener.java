@@ -26,11 +26,11 @@ class NewsItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // A single item, or layoutParams 0, opens one screen whose class name is built from
-        // userToken plus "Activity".
+        // layoutCode plus "Activity".
         if (adapter.activity.items.size() == 1 || adapter.activity.app.currencyInfo.useDetailPaging == 0){
             News n = adapter.activity.adapter.getNews(position);
             Intent intent = new Intent()
-                    .setClassName(v.getContext(), "com.garronia.module.news_feed." + adapter.activity.userToken + "Activity");
+                    .setClassName(v.getContext(), "com.garronia.module.news_feed." + adapter.activity.layoutCode + "Activity");
             intent.putExtra("news", n);
             adapter.activity.startActivity(intent);
         } else {

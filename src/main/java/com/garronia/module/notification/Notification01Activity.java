@@ -36,7 +36,7 @@ public class Notification01Activity extends AbstractActivity
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_list_layout);
     // Requires the launching intent to carry extras.
-    this.userToken = getIntent().getExtras().getString("layout_code");
+    this.layoutCode = getIntent().getExtras().getString("layout_code");
     this.appTitle = getIntent().getExtras().getString("layout_name");
     // When redirected, no views are bound and nothing is fetched.
     if (!this.redirected)

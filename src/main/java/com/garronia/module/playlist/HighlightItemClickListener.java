@@ -21,10 +21,10 @@ class HighlightItemClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         Playlist item = adapter.activity.gridAdapter.getPlaylist(position);
-        // The class name is built from userToken, e.g. token "X" gives
+        // The class name is built from layoutCode, e.g. token "X" gives
         // com.garronia.module.video_feed.XActivity.
         Intent intent = new Intent().setClassName(view.getContext(),
-                "com.garronia.module.video_feed." + adapter.activity.userToken + "Activity");
+                "com.garronia.module.video_feed." + adapter.activity.layoutCode + "Activity");
         intent.putExtra("playlist", item);
         adapter.activity.startActivity(intent);
     }

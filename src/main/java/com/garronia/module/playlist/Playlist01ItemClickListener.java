@@ -18,7 +18,7 @@ class Playlist01ItemClickListener implements AdapterView.OnItemClickListener {
     	// position indexes activity.playlists, so rows must match that list's order.
     	Playlist playlist = activity.playlists.get(position);
     	// launch video feed
-    	Intent intent = new Intent().setClassName(view.getContext(), "com.garronia.module.video_feed." + activity.userToken + "Activity");
+    	Intent intent = new Intent().setClassName(view.getContext(), "com.garronia.module.video_feed." + activity.layoutCode + "Activity");
     	intent.putExtra("playlist", playlist);
     	activity.startActivity(intent);
     }

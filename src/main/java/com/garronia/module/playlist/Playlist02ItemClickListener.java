@@ -22,7 +22,7 @@ class Playlist02ItemClickListener implements View.OnClickListener {
         // that moment.
         Playlist playlist = adapter.activity.gridAdapter.getPlaylist(position);
         // launch video feed
-        Intent intent = new Intent().setClassName(view.getContext(), "com.garronia.module.video_feed." + adapter.activity.userToken + "Activity");
+        Intent intent = new Intent().setClassName(view.getContext(), "com.garronia.module.video_feed." + adapter.activity.layoutCode + "Activity");
         intent.putExtra("playlist", playlist);
         adapter.activity.startActivity(intent);
     }

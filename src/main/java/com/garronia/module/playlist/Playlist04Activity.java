@@ -62,7 +62,7 @@ public class Playlist04Activity extends AbstractActivity {
 		setContentView(R.layout.activity_multiple_column);
 
 		//setup constant data
-		userToken = getIntent().getExtras().getString("layout_code");
+		layoutCode = getIntent().getExtras().getString("layout_code");
 		appTitle = getIntent().getExtras().getString("layout_name");
 		
 		if(!redirected ) {

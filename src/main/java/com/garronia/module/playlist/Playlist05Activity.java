@@ -61,7 +61,7 @@ public class Playlist05Activity extends AbstractActivity implements AbsListView.
 		setContentView(R.layout.activity_list_layout);
 
 		//setup constant data
-		userToken = getIntent().getExtras().getString("layout_code");
+		layoutCode = getIntent().getExtras().getString("layout_code");
 		appTitle = getIntent().getExtras().getString("layout_name");
 		
 		if(!redirected ) {

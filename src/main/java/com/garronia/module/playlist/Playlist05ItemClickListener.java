@@ -20,9 +20,9 @@ class Playlist05ItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
         Playlist playlist = this.activity.items.get(index);
-        // The class name is built from userToken, e.g. "X" gives
+        // The class name is built from layoutCode, e.g. "X" gives
         // com.garronia.module.video_feed.XActivity.
-        Intent intent = new Intent().setClassName(view.getContext(), "com.garronia.module.video_feed." + this.activity.userToken + "Activity");
+        Intent intent = new Intent().setClassName(view.getContext(), "com.garronia.module.video_feed." + this.activity.layoutCode + "Activity");
         intent.putExtra("playlist", playlist);
         this.activity.startActivity(intent);
     }

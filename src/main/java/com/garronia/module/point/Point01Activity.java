@@ -37,12 +37,12 @@ public class Point01Activity extends AbstractActivity {
         setContentView(R.layout.activity_list_layout);
 
         Bundle extras = getIntent().getExtras();
-        userToken = extras.getString("layout_code", "");
+        layoutCode = extras.getString("layout_code", "");
         appTitle = extras.getString("layout_name");
         layoutParam = extras.getString("layout_param", "");
         selectedCategory = extras.getParcelable("category");
         // The next code of the chain names the item screen, e.g. "Detail01,..." gives Detail01.
-        classNamePrefix = userToken == null || userToken.equals("") ? "Detail01" : userToken.split(",")[0];
+        classNamePrefix = layoutCode == null || layoutCode.equals("") ? "Detail01" : layoutCode.split(",")[0];
         if (appTitle == null && selectedCategory != null) {
             appTitle = selectedCategory.name;
         }

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.garronia.module.ModuleLocator;
 
 /**
- * Opens the screen named by the first code in userToken and passes along the clicked category.
+ * Opens the screen named by the first code in layoutCode and passes along the clicked category.
  */
 class GridItemClickListener implements AdapterView.OnItemClickListener{
 
@@ -20,9 +20,9 @@ class GridItemClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View src, int position, long arg3) {
         String nextToken = "";
-        // userToken is a comma-separated chain of screen codes. For example, "A,B,C" opens the
+        // layoutCode is a comma-separated chain of screen codes. For example, "A,B,C" opens the
         // module for "AActivity" with layout_code "B,C". A single code passes "".
-        String[] screenToken = activity.userToken.split(",");
+        String[] screenToken = activity.layoutCode.split(",");
         int size = screenToken.length;
         for(int i=1; i<size; i++)
         {

@@ -8,7 +8,7 @@ import com.garronia.model.PointItemCategory;
 import com.garronia.module.ModuleLocator;
 
 /**
- * Opens the screen named by the first code in userToken with the clicked category, whether the
+ * Opens the screen named by the first code in layoutCode with the clicked category, whether the
  * highlight row or a regular row.
  */
 class HighlightItemClickListener implements AdapterView.OnItemClickListener {
@@ -22,9 +22,9 @@ class HighlightItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> arg0, View src, int position, long arg3) {
 
         String nextToken = "";
-        // userToken is a comma-separated chain. For example, "A,B,C" opens the module for
+        // layoutCode is a comma-separated chain. For example, "A,B,C" opens the module for
         // "AActivity" with layout_code "B,C". One code passes "".
-        String[] screenToken = activity.userToken.split(",");
+        String[] screenToken = activity.layoutCode.split(",");
         int size = screenToken.length;
         for(int i=1; i<size; i++)
         {

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.garronia.module.ModuleLocator;
 
 /**
- * Opens the screen named by the first code in userToken and passes along the clicked category.
+ * Opens the screen named by the first code in layoutCode and passes along the clicked category.
  */
 class ListItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -21,9 +21,9 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> arg0, View src, int position, long arg3) {
 		// just find param and redirect
         String nextToken = "";
-        // userToken is a comma-separated chain. For example, "A,B" opens the module for
+        // layoutCode is a comma-separated chain. For example, "A,B" opens the module for
         // "AActivity" with layout_code "B". With one code, "" is passed on.
-        String[] screenToken = activity.userToken.split(",");
+        String[] screenToken = activity.layoutCode.split(",");
         int size = screenToken.length;
         for(int i=1; i<size; i++)
         {

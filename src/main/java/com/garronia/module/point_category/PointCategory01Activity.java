@@ -53,9 +53,9 @@ public class PointCategory01Activity extends AbstractActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_category_01);
 
-        // The launching intent must carry extras. layout_code becomes userToken, which the item
+        // The launching intent must carry extras. layout_code becomes layoutCode, which the item
         // click listener splits.
-        userToken = getIntent().getExtras().getString("layout_code");
+        layoutCode = getIntent().getExtras().getString("layout_code");
         appTitle = getIntent().getExtras().getString("layout_name");
         layoutParam = getIntent().getExtras().getString("layout_param");
 

@@ -50,9 +50,9 @@ public class PointCategory02Activity extends AbstractActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_layout);
 
-        // The launching intent must carry extras. layout_code becomes userToken for the click
+        // The launching intent must carry extras. layout_code becomes layoutCode for the click
         // chain.
-        userToken = getIntent().getExtras().getString("layout_code");
+        layoutCode = getIntent().getExtras().getString("layout_code");
         appTitle = getIntent().getExtras().getString("layout_name");
         layoutParam = getIntent().getExtras().getString("layout_param");
 

@@ -20,7 +20,7 @@ class ProductCategory01CategoryClickListener implements AdapterView.OnItemClickL
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Example: "A,B,C" opens the module found for "AActivity" and passes "B,C"; a single code
         // passes an empty string.
-        String[] layoutCodes = this.activity.userToken.split(",");
+        String[] layoutCodes = this.activity.layoutCode.split(",");
         int count = layoutCodes.length;
         String remainingCodes = "";
 

@@ -45,7 +45,7 @@ public class ProductCategory05Activity extends AbstractActivity {
         setContentView(R.layout.activity_multiple_column);
 
         // These extras must be present. getExtras is used without a null check.
-        userToken = getIntent().getExtras().getString("layout_code");
+        layoutCode = getIntent().getExtras().getString("layout_code");
         appTitle = getIntent().getExtras().getString("layout_name");
         categoryParam = getIntent().getExtras().getString("layout_param");
         // After a redirect no views, adapter or loads are set up, and onResume returns early too.

@@ -18,7 +18,7 @@ class ProductCategory05ItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The first token names the module and the rest become layout_code. Example: "Foo,1,2"
 		// opens "FooActivity" with "1,2"; a single token gives "".
-		String[] tokens = adapter.activity.userToken.split(",");
+		String[] tokens = adapter.activity.layoutCode.split(",");
 		int count = tokens.length;
 
 		String code = "";

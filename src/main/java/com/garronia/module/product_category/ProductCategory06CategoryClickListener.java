@@ -21,7 +21,7 @@ class ProductCategory06CategoryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Example: "A,B,C" opens the module found for "AActivity" and passes "B,C"; a single code
         // passes an empty string.
-        String[] layoutCodes = this.adapter.activity.userToken.split(",");
+        String[] layoutCodes = this.adapter.activity.layoutCode.split(",");
         int count = layoutCodes.length;
         String remainingCodes = "";
 

@@ -39,7 +39,7 @@ public class ProductCategory07Activity extends AbstractActivity {
 
         // Requires the launching intent to carry extras; any of the three values may still be
         // null.
-        userToken = getIntent().getExtras().getString("layout_code");
+        layoutCode = getIntent().getExtras().getString("layout_code");
         appTitle = getIntent().getExtras().getString("layout_name");
         categoryParam = getIntent().getExtras().getString("layout_param");
 

@@ -24,11 +24,11 @@ class GridItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A single product, or detailPaging 0, opens one detail screen. Its class is resolved by
-        // name from userToken plus "Activity", so that class must exist or startActivity throws.
+        // name from layoutCode plus "Activity", so that class must exist or startActivity throws.
         if (adapter.activity.products.size() == 1 || adapter.activity.app.currencyInfo.useDetailPaging == 0) {
             Product product = adapter.activity.adapter.getProduct(position);
             Intent intent = new Intent()
-                    .setClassName(v.getContext(), "com.garronia.module.product_feed." + adapter.activity.userToken + "Activity");
+                    .setClassName(v.getContext(), "com.garronia.module.product_feed." + adapter.activity.layoutCode + "Activity");
             intent.putExtra("product", product);
             adapter.activity.startActivity(intent);
         } else {

@@ -106,7 +106,7 @@ public class ProductFeed01Activity extends AbstractActivity implements AbsListVi
 
         Bundle bundle = getIntent().getExtras();
 
-        userToken = bundle.getString("layout_code");
+        layoutCode = bundle.getString("layout_code");
         category = bundle.getParcelable("category");
         // With no "category" extra, a category is built from the layout_param JSON. The "category"
         // key holds the id below API version 6 and the uuid otherwise. On a JSON error those

@@ -96,7 +96,7 @@ public class ProductFeed02Activity extends AbstractActivity implements AbsListVi
         if(redirected)return;
         Bundle b=getIntent().getExtras();
         category=b.getParcelable("category");
-        userToken =b.getString("layout_code");
+        layoutCode =b.getString("layout_code");
 
         // Without a parceled category, one is built from the layout_param JSON. If parsing fails,
         // the category keeps its defaults.

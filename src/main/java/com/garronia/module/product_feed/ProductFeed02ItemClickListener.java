@@ -20,11 +20,11 @@ class ProductFeed02ItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> av, View view, int position, long id) {
         // A single product, or detailPaging 0, opens one detail screen. Its class is resolved by
-        // name from userToken plus "Activity", so that class must exist or startActivity throws.
+        // name from layoutCode plus "Activity", so that class must exist or startActivity throws.
         if (activity.adapter.getCount() == 1 || activity.app.currencyInfo.useDetailPaging == 0) {
             Product product = activity.adapter.getProduct(position);
             Intent intent = new Intent()
-                    .setClassName(view.getContext(), "com.garronia.module.product_feed." + activity.userToken + "Activity");
+                    .setClassName(view.getContext(), "com.garronia.module.product_feed." + activity.layoutCode + "Activity");
             intent.putExtra("product", product);
             activity.startActivity(intent);
         } else {

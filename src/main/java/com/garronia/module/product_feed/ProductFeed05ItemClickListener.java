@@ -44,9 +44,9 @@ class ProductFeed05ItemClickListener implements View.OnClickListener
             adapter.activity.startActivity(intent);
         } else {
             Product product = adapter.activity.adapter.getProduct(position);
-            // The class name is built from userToken at run time, so it must name an activity in
+            // The class name is built from layoutCode at run time, so it must name an activity in
             // this package.
-            Intent intent = new Intent().setClassName(view.getContext(), "com.garronia.module.product_feed." + adapter.activity.userToken + "Activity");
+            Intent intent = new Intent().setClassName(view.getContext(), "com.garronia.module.product_feed." + adapter.activity.layoutCode + "Activity");
             intent.putExtra("product", product);
             adapter.activity.startActivity(intent);
         }

@@ -95,7 +95,7 @@ public class ProductFeed06Activity extends AbstractActivity {
         if(redirected)return;
         Bundle b=getIntent().getExtras();
         category=b.getParcelable("category");
-        userToken=b.getString("layout_code");
+        layoutCode=b.getString("layout_code");
 
         // Without a parceled category, one is built from the layout_param JSON. Its "category" key
         // is an int id below API level 6 and a uuid otherwise. If parsing fails, the category

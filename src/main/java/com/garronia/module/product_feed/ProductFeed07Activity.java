@@ -93,7 +93,7 @@ public class ProductFeed07Activity extends AbstractActivity {
         // After a redirect in the base class, the rest of setup is skipped.
         if(redirected)return;
         Bundle b=getIntent().getExtras();
-        userToken=b.getString("layout_code");
+        layoutCode=b.getString("layout_code");
         category=b.getParcelable("category");
 
         // Without a parceled category, one is built from the layout_param JSON. Its "category" key

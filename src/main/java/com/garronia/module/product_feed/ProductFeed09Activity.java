@@ -94,7 +94,7 @@ public class ProductFeed09Activity extends AbstractActivity implements AbsListVi
         if (!redirected) {
             Bundle extras = getIntent().getExtras();
             category = extras.getParcelable("category");
-            userToken = extras.getString("layout_code");
+            layoutCode = extras.getString("layout_code");
             // Without a parcelled category, one is built from the JSON in "layout_param". If
             // parsing fails, the category stays non-null but has no id or uuid, and it is still
             // used below.

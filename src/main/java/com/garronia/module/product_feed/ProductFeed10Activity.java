@@ -94,7 +94,7 @@ public class ProductFeed10Activity extends AbstractActivity implements AbsListVi
         if (!redirected) {
             Bundle extras = getIntent().getExtras();
             category = extras.getParcelable("category");
-            userToken = extras.getString("layout_code");
+            layoutCode = extras.getString("layout_code");
             // Without a parcelled category, the "category" value in "layout_param" is read as an
             // int id below version 6 and as a uuid string from 6 on. A JSON error leaves an empty,
             // non-null category.

@@ -84,7 +84,7 @@ public class ProductFeed11Activity extends AbstractActivity {
         // Skipped entirely after a redirect, as is the work in onResume.
         if (!redirected) {
             Bundle extras = getIntent().getExtras();
-            userToken = extras.getString("layout_code");
+            layoutCode = extras.getString("layout_code");
             category = extras.getParcelable("category");
             // Falls back to "layout_param" JSON when no category was parcelled. A parse error
             // leaves a category with neither id nor uuid.

@@ -55,9 +55,9 @@ class ProductItemClickListener implements View.OnClickListener {
         } else {
             Product product = this.adapter.activity.adapter.getProduct(i);
 
-            // The detail class name is "com.garronia.module.product_feed." + userToken + "Activity".
+            // The detail class name is "com.garronia.module.product_feed." + layoutCode + "Activity".
             Intent intent = new Intent()
-                    .setClassName(view.getContext(), "com.garronia.module.product_feed." + this.adapter.activity.userToken + "Activity");
+                    .setClassName(view.getContext(), "com.garronia.module.product_feed." + this.adapter.activity.layoutCode + "Activity");
 
             intent.putExtra("product", product);
 

@@ -14,9 +14,9 @@ class Category01ItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // userToken is a comma-separated module chain: "A,B,C" opens AActivity and passes "B,C"
+        // layoutCode is a comma-separated module chain: "A,B,C" opens AActivity and passes "B,C"
         // on. A single entry passes "".
-        String[] stacks = activity.userToken.split(",");
+        String[] stacks = activity.layoutCode.split(",");
         String next_token = "";
         for (int i = 1; i < stacks.length; i += 1) {
             if (!next_token.equals("")) {

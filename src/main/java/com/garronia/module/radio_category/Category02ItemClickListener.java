@@ -16,7 +16,7 @@ class Category02ItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Chain "A,B,C" opens AActivity with layout_code "B,C". With one entry, the next code is
         // "".
-        String[] stacks = activity.userToken.split(",");
+        String[] stacks = activity.layoutCode.split(",");
         String next_token = "";
         for (int i = 1; i < stacks.length; i += 1) {
             if (!next_token.equals("")) {

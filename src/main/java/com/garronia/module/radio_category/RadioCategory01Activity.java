@@ -55,7 +55,7 @@ public class RadioCategory01Activity extends AbstractActivity {
         setContentView(R.layout.activity_radio_category_01);
 
         // Extras are read before applyBackgrounds because it sets the header from appTitle.
-        userToken = getIntent().getExtras().getString("layout_code");
+        layoutCode = getIntent().getExtras().getString("layout_code");
         appTitle = getIntent().getExtras().getString("layout_name");
 
         layoutParam = getIntent().getExtras().getString("layout_param");

@@ -51,7 +51,7 @@ public class RadioCategory02Activity extends AbstractActivity {
         setContentView(R.layout.activity_list_layout);
 
         // Extras must be read before applyBackgrounds, which uses appTitle for the header.
-        userToken = getIntent().getExtras().getString("layout_code");
+        layoutCode = getIntent().getExtras().getString("layout_code");
         appTitle = getIntent().getExtras().getString("layout_name");
 
         layoutParam = getIntent().getExtras().getString("layout_param");

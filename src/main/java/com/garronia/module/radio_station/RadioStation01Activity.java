@@ -46,7 +46,7 @@ public class RadioStation01Activity extends AbstractActivity implements AbsListV
         // The category either arrives as a parcel or is built below from the layout_param JSON
         // with only an id or a uuid.
         category = bundle.getParcelable("category");
-        userToken = bundle.getString("layout_code");
+        layoutCode = bundle.getString("layout_code");
         if (!redirected) {
             if (category == null) {
                 setHeaderTitle(bundle.getString("layout_name"));

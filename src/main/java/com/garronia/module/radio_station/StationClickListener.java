@@ -20,9 +20,9 @@ class StationClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View v, int position,
                             long id) {
         RadioStation item = activity.adapter.getStation(position);
-        // The target class comes from userToken, read from "layout_code": a value X opens
+        // The target class comes from layoutCode, read from "layout_code": a value X opens
         // com.garronia.module.radio_station.XActivity.
-        Intent it = new Intent().setClassName(v.getContext(), "com.garronia.module.radio_station." + activity.userToken + "Activity");
+        Intent it = new Intent().setClassName(v.getContext(), "com.garronia.module.radio_station." + activity.layoutCode + "Activity");
         it.putExtra("radio", item);
         // The whole loaded list is passed for previous and next. The cast holds because stations
         // is the ArrayList made in the StationAdapter constructor.

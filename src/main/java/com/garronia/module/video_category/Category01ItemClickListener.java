@@ -16,7 +16,7 @@ class Category01ItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The first code names the next module, the remaining codes are passed on to it.
-        String[] ids = outer.userToken.split(",");
+        String[] ids = outer.layoutCode.split(",");
         String nextToken = "";
         int size = ids.length;
 

@@ -44,7 +44,7 @@ public class VideoCategory01Activity extends AbstractActivity {
 
         setContentView(R.layout.activity_product_category_01);
 
-        userToken = getIntent().getExtras().getString("layout_code");
+        layoutCode = getIntent().getExtras().getString("layout_code");
         appTitle = getIntent().getExtras().getString("layout_name");
         layoutParam = getIntent().getExtras().getString("layout_param");
 

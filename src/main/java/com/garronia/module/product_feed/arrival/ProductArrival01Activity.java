@@ -41,7 +41,7 @@ public class ProductArrival01Activity extends AbstractActivity implements AbsLis
         if (!redirected) {
             // The launching intent must carry extras. layout_code is later used to build the name
             // of the single-product activity.
-            userToken = getIntent().getExtras().getString("layout_code");
+            layoutCode = getIntent().getExtras().getString("layout_code");
             appTitle = getIntent().getExtras().getString("layout_name");
             setHeaderTitle(getIntent().getExtras().getString("layout_name"));
             // Must run before the first fetch, because the product callback appends to the adapter

@@ -56,7 +56,7 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
             // throws.
             Intent intent = new Intent()
                     .setClassName(view.getContext(),
-                            "com.garronia.module.product_feed." + activity.userToken + "Activity");
+                            "com.garronia.module.product_feed." + activity.layoutCode + "Activity");
             intent.putExtra("product", product);
             activity.startActivity(intent);
         }

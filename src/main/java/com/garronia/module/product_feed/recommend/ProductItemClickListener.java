@@ -42,10 +42,10 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
             activity.startActivity(intent);
         } else {
             Product pc = activity.adapter.getProduct(position);
-            // The class name is built from userToken. A code "X" gives
+            // The class name is built from layoutCode. A code "X" gives
             // com.garronia.module.product_feed.XActivity, and startActivity throws if no such
             // activity exists.
-            Intent myIntent = new Intent().setClassName(view.getContext(), "com.garronia.module.product_feed." + activity.userToken + "Activity");
+            Intent myIntent = new Intent().setClassName(view.getContext(), "com.garronia.module.product_feed." + activity.layoutCode + "Activity");
             myIntent.putExtra("product", pc);
             activity.startActivity(myIntent);
         }

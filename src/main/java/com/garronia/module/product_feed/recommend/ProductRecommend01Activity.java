@@ -83,7 +83,7 @@ public class ProductRecommend01Activity extends AbstractActivity implements AbsL
         // When redirected, nothing is set up: no views are bound, there is no badge and no load.
         if(!redirected){
             Bundle extra = getIntent().getExtras();
-            userToken = extra.getString("layout_code");
+            layoutCode = extra.getString("layout_code");
             appTitle = getIntent().getExtras().getString("layout_name");
             setHeaderTitle(extra.getString("layout_name"));
             applyBackgrounds();
