@@ -51,7 +51,7 @@ public class MyApplication extends Application
 
     private static RequestQueue requestQueue;
 
-    public static int retryCount = 10;
+    public static int pageSize = 10;
     public static String databaseName = "storefront_v5.4.3.sqlite";
 
     public static synchronized MyApplication getInstance() {

@@ -39,9 +39,9 @@ class HistoryLoadCallback implements CouponListCallback {
             }
 
             // A full page advances the page counter so the next request asks for the following
-            // page; a shorter page leaves it unchanged. With retryCount 20, a 20-item result moves
+            // page; a shorter page leaves it unchanged. With pageSize 20, a 20-item result moves
             // page 0 to 1.
-            if (result.size() < MyApplication.retryCount) {
+            if (result.size() < MyApplication.pageSize) {
                 activity.historyHasMore = false;
             } else {
                 activity.historyHasMore = true;

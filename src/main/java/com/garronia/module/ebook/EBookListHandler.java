@@ -22,9 +22,9 @@ class EBookListHandler implements EBookListCallback {
         if(error == null)
         {
             activity.hideFlagLayout();
-            // A page shorter than MyApplication.retryCount is treated as the last one. loading
-            // turns true and page stays put; e.g. with retryCount 20, a 12-item page ends paging.
-            if(list.size() < MyApplication.retryCount) activity.loading = true;
+            // A page shorter than MyApplication.pageSize is treated as the last one. loading
+            // turns true and page stays put; e.g. with pageSize 20, a 12-item page ends paging.
+            if(list.size() < MyApplication.pageSize) activity.loading = true;
             else
             {
                 activity.loading = false;

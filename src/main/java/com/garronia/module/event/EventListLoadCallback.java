@@ -21,10 +21,10 @@ class EventListLoadCallback implements EventListCallback {
             // Force hide flag
             activity.hideFlagLayout();
 
-            // A page with fewer than MyApplication.retryCount events sets allLoaded, which
+            // A page with fewer than MyApplication.pageSize events sets allLoaded, which
             // EventItemClickListener passes on as loaded_all_data. A full page advances page for
             // the next request.
-            if (events.size() < MyApplication.retryCount) {
+            if (events.size() < MyApplication.pageSize) {
                 activity.allLoaded = true;
             } else {
                 activity.allLoaded = false;

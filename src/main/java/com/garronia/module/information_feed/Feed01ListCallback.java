@@ -20,9 +20,9 @@ class Feed01ListCallback implements InformationListCallback {
         if (error == null) {
             activity.hideFlagLayout();
 
-            // A page shorter than MyApplication.retryCount is taken as the last, and an empty one
+            // A page shorter than MyApplication.pageSize is taken as the last, and an empty one
             // also ends paging. Only a full page advances page.
-            if (informations.size() < MyApplication.retryCount) {
+            if (informations.size() < MyApplication.pageSize) {
                 activity.loadedAll = true;
             } else {
                 activity.loadedAll = false;

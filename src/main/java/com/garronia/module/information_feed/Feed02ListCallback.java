@@ -20,9 +20,9 @@ class Feed02ListCallback implements InformationListCallback {
         if (error == null) {
             activity.hideFlagLayout();
 
-            // A page shorter than MyApplication.retryCount counts as the last, including an empty
+            // A page shorter than MyApplication.pageSize counts as the last, including an empty
             // one. Only a full page advances page.
-            if (informations.size() < MyApplication.retryCount) {
+            if (informations.size() < MyApplication.pageSize) {
                 activity.loadedAll = true;
             } else {
                 activity.loadedAll = false;

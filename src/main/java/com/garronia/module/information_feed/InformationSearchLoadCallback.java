@@ -28,9 +28,9 @@ class InformationSearchLoadCallback implements InformationListCallback {
             return;
         }
         this.searchActivity.hideFooter();
-        // A page shorter than retryCount ends paging. With retryCount 20, a 12-item page sets
+        // A page shorter than pageSize ends paging. With pageSize 20, a 12-item page sets
         // loadedAll, while a 20-item page advances page.
-        if (list.size() < MyApplication.retryCount) {
+        if (list.size() < MyApplication.pageSize) {
             this.searchActivity.loadedAll = true;
         } else {
             this.searchActivity.loadedAll = false;

@@ -23,9 +23,9 @@ class Feed07NewsCallback implements NewsListCallback {
         if(error == null) {
             activity.hideFlagLayout();
 
-            // A page shorter than MyApplication.retryCount is taken as the last. If it is 20, a
+            // A page shorter than MyApplication.pageSize is taken as the last. If it is 20, a
             // 12-item page sets loadedAll and page stays the same.
-            if(results.size() < MyApplication.retryCount) {
+            if(results.size() < MyApplication.pageSize) {
                 activity.loadedAll = true;
             } else {
                 activity.loadedAll = false;

@@ -19,9 +19,9 @@ class NewsFeed02LoadListener implements NewsListCallback {
     public void onResult(List<News> newsList, ApiError error) {
         if(error == null) {
             activity.hideFlagLayout();
-            // A page shorter than MyApplication.retryCount sets endReached. Only a full page
+            // A page shorter than MyApplication.pageSize sets endReached. Only a full page
             // advances page.
-            if (newsList.size() < MyApplication.retryCount) {
+            if (newsList.size() < MyApplication.pageSize) {
                 activity.endReached = true;
             } else {
                 activity.endReached = false;

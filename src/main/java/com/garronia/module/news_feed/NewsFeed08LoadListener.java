@@ -19,9 +19,9 @@ class NewsFeed08LoadListener implements NewsListCallback {
     public void onResult(List<News> newsList, ApiError error) {
         if(error == null) {
             activity.hideFlagLayout();
-            // A page shorter than MyApplication.retryCount marks the end and leaves page as it is.
+            // A page shorter than MyApplication.pageSize marks the end and leaves page as it is.
             // Only a full page advances page.
-            if (newsList.size() < MyApplication.retryCount) {
+            if (newsList.size() < MyApplication.pageSize) {
                 activity.loadedAll = true;
             } else {
                 activity.loadedAll = false;

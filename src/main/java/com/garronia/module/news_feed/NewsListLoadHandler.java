@@ -19,9 +19,9 @@ class NewsListLoadHandler implements NewsListCallback {
     public void onResult(List<News> items, ApiError error) {
         if (error == null) {
             activity.hideFlagLayout();
-            // A page with fewer items than retryCount is treated as the last one. A full page
+            // A page with fewer items than pageSize is treated as the last one. A full page
             // advances page for the next request.
-            if (items.size() < MyApplication.retryCount) {
+            if (items.size() < MyApplication.pageSize) {
                 activity.endReached = true;
             } else {
                 activity.endReached = false;

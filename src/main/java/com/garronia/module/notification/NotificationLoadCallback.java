@@ -28,7 +28,7 @@ class NotificationLoadCallback
     {
       this.activity.hideFlagLayout();
       // A short page means there is nothing more to load
-      if (notifications.size() < MyApplication.retryCount)
+      if (notifications.size() < MyApplication.pageSize)
       {
         this.activity.loadedAllData = true;
       }

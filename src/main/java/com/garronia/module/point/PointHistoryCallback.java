@@ -25,9 +25,9 @@ class PointHistoryCallback implements com.garronia.model.PointHistoryCallback {
 
             activity.hideFlagLayout();
 
-            // A page shorter than MyApplication.retryCount marks the end. Only a full page
+            // A page shorter than MyApplication.pageSize marks the end. Only a full page
             // advances `page`, so the next load asks for the following page.
-            if (rows.size() < MyApplication.retryCount) {
+            if (rows.size() < MyApplication.pageSize) {
                 activity.isLastPage = true;
             } else {
                 activity.isLastPage = false;

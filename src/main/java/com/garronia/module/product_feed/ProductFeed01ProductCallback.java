@@ -19,10 +19,10 @@ class ProductFeed01ProductCallback implements ProductListCallback {
     public void onResult(List<Product> list, ApiError err) {
         if (err == null) {
             activity.hideFlagLayout();
-            // A page shorter than MyApplication.retryCount counts as the last. For example, with
+            // A page shorter than MyApplication.pageSize counts as the last. For example, with
             // 20, a 12-item page sets reachedEnd and keeps pageNumber, while a 20-item page
             // advances it.
-            if (list.size() < MyApplication.retryCount) {
+            if (list.size() < MyApplication.pageSize) {
                 activity.reachedEnd = true;
             } else {
                 activity.reachedEnd = false;

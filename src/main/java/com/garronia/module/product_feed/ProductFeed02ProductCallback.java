@@ -19,9 +19,9 @@ class ProductFeed02ProductCallback implements ProductListCallback {
     public void onResult(List<Product> list, ApiError err) {
         if (err == null) {
             activity.hideFlagLayout();
-            // A page shorter than MyApplication.retryCount counts as the last. For example, with
+            // A page shorter than MyApplication.pageSize counts as the last. For example, with
             // 20, a 12-item page sets endReached and keeps page, while a 20-item page advances it.
-            if (list.size() < MyApplication.retryCount) {
+            if (list.size() < MyApplication.pageSize) {
                 activity.endReached = true;
             } else {
                 activity.endReached = false;

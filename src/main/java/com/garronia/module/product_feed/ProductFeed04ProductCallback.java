@@ -19,10 +19,10 @@ class ProductFeed04ProductCallback implements ProductListCallback {
     public void onResult(List<Product> list, ApiError err) {
         if (err == null) {
             activity.hideFlagLayout();
-            // allLoaded becomes true when the page is shorter than MyApplication.retryCount, and
+            // allLoaded becomes true when the page is shorter than MyApplication.pageSize, and
             // page advances only on a full page. For example, with 20, a 20-item page moves page
             // forward.
-            if (list.size() < MyApplication.retryCount) {
+            if (list.size() < MyApplication.pageSize) {
                 activity.allLoaded = true;
             } else {
                 activity.allLoaded = false;

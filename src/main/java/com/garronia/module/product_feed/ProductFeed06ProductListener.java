@@ -24,9 +24,9 @@ class ProductFeed06ProductListener implements ProductListCallback
         // in the list.
         if (error == null) {
             activity.hideFlagLayout();
-            // A batch shorter than MyApplication.retryCount sets allLoaded. Only a full batch clears
+            // A batch shorter than MyApplication.pageSize sets allLoaded. Only a full batch clears
             // it and advances page for the next request.
-            if (products.size() < MyApplication.retryCount){
+            if (products.size() < MyApplication.pageSize){
                 activity.allLoaded = true;
             }
             else {

@@ -21,9 +21,9 @@ class ProductFeed09ProductsCallback implements ProductListCallback {
         if (error == null) {
             this.activity.hideFlagLayout();
 
-            // A page shorter than MyApplication.retryCount ends the feed; a full page advances
+            // A page shorter than MyApplication.pageSize ends the feed; a full page advances
             // pageOffset for the next request.
-            if (products.size() < MyApplication.retryCount) {
+            if (products.size() < MyApplication.pageSize) {
                 this.activity.endReached = true;
             } else {
                 this.activity.endReached = false;

@@ -30,9 +30,9 @@ class ProductSearchCallback implements com.garronia.model.ProductListCallback {
         } else {
             this.activity.hideFlagLayout();
 
-            // A page shorter than MyApplication.retryCount ends the results; a full page advances
+            // A page shorter than MyApplication.pageSize ends the results; a full page advances
             // pageOffset.
-            if (products.size() < MyApplication.retryCount) {
+            if (products.size() < MyApplication.pageSize) {
                 this.activity.endReached = true;
             } else {
                 this.activity.endReached = false;

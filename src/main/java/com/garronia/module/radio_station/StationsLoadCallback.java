@@ -23,11 +23,11 @@ class StationsLoadCallback implements RadioStationListCallback {
         if (error == null) {
             activity.hideFlagLayout();
             // A short page means there is nothing more to load.
-            if (stations.size() < MyApplication.retryCount)
+            if (stations.size() < MyApplication.pageSize)
                 activity.endReached = true;
             else {
                 activity.endReached = false;
-                // A full page has MyApplication.retryCount items. If the total is a multiple of
+                // A full page has MyApplication.pageSize items. If the total is a multiple of
                 // it, one final empty request ends the list.
                 activity.page++;
             }

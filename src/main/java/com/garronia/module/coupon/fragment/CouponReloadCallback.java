@@ -25,7 +25,7 @@ class CouponReloadCallback implements CouponListCallback {
             activity.coupons.addAll(coupons);
             activity.pagerAdapter.notifyDataSetChanged();
             // Check if no more data
-            if (coupons.size() < MyApplication.retryCount) {
+            if (coupons.size() < MyApplication.pageSize) {
                 activity.loadedAllData = true;
             } else {
                 activity.loadedAllData = false;

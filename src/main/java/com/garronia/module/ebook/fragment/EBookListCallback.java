@@ -21,10 +21,10 @@ class EBookListCallback implements com.garronia.model.EBookListCallback {
     public void onEBookListResult(List<EBook> listResult, ApiError error) {
         if (error == null) {
             activity.showProgress(false);
-            // A page shorter than retryCount is taken as the last one. For example, with
-            // retryCount 20, a result of 12 ends paging, while a result of 20 advances
+            // A page shorter than pageSize is taken as the last one. For example, with
+            // pageSize 20, a result of 12 ends paging, while a result of 20 advances
             // currentPage.
-            if (listResult.size() < MyApplication.retryCount) {
+            if (listResult.size() < MyApplication.pageSize) {
                 activity.loadedAllData = true;
             } else {
                 activity.loadedAllData = false;

@@ -22,9 +22,9 @@ class EventPageLoadCallback implements EventListCallback {
 
 			activity.hideFooter();
 
-			// A page shorter than retryCount is treated as the last one. A full page advances
+			// A page shorter than pageSize is treated as the last one. A full page advances
 			// currentPage for the next fetch.
-			if (events.size() < MyApplication.retryCount) {
+			if (events.size() < MyApplication.pageSize) {
 				activity.loadedAllData = true;
 			} else {
 				activity.loadedAllData = false;

@@ -31,9 +31,9 @@ class PagingLoadCallback implements InformationListCallback {
             return;
         }
         activity.hideFooter();
-        // With retryCount 20, a 12-item page marks the end, while a full 20-item page advances
+        // With pageSize 20, a 12-item page marks the end, while a full 20-item page advances
         // currentPage.
-        if (list.size() < MyApplication.retryCount) {
+        if (list.size() < MyApplication.pageSize) {
             activity.loadedAllData = true;
         } else {
             activity.loadedAllData = false;

@@ -22,9 +22,9 @@ class PagingLoadMoreCallback implements InformationListCallback {
     public void onResult(List<Information> list, ApiError apiError) {
         if (apiError == null) {
             activity.hideFooter();
-            // A page shorter than retryCount ends paging; with a count of 20, a 12-item page is
+            // A page shorter than pageSize ends paging; with a count of 20, a 12-item page is
             // the last.
-            if (list.size() < MyApplication.retryCount) {
+            if (list.size() < MyApplication.pageSize) {
                 // No data more to be fetched
                 activity.loadedAllData = true;
             } else {

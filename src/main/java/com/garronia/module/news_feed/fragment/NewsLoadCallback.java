@@ -29,7 +29,7 @@ class NewsLoadCallback
     {
       this.activity.showProgress(false);
       // A short page means there is nothing more to load
-      if (newses.size() < MyApplication.retryCount)
+      if (newses.size() < MyApplication.pageSize)
       {
         this.activity.loadedAllData = true;
       }

@@ -24,9 +24,9 @@ class ArrivalProductCallback implements ProductListCallback {
         if (error == null) {
             activity.hideFlagLayout();
 
-            // A page shorter than retryCount is the last one. Example: with 20, a page of 20 items
+            // A page shorter than pageSize is the last one. Example: with 20, a page of 20 items
             // advances currentPage, and a page of 7 sets allLoaded.
-            if (products.size() < MyApplication.retryCount) {
+            if (products.size() < MyApplication.pageSize) {
                 activity.allLoaded = true;
             } else {
                 activity.allLoaded = false;

@@ -32,9 +32,9 @@ class ProductFeedPageCallback implements ProductListCallback {
 
             activity.hideFooter();
 
-            // When fewer than retryCount products arrive, for example 5 of 20, paging stops and
+            // When fewer than pageSize products arrive, for example 5 of 20, paging stops and
             // currentPage stays.
-            if (products.size() < MyApplication.retryCount) {
+            if (products.size() < MyApplication.pageSize) {
                 activity.loadedAllData = true;
             } else {
                 activity.loadedAllData = false;

@@ -20,9 +20,9 @@ import java.util.List;
     public void onResult(List<Product> products, ApiError err) {
         if (err == null) {
             activity.hideFooter();
-            // A full page of retryCount items, for example 20, advances currentPage. A short page
+            // A full page of pageSize items, for example 20, advances currentPage. A short page
             // sets loadedAllData.
-            if (products.size() < MyApplication.retryCount) {
+            if (products.size() < MyApplication.pageSize) {
                 activity.loadedAllData = true;
             } else {
                 activity.loadedAllData = false;

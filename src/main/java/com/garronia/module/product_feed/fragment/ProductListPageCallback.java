@@ -26,9 +26,9 @@ class ProductListPageCallback implements ProductListCallback{
             }
         } else {
             activity.hideFooter();
-            // A page reaching retryCount items, for example 20 of 20, moves currentPage on. A
+            // A page reaching pageSize items, for example 20 of 20, moves currentPage on. A
             // shorter one sets loadedAllData.
-            if (products.size() < MyApplication.retryCount){
+            if (products.size() < MyApplication.pageSize){
                 activity.loadedAllData = true;
             } else {
                 activity.loadedAllData = false;

@@ -26,9 +26,9 @@ class ProductPageAppendCallback implements ProductListCallback{
             }
         } else {
             activity.hideFooter();
-            // A page shorter than retryCount ends paging. With 20, a 12-item page stops it and a
+            // A page shorter than pageSize ends paging. With 20, a 12-item page stops it and a
             // 20-item page advances currentPage.
-            if (products.size() < MyApplication.retryCount){
+            if (products.size() < MyApplication.pageSize){
                 activity.loadedAllData = true;
             } else {
                 activity.loadedAllData = false;

@@ -28,9 +28,9 @@ class ProductSearchPageCallback implements ProductListCallback{
             }
         } else {
             activity.hideFooter();
-            // Only a full page of retryCount items advances currentPage. Fewer items, for example
+            // Only a full page of pageSize items advances currentPage. Fewer items, for example
             // 7 of 20, marks everything loaded.
-            if (products.size() < MyApplication.retryCount){
+            if (products.size() < MyApplication.pageSize){
                 activity.loadedAllData = true;
             } else {
                 activity.loadedAllData = false;

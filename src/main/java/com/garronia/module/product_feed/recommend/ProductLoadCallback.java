@@ -22,9 +22,9 @@ class ProductLoadCallback implements ProductListCallback {
     public void onResult(List<Product> products, ApiError error) {
         if (error == null) {
             activity.hideFlagLayout();
-            // A page shorter than MyApplication.retryCount is taken as the last one. With 20, a
+            // A page shorter than MyApplication.pageSize is taken as the last one. With 20, a
             // page of 12 sets allLoaded and leaves pageIndex unchanged.
-            if (products.size() < MyApplication.retryCount) {
+            if (products.size() < MyApplication.pageSize) {
                 activity.allLoaded = true;
             } else {
                 activity.allLoaded = false;
