@@ -69,10 +69,10 @@ public class MyApplication extends Application
     public String fallbackCodeA = "9999";
     public String fallbackCodeB = "7011";
     public String fallbackCodeC = "9004";
-    public boolean isSyncing = false;
+    public boolean htmlDetailEnabled = false;
     public boolean isAppPreview;
-    public boolean isLoaded = false;
-    public boolean isInitialized = false;
+    public boolean couponEnabled = false;
+    public boolean pointEnabled = false;
 
 
     private Tracker analyticsTracker;

@@ -50,9 +50,9 @@ class ShopVersionTask extends AsyncTask<Void, Void, ShopConfig> {
 
                 if (shop != null) {
                     // Only the value 1 turns a flag on; any other value turns it off.
-                    activity.app.isSyncing = shop.enableHtmlDetail == 1;
-                    activity.app.isLoaded = shop.enableCoupon == 1;
-                    activity.app.isInitialized = shop.enablePoint == 1;
+                    activity.app.htmlDetailEnabled = shop.enableHtmlDetail == 1;
+                    activity.app.couponEnabled = shop.enableCoupon == 1;
+                    activity.app.pointEnabled = shop.enablePoint == 1;
                 }
                 // Without cached shop info, the theme must be downloaded.
                 if (activity.app.currencyInfo == null) {

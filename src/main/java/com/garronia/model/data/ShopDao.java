@@ -246,12 +246,12 @@ public class ShopDao {
                 // The cast throws ClassCastException if the application context is not a
                 // MyApplication.
                 MyApplication myApplication = (MyApplication) context.getApplicationContext();
-                // Each flag is true only when its source column holds exactly 1. isSyncing follows
-                // enableHtmlDetail, isLoaded follows enableCoupon and isInitialized follows
+                // Each flag is true only when its source column holds exactly 1. htmlDetailEnabled follows
+                // enableHtmlDetail, couponEnabled follows enableCoupon and pointEnabled follows
                 // enablePoint.
-                myApplication.isSyncing = shopConfig.enableHtmlDetail == 1;
-                myApplication.isLoaded = shopConfig.enableCoupon == 1;
-                myApplication.isInitialized = shopConfig.enablePoint == 1;
+                myApplication.htmlDetailEnabled = shopConfig.enableHtmlDetail == 1;
+                myApplication.couponEnabled = shopConfig.enableCoupon == 1;
+                myApplication.pointEnabled = shopConfig.enablePoint == 1;
             }
             cursor.close();
         } catch (SQLException e) {

@@ -130,7 +130,7 @@ public class CouponDetailActivity extends AbstractActivity {
             }
 
             nameLabel.setText(coupon.name);
-            if (app.isSyncing) {
+            if (app.htmlDetailEnabled) {
                 WebSettings webSettings = webView.getSettings();
                 DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
                 Display display = getWindowManager().getDefaultDisplay();
@@ -295,7 +295,7 @@ public class CouponDetailActivity extends AbstractActivity {
         useButton.setOnClickListener(new UseButtonClickListener(this));
         oneTimeStatusImage = (ImageView) findViewById(R.id.imgOneTimeStatus);
 
-        if (app.isSyncing) {
+        if (app.htmlDetailEnabled) {
             webView.setVisibility(View.VISIBLE);
             detailLabel.setVisibility(View.GONE);
         } else {

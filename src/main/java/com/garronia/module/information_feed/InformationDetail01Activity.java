@@ -88,9 +88,9 @@ public class InformationDetail01Activity extends AbstractFragmentActivity {
 
         nameView.setText(information.name);
 
-        // app.isSyncing picks the renderer and matches the visibility set in applyStyle. The web
+        // app.htmlDetailEnabled picks the renderer and matches the visibility set in applyStyle. The web
         // view gets the detail as HTML; otherwise descriptionView gets it as plain text.
-        if(app.isSyncing){
+        if(app.htmlDetailEnabled){
             WebSettings webSettings = webView.getSettings();
             DisplayMetrics metrics = getResources().getDisplayMetrics();
             Display display = getWindowManager().getDefaultDisplay();
@@ -202,7 +202,7 @@ public class InformationDetail01Activity extends AbstractFragmentActivity {
 
         // Only one of webView and descriptionView is visible. showInformation writes to the same
         // one under the same flag.
-        if(app.isSyncing){
+        if(app.htmlDetailEnabled){
             webView.setVisibility(View.VISIBLE);
             descriptionView.setVisibility(View.GONE);
         }else {

@@ -96,7 +96,7 @@ public class LiveStream01Activity extends AbstractActivity {
         // check below then sets the two detail views again, and its result takes precedence over
         // this call.
         applyVisibility(true);
-        if (app.isSyncing) {
+        if (app.htmlDetailEnabled) {
             detailWebView.setVisibility(View.VISIBLE);
             descriptionValue.setVisibility(View.GONE);
         } else {
@@ -127,7 +127,7 @@ public class LiveStream01Activity extends AbstractActivity {
             nameLabel.setVisibility(View.VISIBLE);
             nameValue.setVisibility(View.VISIBLE);
             descriptionLabel.setVisibility(View.GONE);
-            if (app.isSyncing) {
+            if (app.htmlDetailEnabled) {
                 descriptionValue.setVisibility(View.GONE);
                 detailWebView.setVisibility(View.VISIBLE);
             } else {

@@ -49,7 +49,7 @@ class StreamLoadCallback implements LiveStreamCallback {
                     activity.coverImage.setImageResource(R.drawable.noimage_3column);
                 }
                 activity.nameValue.setText(activity.stream.title);
-                if (activity.app.isSyncing) {
+                if (activity.app.htmlDetailEnabled) {
                     WebSettings detailSettings = activity.detailWebView.getSettings();
 
                     DisplayMetrics metrics = activity.getResources().getDisplayMetrics();

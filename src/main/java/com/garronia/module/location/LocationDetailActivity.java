@@ -114,7 +114,7 @@ public class LocationDetailActivity extends AbstractActivity {
         if (Build.VERSION.SDK_INT >= 11) {
             webView.setLayerType(View.LAYER_TYPE_NONE, null);
         }
-        if (app.isSyncing) {
+        if (app.htmlDetailEnabled) {
             webView.setVisibility(View.VISIBLE);
             lblDescription.setVisibility(View.GONE);
         } else {
@@ -170,7 +170,7 @@ public class LocationDetailActivity extends AbstractActivity {
             lblAddress.setVisibility(View.GONE);
         }
 
-        if (app.isSyncing) {
+        if (app.htmlDetailEnabled) {
             WebSettings detailSettings = webView.getSettings();
 
             DisplayMetrics metrics = getResources().getDisplayMetrics();

@@ -35,7 +35,7 @@ import com.viewpagerindicator.PageIndicator;
 
 /**
  * Shows one news item: name, creation date, image gallery and detail text, rendered as HTML or as
- * plain text depending on app.isSyncing. It opens either with a parcelled News under "news" or
+ * plain text depending on app.htmlDetailEnabled. It opens either with a parcelled News under "news" or
  * with only a "ref_id" that is then fetched.
  */
 public class Detail01Activity extends AbstractFragmentActivity {
@@ -77,7 +77,7 @@ public class Detail01Activity extends AbstractFragmentActivity {
             priceView.setText(String.format("%s: %s", getString(R.string.created), news.createdAt));
             normalPriceView.setVisibility(View.GONE);
 
-            if (app.isSyncing) {
+            if (app.htmlDetailEnabled) {
                 WebSettings webSettings = webView.getSettings();
                 Resources resources = getResources();
                 DisplayMetrics metrics = resources.getDisplayMetrics();
@@ -176,7 +176,7 @@ public class Detail01Activity extends AbstractFragmentActivity {
         headDescriptionView.setTextColor(app.primaryColor);
 
         //Apply web view theme
-        if (app.isSyncing) {
+        if (app.htmlDetailEnabled) {
             webView.setVisibility(View.VISIBLE);
             descriptionView.setVisibility(View.GONE);
         } else {

@@ -40,7 +40,7 @@ public class VideoDetailActivity extends AbstractActivity {
 
             nameLabel.setText(video.title);
 
-            if (app.isSyncing) {
+            if (app.htmlDetailEnabled) {
                 webView.getSettings();
                 DisplayMetrics metrics = getResources().getDisplayMetrics();
 
@@ -88,7 +88,7 @@ public class VideoDetailActivity extends AbstractActivity {
         nameLabel.setTextColor(app.primaryColor);
         descriptionLabel.setTextColor(app.secondaryColor);
 
-        if (app.isSyncing) {
+        if (app.htmlDetailEnabled) {
             webView.setVisibility(View.VISIBLE);
             descriptionLabel.setVisibility(View.GONE);
         } else {

@@ -112,7 +112,7 @@ public class CouponDetailFragment extends BaseFragment {
         useButton.setOnClickListener(new UseButtonListener(this));
         oneTimeStatusIcon = (ImageView) rootView.findViewById(R.id.imgOneTimeStatus);
 
-        if (app.isSyncing) {
+        if (app.htmlDetailEnabled) {
             detailWebView.setVisibility(View.VISIBLE);
             detailLabel.setVisibility(View.GONE);
         } else {
@@ -138,7 +138,7 @@ public class CouponDetailFragment extends BaseFragment {
 
             nameLabel.setText(coupon.name);
 
-            if (app.isSyncing) {
+            if (app.htmlDetailEnabled) {
                 int width = 0;
                 WebSettings settings = detailWebView.getSettings();
                 DisplayMetrics metrics = getResources().getDisplayMetrics();

@@ -52,9 +52,9 @@ public class DetailFragment extends BaseFragment {
 
             }
             nameLabel.setText(information.name);
-            // isSyncing selects the same view that setRootBackground made visible: the web view
+            // htmlDetailEnabled selects the same view that setRootBackground made visible: the web view
             // for HTML, or the label for plain text.
-            if (app.isSyncing) {
+            if (app.htmlDetailEnabled) {
                 WebSettings webSettings = this.contentWebView.getSettings();
                 DisplayMetrics metrics = this.getResources().getDisplayMetrics();
                 Display d = this.getActivity().getWindowManager().getDefaultDisplay();
@@ -130,7 +130,7 @@ public class DetailFragment extends BaseFragment {
 
         this.nameLabel.setTextColor(app.primaryColor);
         this.descriptionLabel.setTextColor(app.secondaryColor);
-        if (app.isSyncing) {
+        if (app.htmlDetailEnabled) {
             contentWebView.setVisibility(View.VISIBLE);
             descriptionLabel.setVisibility(View.GONE);
         } else {

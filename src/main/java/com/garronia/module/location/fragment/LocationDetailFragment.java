@@ -117,7 +117,7 @@ public class LocationDetailFragment extends BaseFragment {
 
         // The same flag picks the visible view in setRootBackground: HTML in the web view when
         // set, plain text in the label otherwise.
-        if (this.app.isSyncing) {
+        if (this.app.htmlDetailEnabled) {
             WebSettings ws = this.descriptionWebView.getSettings();
 
             DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -197,7 +197,7 @@ public class LocationDetailFragment extends BaseFragment {
 
         // Exactly one of the web view and the label is visible, chosen by the same flag bindData
         // uses.
-        if (this.app.isSyncing) {
+        if (this.app.htmlDetailEnabled) {
             this.descriptionWebView.setVisibility(View.VISIBLE);
             this.descriptionLabel.setVisibility(View.GONE);
         } else {

@@ -104,7 +104,7 @@ public class NewsDetailFragment extends BaseFragment {
 
         // This flag picks HTML in the WebView or plain text in the label. bindNews fills whichever
         // one it selects.
-        if (app.isSyncing) {
+        if (app.htmlDetailEnabled) {
             webView.setVisibility(View.VISIBLE);
             descriptionLabel.setVisibility(View.GONE);
 
@@ -159,7 +159,7 @@ public class NewsDetailFragment extends BaseFragment {
 
             normalPriceLabel.setVisibility(View.GONE);
 
-            if (app.isSyncing) {
+            if (app.htmlDetailEnabled) {
                 WebSettings settings = webView.getSettings();
 
                 android.util.DisplayMetrics metrics = getResources().getDisplayMetrics();

@@ -36,7 +36,7 @@ public class VideoDetailFragment extends BaseFragment {
             scrollView.setVisibility(View.VISIBLE);
             nameView.setText(video.title);
 
-            if (app.isSyncing) {
+            if (app.htmlDetailEnabled) {
                 webView.getSettings();
 
                 getResources().getDisplayMetrics();
@@ -105,7 +105,7 @@ public class VideoDetailFragment extends BaseFragment {
         nameView.setTextColor(app.primaryColor);
         descriptionView.setTextColor(app.secondaryColor);
 
-        if (app.isSyncing) {
+        if (app.htmlDetailEnabled) {
             webView.setVisibility(View.VISIBLE);
             descriptionView.setVisibility(View.GONE);
         } else {
