@@ -66,9 +66,9 @@ public class MyApplication extends Application
     public String twitterConsumerKey;
     public String twitterConsumerSecret;
     public String appVersion;
-    public String fallbackCodeA = "9999";
+    public String warningCode = "9999";
     public String fallbackCodeB = "7011";
-    public String fallbackCodeC = "9004";
+    public String sessionExpiredCode = "9004";
     public boolean htmlDetailEnabled = false;
     public boolean isAppPreview;
     public boolean couponEnabled = false;

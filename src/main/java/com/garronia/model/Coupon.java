@@ -146,7 +146,7 @@ public class Coupon implements Parcelable {
 	public static void myCoupons(Context context, int status, int page, String tag, final CouponListCallback mListener) {
 
 		if (ModuleLocator.currentShop == null) {
-			ApiError error = new ApiError(MyApplication.getInstance().fallbackCodeC, "Session timeout! Please re-login again");
+			ApiError error = new ApiError(MyApplication.getInstance().sessionExpiredCode, "Session timeout! Please re-login again");
 			mListener.onCouponListResult(null, error);
 			return;
 		}
@@ -188,7 +188,7 @@ public class Coupon implements Parcelable {
 	public static void receiveCoupon(Context context, String code, String tag, final CouponCallback mListener) {
 
 		if (ModuleLocator.currentShop == null) {
-			ApiError error = new ApiError(MyApplication.getInstance().fallbackCodeC, "Session timeout! Please re-login again");
+			ApiError error = new ApiError(MyApplication.getInstance().sessionExpiredCode, "Session timeout! Please re-login again");
 			mListener.onCouponResult(null, error);
 			return;
 		}
@@ -232,7 +232,7 @@ public class Coupon implements Parcelable {
 
 		// A session without a token cannot use coupons
 		if (ModuleLocator.currentShop == null || ModuleLocator.currentShop.token.equals("")) {
-			ApiError error = new ApiError(MyApplication.getInstance().fallbackCodeC, "Invalid user session! Please re-login again.");
+			ApiError error = new ApiError(MyApplication.getInstance().sessionExpiredCode, "Invalid user session! Please re-login again.");
 			if (mListener != null){
 				mListener.onCouponResult(null, error);
 			}

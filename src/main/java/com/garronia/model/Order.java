@@ -176,7 +176,7 @@ public class Order
     public static void payWithPaypal(final Context context, final String uuid, final double paypalAmount, final double paypalShippingCost, final String paypalTransactionId, final String tag, final OrderCallback orderCallback)
     {
         if (ModuleLocator.currentShop == null) { // Session timeout
-            ApiError error = new ApiError(MyApplication.getInstance().fallbackCodeC, "Session timeout! Please re-login again");
+            ApiError error = new ApiError(MyApplication.getInstance().sessionExpiredCode, "Session timeout! Please re-login again");
             orderCallback.onOrderResult(null, null, null, error);
             return;
         }
@@ -235,7 +235,7 @@ public class Order
     public static void getOrderList(final Context context, final String tag, final OrderListCallback orderListCallback)
     {
         if (ModuleLocator.currentShop == null) { // Session timeout
-            ApiError error = new ApiError(MyApplication.getInstance().fallbackCodeC, "Session timeout! Please re-login again");
+            ApiError error = new ApiError(MyApplication.getInstance().sessionExpiredCode, "Session timeout! Please re-login again");
             orderListCallback.onOrderListResult(null, error);
             return;
         }
@@ -264,7 +264,7 @@ Log.i("TAG_DEBUG", "GET ORDERS 3");
     public static void getOrderDetail(final Context context, final String uuid, final String tag, final OrderCallback orderCallback)
     {
         if (ModuleLocator.currentShop == null) { // Session timeout
-            ApiError error = new ApiError(MyApplication.getInstance().fallbackCodeC, "Session timeout! Please re-login again");
+            ApiError error = new ApiError(MyApplication.getInstance().sessionExpiredCode, "Session timeout! Please re-login again");
             orderCallback.onOrderResult(null, null, null, error);
             return;
         }
@@ -294,7 +294,7 @@ Log.i("TAG_DEBUG", "GET ORDERS 3");
     public static void getOrderDetailAndCheckDeviceToken(final Context context, final String uuid, final String tag, final OrderCallback orderCallback)
     {
         if (ModuleLocator.currentShop == null) { // Session timeout
-            ApiError error = new ApiError(MyApplication.getInstance().fallbackCodeC, "Session timeout! Please re-login again");
+            ApiError error = new ApiError(MyApplication.getInstance().sessionExpiredCode, "Session timeout! Please re-login again");
             orderCallback.onOrderResult(null, null, null, error);
             return;
         }
@@ -321,7 +321,7 @@ Log.i("TAG_DEBUG", "GET ORDERS 3");
     public static void cancelOrder(final Context context, final String uuid, final String tag, final OrderCallback orderCallback)
     {
         if (ModuleLocator.currentShop == null) { // Session timeout
-            ApiError error = new ApiError(MyApplication.getInstance().fallbackCodeC, "Session timeout! Please re-login again");
+            ApiError error = new ApiError(MyApplication.getInstance().sessionExpiredCode, "Session timeout! Please re-login again");
             orderCallback.onOrderResult(null, null, null, error);
             return;
         }
@@ -351,7 +351,7 @@ Log.i("TAG_DEBUG", "GET ORDERS 3");
     public static void cancelPayment(final Context context, final String uuid, final String tag, final OrderCallback orderCallback)
     {
         if (ModuleLocator.currentShop == null) { // Session timeout
-            ApiError error = new ApiError(MyApplication.getInstance().fallbackCodeC, "Session timeout! Please re-login again");
+            ApiError error = new ApiError(MyApplication.getInstance().sessionExpiredCode, "Session timeout! Please re-login again");
             orderCallback.onOrderResult(null, null, null, error);
             return;
         }

@@ -205,7 +205,7 @@ public class User {
     	// error at once, on the calling thread, and no request is sent. The other session-bound
     	// calls below follow the same rule.
     	if (ModuleLocator.currentShop == null) {
-    		ApiError error = new ApiError(MyApplication.getInstance().fallbackCodeC, "Session timeout! Please re-login again");
+    		ApiError error = new ApiError(MyApplication.getInstance().sessionExpiredCode, "Session timeout! Please re-login again");
             // Stored login data for this shop is cleared even though the server is never
             // contacted.
             LoginStore.clearLogin(ctx, MyApplication.getInstance().shopId);
@@ -230,7 +230,7 @@ public class User {
      */
     public static void getUserInfo(final Context ctx, String tag, final UserUpdateCallback listener) {
     	if (ModuleLocator.currentShop == null) {
-    		ApiError error = new ApiError(MyApplication.getInstance().fallbackCodeC, "Session timeout! Please re-login again");
+    		ApiError error = new ApiError(MyApplication.getInstance().sessionExpiredCode, "Session timeout! Please re-login again");
     		listener.onResult(null, error);
     	} else {
     		String url = String.format("%s/getUserInfo", MyApplication.getInstance().apiHostname);
@@ -247,7 +247,7 @@ public class User {
             String tag,
             final UserResultListener listener) {
     	if (ModuleLocator.currentShop == null) {
-    		ApiError error = new ApiError(MyApplication.getInstance().fallbackCodeC, "Session timeout! Please re-login again");
+    		ApiError error = new ApiError(MyApplication.getInstance().sessionExpiredCode, "Session timeout! Please re-login again");
     		listener.onResult(null, error);
     	} else {
             String url = String.format("%s/editProfileCustomField", MyApplication.getInstance().apiHostname);
@@ -289,7 +289,7 @@ public class User {
     
     public static void changePassword(final Context ctx, String oldPassword, String newPassword, String confirmPassword, String tag, final UserResultCallback listener) {
     	if (ModuleLocator.currentShop == null) {
-    		ApiError error = new ApiError(MyApplication.getInstance().fallbackCodeC, "Session timeout! Please re-login again");
+    		ApiError error = new ApiError(MyApplication.getInstance().sessionExpiredCode, "Session timeout! Please re-login again");
     		listener.onResult(null, error);
     	} else {
     		String url = String.format("%s/changePassword", MyApplication.getInstance().apiHostname);
@@ -314,7 +314,7 @@ public class User {
      */
     public static void getPointHistory(final Context ctx, int page, String tag, final PointHistoryCallback listener) {
     	if (ModuleLocator.currentShop == null) {
-    		ApiError error = new ApiError(MyApplication.getInstance().fallbackCodeC, "Session timeout! Please re-login again");
+    		ApiError error = new ApiError(MyApplication.getInstance().sessionExpiredCode, "Session timeout! Please re-login again");
     		listener.onResult(new ArrayList<>(), error);
     	} else {
     		String url = String.format("%s/getPointHistory", MyApplication.getInstance().apiHostname);
@@ -328,7 +328,7 @@ public class User {
     
     public static void redeemPoint(final Context ctx, String expectedRedeemPoint, String pointItem, String tag, final UserIndexCallback listener) {
     	if (ModuleLocator.currentShop == null) {
-    		ApiError error = new ApiError(MyApplication.getInstance().fallbackCodeC, "Session timeout! Please re-login again");
+    		ApiError error = new ApiError(MyApplication.getInstance().sessionExpiredCode, "Session timeout! Please re-login again");
     		// Error results always carry a point value of 0.
     		listener.onResult(null, 0, error);
     	} else {
@@ -357,7 +357,7 @@ public class User {
      */
     public static void getPoint(final Context ctx, String expectedRedeemPoint, String tag, final UserIndexResultCallback listener) {
     	if (ModuleLocator.currentShop == null) {
-    		ApiError error = new ApiError(MyApplication.getInstance().fallbackCodeC, "Session timeout! Please re-login again");
+    		ApiError error = new ApiError(MyApplication.getInstance().sessionExpiredCode, "Session timeout! Please re-login again");
     		listener.onResult(null, 0, error);
     	} else {
     		String url = String.format("%s/getPoint", MyApplication.getInstance().apiHostname);
@@ -379,7 +379,7 @@ public class User {
     
     public static void getUserAddresses(final Context ctx, String tag, final UserAddressListCallback listener) {
     	if (ModuleLocator.currentShop == null) {
-    		ApiError error = new ApiError(MyApplication.getInstance().fallbackCodeC, "Session timeout! Please re-login again");
+    		ApiError error = new ApiError(MyApplication.getInstance().sessionExpiredCode, "Session timeout! Please re-login again");
     		listener.onResult(null, error);
     	} else {
     		// The address calls use the shopping host, apiHostnameShopping, not apiHostname.
@@ -412,7 +412,7 @@ public class User {
             String tag,
             final UserAddressListCallback listener) {
     	if (ModuleLocator.currentShop == null) {
-    		ApiError error = new ApiError(MyApplication.getInstance().fallbackCodeC, "Session timeout! Please re-login again");
+    		ApiError error = new ApiError(MyApplication.getInstance().sessionExpiredCode, "Session timeout! Please re-login again");
     		listener.onResult(null, error);
     	} else {
     		String url = String.format("%s/addUserAddress", MyApplication.getInstance().apiHostnameShopping);
@@ -438,7 +438,7 @@ public class User {
      */
     public static void deleteUserAddress(final Context ctx, String uuid, String tag, final UserAddressListCallback listener) {
     	if (ModuleLocator.currentShop == null) {
-    		ApiError error = new ApiError(MyApplication.getInstance().fallbackCodeC, "Session timeout! Please re-login again");
+    		ApiError error = new ApiError(MyApplication.getInstance().sessionExpiredCode, "Session timeout! Please re-login again");
     		listener.onResult(null, error);
     	} else {
     		String url = String.format("%s/deleteUserAddress", MyApplication.getInstance().apiHostnameShopping);

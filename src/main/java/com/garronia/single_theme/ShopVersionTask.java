@@ -90,7 +90,7 @@ class ShopVersionTask extends AsyncTask<Void, Void, ShopConfig> {
         String[] curVer;
         String[] latVer;
         if (activity.downloadStarted || activity.downloadFailed) {
-            if (activity.downloadStarted && activity.theme != null && activity.theme.code.equals(activity.app.fallbackCodeA)) {
+            if (activity.downloadStarted && activity.theme != null && activity.theme.code.equals(activity.app.warningCode)) {
                 new AlertDialog.Builder(activity)
                         .setTitle(R.string.warning)
                         .setMessage(activity.theme.message)

@@ -333,9 +333,9 @@ class ThemeFetchTask extends AsyncTask<Void, Void, Void> {
         } else {
 
             if (activity.downloadFailed || activity.downloadStarted) {
-                // An API error whose code equals fallbackCodeA shows the server message and
+                // An API error whose code equals warningCode shows the server message and
                 // returns without calling openTheme.
-                if (activity.downloadStarted && activity.theme != null && activity.theme.code.equals(activity.app.fallbackCodeA)) {
+                if (activity.downloadStarted && activity.theme != null && activity.theme.code.equals(activity.app.warningCode)) {
                     new AlertDialog.Builder(activity)
                             .setTitle(R.string.warning)
                             .setMessage(activity.theme.message)

@@ -29,9 +29,9 @@ class Calling02ResultCallback implements ListResultCallback
             activity.contactAdapter.notifyDataSetChanged();
         }
         else {
-            // An error code equal to app.fallbackCodeA only shows a warning; any other error
+            // An error code equal to app.warningCode only shows a warning; any other error
             // offers a retry.
-            if (error.code.equals(activity.app.fallbackCodeA)) {
+            if (error.code.equals(activity.app.warningCode)) {
                 activity.showWarning(error.message);
             }
             else {

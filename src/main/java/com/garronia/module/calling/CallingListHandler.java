@@ -17,7 +17,7 @@ class CallingListHandler implements ListResultCallback {
 
     /**
      * On success the whole list is replaced, and a null result shows as empty. An error whose code
-     * equals fallbackCodeA shows a plain warning instead of a retry dialog.
+     * equals warningCode shows a plain warning instead of a retry dialog.
      */
     @Override
     public void deliver(List<CustomOption> result, final ApiError error) {
@@ -27,7 +27,7 @@ class CallingListHandler implements ListResultCallback {
             activity.contacts = result;
             activity.contactAdapter.notifyDataSetChanged();
         } else {
-            if (error.code.equals(activity.app.fallbackCodeA)) {
+            if (error.code.equals(activity.app.warningCode)) {
                 activity.showWarning(error.message);
             } else {
                 activity.showRetryDialog(activity.getString(R.string.error), error.message);

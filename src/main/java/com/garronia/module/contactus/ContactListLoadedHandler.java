@@ -17,7 +17,7 @@ class ContactListLoadedHandler implements ListResultCallback {
 
     /**
      * Replaces activity.items wholesale and redraws, and a null result shows as empty.
-     * fallbackCodeA errors get a warning, and all others a retry dialog.
+     * warningCode errors get a warning, and all others a retry dialog.
      */
     @Override
     public void deliver(List<CustomOption> result, final ApiError error) {
@@ -27,7 +27,7 @@ class ContactListLoadedHandler implements ListResultCallback {
             activity.items = result;
             activity.adapter.notifyDataSetChanged();
         } else {
-            if (error.code.equals(activity.app.fallbackCodeA)) {
+            if (error.code.equals(activity.app.warningCode)) {
                 activity.showWarning(error.message);
             } else {
                 activity.showRetryDialog(activity.getString(R.string.error), error.message);

@@ -20,12 +20,12 @@ class ContactUsCategory01LoadCallback implements ContactUsCategoryListCallback {
     @Override
     public void deliver(List<ContactUsCategory> data, ApiError apiError) {
         // On success the items are appended and the grid is redrawn. An error whose code equals
-        // app.fallbackCodeA only shows a warning. Any other error offers a retry dialog.
+        // app.warningCode only shows a warning. Any other error offers a retry dialog.
         if (apiError == null) {
             activity.hideFlagLayout();
             activity.categories.addAll(data);
             activity.adapter.notifyDataSetChanged();
-        } else if (apiError.code.equals(activity.app.fallbackCodeA)) {
+        } else if (apiError.code.equals(activity.app.warningCode)) {
             activity.showWarning(apiError.message);
         } else {
             activity.showRetryDialog(activity.getString(R.string.error), apiError.message);

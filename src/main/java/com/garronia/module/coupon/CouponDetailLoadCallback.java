@@ -37,8 +37,8 @@ class CouponDetailLoadCallback implements CouponDetailCallback {
 
             activity.bindCoupon();
         } else {
-            // fallbackCodeA shows a warning; any other error offers a retry.
-            if (error.code.equals(activity.app.fallbackCodeA)) {
+            // warningCode shows a warning; any other error offers a retry.
+            if (error.code.equals(activity.app.warningCode)) {
                 activity.showWarning(error.message);
             } else {
                 activity.showRetryDialog(activity.getString(R.string.error), error.message);

@@ -20,9 +20,9 @@ class CouponFetchCallback implements CouponCallback {
         if (error == null) {
             activity.showCouponResult(result);
         } else {
-            // fallbackCodeC asks for confirmation; any other error shows a plain alert titled
+            // sessionExpiredCode asks for confirmation; any other error shows a plain alert titled
             // "Error".
-            if (error.code.equals(activity.app.fallbackCodeC)) {
+            if (error.code.equals(activity.app.sessionExpiredCode)) {
                 activity.showConfirmDialog(error.message);
             } else {
                 activity.showAlert("Error", error.message);

@@ -34,8 +34,8 @@ class CouponListLoadCallback implements CouponListHandler {
             // retry dialog is shown.
             activity.loadingCoupons = false;
         }else {
-            // fallbackCodeA shows a warning; every other error code offers a retry.
-            if (error.code.equals(activity.app.fallbackCodeA)) {
+            // warningCode shows a warning; every other error code offers a retry.
+            if (error.code.equals(activity.app.warningCode)) {
                 activity.showWarning(error.message);
             } else {
                 activity.showRetryDialog(activity.getString(R.string.error), error.message);

@@ -53,11 +53,11 @@ class MyCouponsLoadCallback implements CouponListCallback {
             activity.hideFlagLayout();
 
         } else {
-            // fallbackCodeA warns, fallbackCodeC asks for confirmation, and any other code offers
+            // warningCode warns, sessionExpiredCode asks for confirmation, and any other code offers
             // a retry.
-            if (error.code.equals(activity.app.fallbackCodeA)) {
+            if (error.code.equals(activity.app.warningCode)) {
                 activity.showWarning(error.message);
-            } else if (error.code.equals(activity.app.fallbackCodeC)) {
+            } else if (error.code.equals(activity.app.sessionExpiredCode)) {
                 activity.showConfirmDialog(error.message);
             } else {
                 activity.showRetryDialog(activity.getString(R.string.error), error.message);

@@ -28,7 +28,7 @@ class ReceiveCouponCallback implements CouponCallback {
             activity.setResult(1000, intent);
             activity.finish();
         } else {
-            if (error.code.equals(activity.app.fallbackCodeC)) {
+            if (error.code.equals(activity.app.sessionExpiredCode)) {
                 activity.showConfirmDialog(error.message);
             } else {
                 activity.showAlert("Error", error.message);

@@ -31,7 +31,7 @@ class UseCouponCallback implements CouponSingleCallback {
             activity.setResult(Activity.RESULT_OK);
             activity.bindCoupon();
         } else {
-            if (error.code.equals(activity.app.fallbackCodeC)) {
+            if (error.code.equals(activity.app.sessionExpiredCode)) {
                 activity.showConfirmDialog(error.message);
             } else {
                 activity.showAlert("Error", error.message);

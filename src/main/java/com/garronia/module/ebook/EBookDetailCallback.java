@@ -26,7 +26,7 @@ class EBookDetailCallback implements com.garronia.model.EBookCallback {
             }
             activity.showEbook();
         } else {
-            if (err.code.equals(activity.app.fallbackCodeA))
+            if (err.code.equals(activity.app.warningCode))
                 activity.showWarning(err.message);
             else
                 activity.showRetryDialog(activity.getString(R.string.error), err.message);

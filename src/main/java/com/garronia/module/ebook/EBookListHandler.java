@@ -35,9 +35,9 @@ class EBookListHandler implements EBookListCallback {
             activity.endReached = false;
         }
         else {
-            // error.code is dereferenced, so it must be non-null. A match with fallbackCodeA gets
+            // error.code is dereferenced, so it must be non-null. A match with warningCode gets
             // a warning; any other code gets a retry dialog.
-            if(error.code.equals(activity.app.fallbackCodeA)) activity.showWarning(error.message);
+            if(error.code.equals(activity.app.warningCode)) activity.showWarning(error.message);
             else {activity.showRetryDialog(activity.getString(R.string.error),error.message);}
         }
     }

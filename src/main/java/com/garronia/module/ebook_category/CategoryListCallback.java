@@ -25,9 +25,9 @@ class CategoryListCallback implements EBookCategoryListCallback {
             activity.categories.addAll(categoryList);
             activity.adapter.notifyDataSetChanged();
         } else {
-            // fallbackCodeA errors only show a warning. Any other error shows a retry dialog
+            // warningCode errors only show a warning. Any other error shows a retry dialog
             // titled with the error string.
-            if (error.code.equals(activity.app.fallbackCodeA)) {
+            if (error.code.equals(activity.app.warningCode)) {
                 activity.showWarning(error.message);
             } else {
                 activity.showRetryDialog(activity.getString(R.string.error), error.message);

@@ -36,8 +36,8 @@ class EventListLoadCallback implements EventListCallback {
             activity.adapter.notifyDataSetChanged();
             activity.requesting = false;
         } else {
-            // A code equal to app.fallbackCodeA shows a warning. Other codes offer a retry.
-            if (apiError.code.equals(activity.app.fallbackCodeA)) {
+            // A code equal to app.warningCode shows a warning. Other codes offer a retry.
+            if (apiError.code.equals(activity.app.warningCode)) {
                 activity.showWarning(apiError.message);
             } else {
                 activity.showRetryDialog(activity.getString(R.string.error), apiError.message);

@@ -26,9 +26,9 @@ class EventLoadCallback implements EventCallback {
             }
 
         } else {
-            // A code equal to app.fallbackCodeA shows a plain warning. Every other code offers a
+            // A code equal to app.warningCode shows a plain warning. Every other code offers a
             // retry dialog.
-            if (apiError.code.equals(activity.app.fallbackCodeA)) {
+            if (apiError.code.equals(activity.app.warningCode)) {
                 activity.showWarning(apiError.message);
             } else {
                 activity.showRetryDialog(activity.getString(R.string.error), apiError.message);

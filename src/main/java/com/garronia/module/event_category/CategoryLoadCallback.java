@@ -26,9 +26,9 @@ class CategoryLoadCallback implements EventCategoryListCallback {
             this.activity.categories.addAll(categories);
             this.activity.adapter.notifyDataSetChanged();
         } else {
-            // An error code equal to fallbackCodeA only shows a warning; any other code offers a
+            // An error code equal to warningCode only shows a warning; any other code offers a
             // retry dialog.
-            if (error.code.equals(activity.app.fallbackCodeA)) {
+            if (error.code.equals(activity.app.warningCode)) {
                 activity.showWarning(error.message);
             } else {
                 activity.showRetryDialog(activity.getString(R.string.error), error.message);

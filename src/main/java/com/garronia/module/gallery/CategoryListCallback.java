@@ -26,7 +26,7 @@ class CategoryListCallback implements GalleryCategoryListCallback {
 
             activity.categories.addAll(categories);
             activity.adapter.notifyDataSetChanged();
-        } else if (error.code.equals(activity.app.fallbackCodeA)) {
+        } else if (error.code.equals(activity.app.warningCode)) {
             activity.showWarning(error.message);
         } else {
             activity.showRetryDialog(activity.getString(R.string.error), error.message);

@@ -27,9 +27,9 @@ class ScanProductCallback implements ProductCallback {
             intent.putExtra("product", detail);
             activity.startActivity(intent);
         } else {
-            // An error code equal to app.fallbackCodeA gets a warning, and any other code gets an
+            // An error code equal to app.warningCode gets a warning, and any other code gets an
             // alert. apiError.code must be non-null.
-            if(apiError.code.equals(activity.app.fallbackCodeA)){
+            if(apiError.code.equals(activity.app.warningCode)){
                 activity.showWarning(apiError.message);
             }else{
                 activity.showAlert(activity.getString(R.string.error), apiError.message);

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Fills InformationCategory01Activity's list from a fetch. An error code equal to
- * app.fallbackCodeA gets a warning, and any other code gets a retry dialog.
+ * app.warningCode gets a warning, and any other code gets a retry dialog.
  */
 class CategoryCallback implements InformationCategoryListCallback {
     final InformationCategory01Activity activity;
@@ -26,7 +26,7 @@ class CategoryCallback implements InformationCategoryListCallback {
             activity.categories.addAll(categories);
             activity.adapter.notifyDataSetChanged();
         } else {
-            if(apiError.code.equals(activity.app.fallbackCodeA)){
+            if(apiError.code.equals(activity.app.warningCode)){
                 activity.showWarning(apiError.message);
             }else{
                 activity.showRetryDialog(activity.getString(R.string.error), apiError.message);

@@ -26,7 +26,7 @@ class DetailInformationCallback implements InformationCallback {
             activity.showInformation();
         } else {
             // failure!
-            if (error.code.equals(activity.app.fallbackCodeA)) {
+            if (error.code.equals(activity.app.warningCode)) {
                 activity.showWarning(error.message);
             } else {
                 activity.showRetryDialog(activity.getString(R.string.error), error.message);

@@ -33,7 +33,7 @@ class Feed01ListCallback implements InformationListCallback {
             // retry; only refresh can.
             activity.loading = false;
         } else {
-            if (error.code.equals(activity.app.fallbackCodeA)) {
+            if (error.code.equals(activity.app.warningCode)) {
                 activity.showWarning(error.message);
             } else {
                 activity.showRetryDialog(activity.getString(R.string.error), error.message);

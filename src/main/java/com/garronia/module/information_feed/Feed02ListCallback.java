@@ -33,7 +33,7 @@ class Feed02ListCallback implements InformationListCallback {
             // refresh still can.
             activity.loading = false;
         } else {
-            if (error.code.equals(activity.app.fallbackCodeA)) {
+            if (error.code.equals(activity.app.warningCode)) {
                 activity.showWarning(error.message);
             } else {
                 activity.showRetryDialog(activity.getString(R.string.error), error.message);

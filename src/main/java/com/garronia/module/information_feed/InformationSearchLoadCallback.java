@@ -17,10 +17,10 @@ class InformationSearchLoadCallback implements InformationListCallback {
 
     @Override
     public void onResult(List<Information> list, ApiError apiError) {
-        // Errors leave page, loadedAll and loading unchanged. fallbackCodeA only shows a warning,
+        // Errors leave page, loadedAll and loading unchanged. warningCode only shows a warning,
         // and any other code offers a retry.
         if (apiError != null) {
-            if (apiError.code.equals(this.searchActivity.app.fallbackCodeA)) {
+            if (apiError.code.equals(this.searchActivity.app.warningCode)) {
                 this.searchActivity.showWarning(apiError.message);
                 return;
             }

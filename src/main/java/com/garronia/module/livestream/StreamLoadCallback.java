@@ -85,9 +85,9 @@ class StreamLoadCallback implements LiveStreamCallback {
                 activity.applyVisibility(false);
             }
         } else {
-            // Errors whose code equals app.fallbackCodeA get a plain warning; any other error gets
+            // Errors whose code equals app.warningCode get a plain warning; any other error gets
             // a retry dialog. error.code must not be null.
-            if (error.code.equals(activity.app.fallbackCodeA)) {
+            if (error.code.equals(activity.app.warningCode)) {
                 activity.showWarning(error.message);
             } else {
                 activity.showRetryDialog(activity.getString(R.string.error), error.message);

@@ -14,12 +14,12 @@ class Location02LoadCallback implements com.garronia.model.LocationListCallback 
     @Override
     public void onResult(List<com.garronia.model.Location> list, com.garronia.model.ApiError apiError) {
         // Only success hides the progress and shows the markers. apiError.code must be non-null.
-        // The fallbackCodeA error only warns; other errors offer a retry.
+        // The warningCode error only warns; other errors offer a retry.
         if (apiError == null) {
             this.activity.hideFooter();
             this.activity.locations = list;
             this.activity.showMarkers();
-        } else if (apiError.code.equals(this.activity.app.fallbackCodeA)) {
+        } else if (apiError.code.equals(this.activity.app.warningCode)) {
             this.activity.showWarning(apiError.message);
         } else {
             this.activity.showRetryDialog(this.activity.getString(R.string.error), apiError.message);

@@ -26,9 +26,9 @@ class Category02LoadListener implements LocationCategoryListCallback {
             activity.categories.addAll(data);
             activity.adapter.notifyDataSetChanged();
         } else {
-            // Only the app's fallbackCodeA shows a plain warning. Every other error code offers a
+            // Only the app's warningCode shows a plain warning. Every other error code offers a
             // retry dialog.
-            if (error.code.equals(activity.app.fallbackCodeA)) {
+            if (error.code.equals(activity.app.warningCode)) {
                 activity.showWarning(error.message);
             } else {
                 activity.showRetryDialog(activity.getString(R.string.error), error.message);

@@ -29,9 +29,9 @@ class ChangePasswordCallback implements UserResultCallback {
                     .setMessage(activity.getString(R.string.password_was_changed))
                     .setPositiveButton(R.string.ok, new PasswordSuccessClickListener(this))
                     .show();
-        } else if(error.code.equals(activity.app.fallbackCodeA)) {
+        } else if(error.code.equals(activity.app.warningCode)) {
             activity.showWarning(error.message);
-        } else if(error.code.equals(activity.app.fallbackCodeC)) {
+        } else if(error.code.equals(activity.app.sessionExpiredCode)) {
             activity.showConfirmDialog(error.message);
         } else {
             activity.showAlert(activity.getString(R.string.error), error.message);

@@ -28,9 +28,9 @@ class EditProfileUpdateCallback implements UserResultListener {
                     .setMessage(activity.getString(R.string.profile_was_updated_desc))
                     .setPositiveButton(R.string.ok, new UpdateSuccessClickListener(this))
                     .show();
-        } else if (error.code.equals(activity.app.fallbackCodeA)) {
+        } else if (error.code.equals(activity.app.warningCode)) {
             activity.showWarning(error.message);
-        } else if (error.code.equals(activity.app.fallbackCodeC)) {
+        } else if (error.code.equals(activity.app.sessionExpiredCode)) {
             activity.showConfirmDialog(error.message);
         } else {
             activity.showAlert(activity.getString(R.string.error), error.message);

@@ -19,8 +19,8 @@ class ForgotPasswordResultHandler implements ErrorCallback {
         if (error == null) {
             clickSource.activity.showAlert(clickSource.activity.getString(R.string.forgot_password_success), clickSource.activity.getString(R.string.forgot_password_success_desc));
         } else {
-            // fallbackCodeA errors show as a warning rather than an error alert, as on login.
-            if (error.code.equals(clickSource.activity.app.fallbackCodeA)) {
+            // warningCode errors show as a warning rather than an error alert, as on login.
+            if (error.code.equals(clickSource.activity.app.warningCode)) {
                 clickSource.activity.showWarning(error.message);
             } else {
                 clickSource.activity.showAlert(clickSource.activity.getString(R.string.error), error.message);

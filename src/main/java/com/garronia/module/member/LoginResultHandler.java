@@ -28,8 +28,8 @@ class LoginResultHandler implements UserLoadCallback {
             activity.showAlert("Success", "Login success!");
             activity.updateMemberView();
         } else {
-            // Errors with fallbackCodeA show as a warning; all other codes show as an error alert.
-            if (error.code.equals(activity.app.fallbackCodeA)) {
+            // Errors with warningCode show as a warning; all other codes show as an error alert.
+            if (error.code.equals(activity.app.warningCode)) {
                 activity.showWarning(error.message);
             } else {
                 activity.showAlert(activity.getString(R.string.error), error.message);

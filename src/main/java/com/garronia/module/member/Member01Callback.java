@@ -22,9 +22,9 @@ class Member01Callback implements UserUpdateCallback {
         if(error == null ) {
             ModuleLocator.currentShop = shop;
             activity.updateMemberView();
-        } else if(error.code.equals(activity.app.fallbackCodeA)) {
+        } else if(error.code.equals(activity.app.warningCode)) {
             activity.showWarning(error.message);
-        } else if(error.code.equals(activity.app.fallbackCodeC)) {
+        } else if(error.code.equals(activity.app.sessionExpiredCode)) {
             activity.showConfirmDialog(error.message);
         } else {
             activity.showAlert(activity.getString(R.string.error), error.message);

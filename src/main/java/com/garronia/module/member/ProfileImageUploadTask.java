@@ -46,11 +46,11 @@ class ProfileImageUploadTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected Void uploadProfileImage(Void... params) {
-        // With no logged-in user, the result is a fallbackCodeC error, which handleUploadResult
+        // With no logged-in user, the result is a sessionExpiredCode error, which handleUploadResult
         // shows as a confirm dialog.
         if (ModuleLocator.currentShop == null) {
             activity.hasResult = true;
-            activity.resultError = new ApiError(MyApplication.getInstance().fallbackCodeC ,"Session timeout! Please re-login again");
+            activity.resultError = new ApiError(MyApplication.getInstance().sessionExpiredCode ,"Session timeout! Please re-login again");
         } else {
             String endpointUrl = String.format("%s/changeUserProfile", MyApplication.getInstance().apiHostname);
             try {
@@ -114,11 +114,11 @@ class ProfileImageUploadTask extends AsyncTask<Void, Void, Void> {
             activity.showAlert(activity.getString(R.string.error), activity.getString(R.string.error_service_unavailable));
         } else {
             if (activity.hasResult) {
-                if (activity.resultError.code.equals(activity.app.fallbackCodeA)) {
+                if (activity.resultError.code.equals(activity.app.warningCode)) {
                     activity.showWarning(activity.resultError.message);
                     return;
                 }
-                if (activity.resultError.code.equals(activity.app.fallbackCodeC)) {
+                if (activity.resultError.code.equals(activity.app.sessionExpiredCode)) {
                     activity.showConfirmDialog(activity.resultError.message);
                     return;
                 }

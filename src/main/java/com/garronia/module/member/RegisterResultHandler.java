@@ -28,9 +28,9 @@ class RegisterResultHandler implements UserSaveCallback {
                     .setPositiveButton(R.string.ok, new RegisterSuccessClickListener(this))
                     .show();
         } else {
-            // fallbackCodeA errors show as a warning and all others as an error alert. The
+            // warningCode errors show as a warning and all others as an error alert. The
             // activity stays open in both cases.
-            if (error.code.equals(activity.app.fallbackCodeA)) {
+            if (error.code.equals(activity.app.warningCode)) {
                 activity.showWarning(error.message);
             } else {
                 activity.showAlert(activity.getString(R.string.error), error.message);

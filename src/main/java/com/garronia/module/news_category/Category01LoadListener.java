@@ -28,9 +28,9 @@ class Category01LoadListener implements NewsCategoryListCallback {
 
             activity.adapter.notifyDataSetChanged();
         }  else {
-            // Only the code equal to fallbackCodeA shows a plain warning; any other error offers a
+            // Only the code equal to warningCode shows a plain warning; any other error offers a
             // retry.
-            if (error.code.equals(activity.app.fallbackCodeA)) {
+            if (error.code.equals(activity.app.warningCode)) {
                 activity.showWarning(error.message);
             } else {
                 activity.showRetryDialog(activity.getString(R.string.error), error.message);

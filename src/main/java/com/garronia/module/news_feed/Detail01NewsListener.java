@@ -28,8 +28,8 @@ class Detail01NewsListener implements NewsCallback {
             }
             activity.updateLanguageFlag();
         }else{
-            // fallbackCodeA gets a plain warning, and every other error offers a retry.
-            if (error.code.equals(activity.app.fallbackCodeA)) {
+            // warningCode gets a plain warning, and every other error offers a retry.
+            if (error.code.equals(activity.app.warningCode)) {
                 activity.showWarning(error.message);
             }else{
                 activity.showRetryDialog(activity.getString(R.string.error), error.message);

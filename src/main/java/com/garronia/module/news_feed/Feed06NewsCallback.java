@@ -40,7 +40,7 @@ class Feed06NewsCallback implements NewsListCallback {
             activity.loading = false;
         } else {
             // error.code must not be null here.
-            if(error.code.equals(activity.app.fallbackCodeA)) {
+            if(error.code.equals(activity.app.warningCode)) {
                 activity.showWarning(error.message);
             } else {
                 activity.showRetryDialog(activity.getString(R.string.error), error.message);

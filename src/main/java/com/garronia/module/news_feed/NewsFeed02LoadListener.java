@@ -31,8 +31,8 @@ class NewsFeed02LoadListener implements NewsListCallback {
             activity.adapter.addNews(newsList);
             activity.loading = false;
         }else{
-            // fallbackCodeA gets a plain warning, and every other error offers a retry.
-            if (error.code.equals(activity.app.fallbackCodeA)) {
+            // warningCode gets a plain warning, and every other error offers a retry.
+            if (error.code.equals(activity.app.warningCode)) {
                 activity.showWarning(error.message);
             }else{
                 activity.showRetryDialog(activity.getString(R.string.error), error.message);

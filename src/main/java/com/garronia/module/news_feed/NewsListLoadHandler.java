@@ -34,7 +34,7 @@ class NewsListLoadHandler implements NewsListCallback {
             // Only the success path clears loading. On error this handler leaves it as it was.
             activity.loading = false;
         } else {
-            if (error.code.equals(activity.app.fallbackCodeA)) {
+            if (error.code.equals(activity.app.warningCode)) {
                 activity.showWarning(error.message);
             } else {
                 activity.showRetryDialog(activity.getString(R.string.error), error.message);

@@ -43,7 +43,7 @@ class NotificationLoadCallback
       // regardless of the flag.
       this.activity.loading = false;
     }
-    else if (error.code.equals(this.activity.app.fallbackCodeA))
+    else if (error.code.equals(this.activity.app.warningCode))
     {
       this.activity.showWarning(error.message);
     }

@@ -8,7 +8,7 @@ import com.garronia.model.ShoppingBankListCallback;
 import java.util.List;
 
 /**
- * Fills BankListActivity with banks. fallbackCodeA shows a warning; any other error offers a
+ * Fills BankListActivity with banks. warningCode shows a warning; any other error offers a
  * retry.
  */
 class BankListLoadedHandler implements ShoppingBankListCallback{
@@ -26,7 +26,7 @@ class BankListLoadedHandler implements ShoppingBankListCallback{
             activity.banks = banks;
             activity.adapter.notifyDataSetChanged();
         } else {
-            if(error.code.equals(activity.app.fallbackCodeA))
+            if(error.code.equals(activity.app.warningCode))
                 activity.showWarning(error.message);
             else
                 activity.showRetryDialog(activity.getString(R.string.error), error.message);

@@ -20,8 +20,8 @@ class HowToPaymentLoadedHandler implements StringResultCallback{
             // The result is rendered as inline UTF-8 HTML instead of being fetched from a URL.
             activity.webView.loadDataWithBaseURL("", result, "text/html", "UTF-8", "");
         } else {
-            // Only fallbackCodeA gets a plain warning; any other code offers a retry.
-            if(error.code.equals(activity.app.fallbackCodeA))
+            // Only warningCode gets a plain warning; any other code offers a retry.
+            if(error.code.equals(activity.app.warningCode))
                 activity.showWarning(error.message);
             else
                 activity.showRetryDialog(activity.getString(R.string.error), error.message);

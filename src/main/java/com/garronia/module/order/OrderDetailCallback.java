@@ -89,9 +89,9 @@ class OrderDetailCallback implements OrderCallback {
 			activity.itemAdapter = new OrderDetailAdapter(activity, activity);
 			activity.expandableList.setAdapter(activity.itemAdapter);
 		} else {
-			if (error.code.equals(activity.app.fallbackCodeA)) {
+			if (error.code.equals(activity.app.warningCode)) {
 				activity.showWarning(error.message);
-			} else if (error.code.equals(activity.app.fallbackCodeC)) {
+			} else if (error.code.equals(activity.app.sessionExpiredCode)) {
 				activity.showConfirmDialog(error.message);
 			}
 			else {

@@ -25,12 +25,12 @@ class OrderListLoadedHandler implements OrderListCallback {
             activity.orders = orders;
             activity.orderAdapter.notifyDataSetChanged();
         } else {
-            // Only fallbackCodeA and fallbackCodeC get their own dialogs. Every other code offers
+            // Only warningCode and sessionExpiredCode get their own dialogs. Every other code offers
             // a retry.
-            if(error.code.equals(activity.app.fallbackCodeA)) {
+            if(error.code.equals(activity.app.warningCode)) {
                 activity.showWarning(error.message);
             }
-            else if(error.code.equals(activity.app.fallbackCodeC)) {
+            else if(error.code.equals(activity.app.sessionExpiredCode)) {
                 activity.showConfirmDialog(error.message);
             }
             else {

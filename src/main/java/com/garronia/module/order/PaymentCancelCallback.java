@@ -91,9 +91,9 @@ class PaymentCancelCallback implements OrderCallback {
 		} else {
 			// Warning and confirm codes get their own dialogs, and any other code shows the
 			// cancel-failed alert.
-			if (error.code.equals(owner.activity.app.fallbackCodeA)) {
+			if (error.code.equals(owner.activity.app.warningCode)) {
 				owner.activity.showWarning(error.message);
-			} else if (error.code.equals(owner.activity.app.fallbackCodeC)) {
+			} else if (error.code.equals(owner.activity.app.sessionExpiredCode)) {
 				owner.activity.showConfirmDialog(error.message);
 			}
 			else {

@@ -31,10 +31,10 @@ class PaymentConfirmTask extends AsyncTask<Void, Void, Void> {
 
     protected Void confirmPayment(Void... arg0) {
         // Without a current shop there is no salt key to sign the request. The task stops early
-        // with fallbackCodeC, which handleResult shows as a confirm dialog.
+        // with sessionExpiredCode, which handleResult shows as a confirm dialog.
         if(ModuleLocator.currentShop == null) {
             activity.hasError = true;
-            activity.errorResult = new ApiError(MyApplication.getInstance().fallbackCodeC, "Session timeout! Please re-login again");
+            activity.errorResult = new ApiError(MyApplication.getInstance().sessionExpiredCode, "Session timeout! Please re-login again");
             return null;
         }
 
@@ -95,7 +95,7 @@ class PaymentConfirmTask extends AsyncTask<Void, Void, Void> {
         if(activity.serviceUnavailable) {
             activity.showAlert(activity.getString(R.string.error), activity.getString(R.string.error_service_unavailable));
         } else if(activity.hasError) {
-            if(activity.errorResult.code.equals(activity.app.fallbackCodeA)) {
+            if(activity.errorResult.code.equals(activity.app.warningCode)) {
                 activity.showWarning(activity.errorResult.message);
                 // These early returns skip the reset at the end, so hasError and errorResult are
                 // cleared here after a warning or confirm dialog.
@@ -103,7 +103,7 @@ class PaymentConfirmTask extends AsyncTask<Void, Void, Void> {
                 activity.errorResult = null;
                 return;
             }
-            if(activity.errorResult.code.equals(activity.app.fallbackCodeC)) {
+            if(activity.errorResult.code.equals(activity.app.sessionExpiredCode)) {
                 activity.showConfirmDialog(activity.errorResult.message);
                 activity.hasError = false;
                 activity.errorResult = null;

@@ -19,9 +19,9 @@ class Playlist01ChannelIdCallback implements VideoIdCallback {
         	activity.refresh(null);
     	}
     	else {
-    		// An error whose code equals app.fallbackCodeA only shows a warning. Any other error
+    		// An error whose code equals app.warningCode only shows a warning. Any other error
     		// offers a retry.
-    		if(error.code.equals(activity.app.fallbackCodeA)) {
+    		if(error.code.equals(activity.app.warningCode)) {
     			activity.showWarning(error.message);
     		}
     		else {

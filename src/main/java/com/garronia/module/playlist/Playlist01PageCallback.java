@@ -28,8 +28,8 @@ class Playlist01PageCallback implements PlaylistCallback {
             activity.hasMorePages = hasMorePages;
     	}
     	else {
-    		// Codes matching app.fallbackCodeA show a warning. Others show a retry dialog.
-    		if(error.code.equals(activity.app.fallbackCodeA)) {
+    		// Codes matching app.warningCode show a warning. Others show a retry dialog.
+    		if(error.code.equals(activity.app.warningCode)) {
     			activity.showWarning(error.message);
     		}
     		else {

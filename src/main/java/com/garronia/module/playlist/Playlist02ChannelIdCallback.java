@@ -19,8 +19,8 @@ class Playlist02ChannelIdCallback implements VideoIdCallback {
         	activity.refresh(null);
     	}
     	else {
-    		// An error with app.fallbackCodeA's code shows a warning. Others show a retry dialog.
-    		if(error.code.equals(activity.app.fallbackCodeA)) {
+    		// An error with app.warningCode's code shows a warning. Others show a retry dialog.
+    		if(error.code.equals(activity.app.warningCode)) {
     			activity.showWarning(error.message);
     		}
     		else {

@@ -31,9 +31,9 @@ class Playlist02PageCallback implements PlaylistCallback {
             activity.hasMorePages = hasMorePages;
     	}
     	else {
-    		// A code equal to app.fallbackCodeA gives a warning. Anything else gives a retry
+    		// A code equal to app.warningCode gives a warning. Anything else gives a retry
     		// dialog.
-    		if(error.code.equals(activity.app.fallbackCodeA)) {
+    		if(error.code.equals(activity.app.warningCode)) {
     			activity.showWarning(error.message);
     		}
     		else {

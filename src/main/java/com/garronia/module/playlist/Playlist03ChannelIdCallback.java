@@ -19,8 +19,8 @@ class Playlist03ChannelIdCallback implements VideoIdCallback {
         	activity.refresh(null);
     	}
     	else {
-    		// A code equal to app.fallbackCodeA shows a warning. Other codes show a retry dialog.
-    		if(error.code.equals(activity.app.fallbackCodeA)) {
+    		// A code equal to app.warningCode shows a warning. Other codes show a retry dialog.
+    		if(error.code.equals(activity.app.warningCode)) {
     			activity.showWarning(error.message);
     		}
     		else {

@@ -31,9 +31,9 @@ class Playlist03PageCallback implements PlaylistCallback {
             activity.hasMorePages = hasMorePages;
     	}
     	else {
-    		// A code equal to app.fallbackCodeA shows a warning. Anything else shows a retry
+    		// A code equal to app.warningCode shows a warning. Anything else shows a retry
     		// dialog.
-    		if(error.code.equals(activity.app.fallbackCodeA)) {
+    		if(error.code.equals(activity.app.warningCode)) {
     			activity.showWarning(error.message);
     		}
     		else {

@@ -27,7 +27,7 @@ class Playlist04LoadCallback implements PlaylistCallback {
             // further loads.
             this.activity.loadingMore = false;
             this.activity.hasMorePages = hasNextPage;
-        } else if (error.code.equals(this.activity.app.fallbackCodeA)) {
+        } else if (error.code.equals(this.activity.app.warningCode)) {
             this.activity.showWarning(error.message);
         } else {
             this.activity.showRetryDialog(this.activity.getString(R.string.error), error.message);

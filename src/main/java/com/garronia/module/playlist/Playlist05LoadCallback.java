@@ -27,7 +27,7 @@ class Playlist05LoadCallback implements PlaylistCallback {
             // loads.
             this.activity.loadingMore = false;
             this.activity.hasMorePages = hasNextPage;
-        } else if (error.code.equals(this.activity.app.fallbackCodeA)) {
+        } else if (error.code.equals(this.activity.app.warningCode)) {
             this.activity.showWarning(error.message);
         } else {
             this.activity.showRetryDialog(this.activity.getString(R.string.error), error.message);

@@ -17,7 +17,7 @@ class Playlist05SearchCallback implements VideoIdCallback {
         if(error == null){
             this.activity.account = account;
             this.activity.refresh(null);
-        }else if (error.code.equals(this.activity.app.fallbackCodeA)) {
+        }else if (error.code.equals(this.activity.app.warningCode)) {
             this.activity.showWarning(error.message);
         } else {
             this.activity.showRetryDialog(this.activity.getString(R.string.error), error.message);

@@ -126,7 +126,7 @@ public class Detail01Activity extends AbstractActivity implements PointItemCallb
                 trackScreen("Point Redemption Item Detail - " + pointItem.name);
                 bindItem();
             }
-        } else if (error.code.equals(app.fallbackCodeA)) {
+        } else if (error.code.equals(app.warningCode)) {
             showWarning(error.message);
         } else {
             showRetryDialog(getString(R.string.error), error.message);
@@ -214,9 +214,9 @@ public class Detail01Activity extends AbstractActivity implements PointItemCallb
                     .create();
             alert.setCanceledOnTouchOutside(false);
             alert.show();
-        } else if (error.code.equals(app.fallbackCodeA)) {
+        } else if (error.code.equals(app.warningCode)) {
             showWarning(error.message);
-        } else if (error.code.equals(app.fallbackCodeC)) {
+        } else if (error.code.equals(app.sessionExpiredCode)) {
             showConfirmDialog(error.message);
         } else {
             showAlert(getString(R.string.error), error.message);

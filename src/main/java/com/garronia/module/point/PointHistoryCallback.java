@@ -44,11 +44,11 @@ class PointHistoryCallback implements com.garronia.model.PointHistoryCallback {
         } else {
             // error
 
-            if (error.code.equals(activity.app.fallbackCodeA)) {
+            if (error.code.equals(activity.app.warningCode)) {
 
                 activity.showWarning(error.message);
 
-            } else if (error.code.equals(activity.app.fallbackCodeC)) {
+            } else if (error.code.equals(activity.app.sessionExpiredCode)) {
 
                 activity.showConfirmDialog(error.message);
 

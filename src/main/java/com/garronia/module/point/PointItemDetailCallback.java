@@ -35,11 +35,11 @@ class PointItemDetailCallback implements PointItemCallback2 {
         } else {
             // error
 
-            if(error.code.equals(parent.activity.app.fallbackCodeA)) {
+            if(error.code.equals(parent.activity.app.warningCode)) {
 
                 parent.activity.showWarning(error.message);
 
-            } else if(error.code.equals(parent.activity.app.fallbackCodeC)) {
+            } else if(error.code.equals(parent.activity.app.sessionExpiredCode)) {
 
                 parent.activity.showConfirmDialog(error.message);
 

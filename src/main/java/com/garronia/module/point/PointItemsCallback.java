@@ -33,7 +33,7 @@ class PointItemsCallback implements PointItemListCallback {
         } else {
             // error
 
-            if(apiError.code.equals(activity.app.fallbackCodeA)) {
+            if(apiError.code.equals(activity.app.warningCode)) {
 
                 activity.showWarning(apiError.message);
 

@@ -41,11 +41,11 @@ class PointRedeemCallback implements UserIndexResultCallback {
         } else {
             // error
 
-            if(error.code.equals(activity.app.fallbackCodeA)) {
+            if(error.code.equals(activity.app.warningCode)) {
 
                 activity.showWarning(error.message);
 
-            } else if(error.code.equals(activity.app.fallbackCodeC)) {
+            } else if(error.code.equals(activity.app.sessionExpiredCode)) {
 
                 activity.showConfirmDialog(error.message);
 

@@ -29,9 +29,9 @@ class ListCategoryLoadListener implements PointItemCategoryListCallback{
 		//show loading failed
 		else
 		{
-			// Codes equal to the app's fallbackCodeA get only a warning. Any other code offers a
+			// Codes equal to the app's warningCode get only a warning. Any other code offers a
 			// retry.
-			if(error.code.equals(activity.app.fallbackCodeA)) {
+			if(error.code.equals(activity.app.warningCode)) {
 				//show warning
 				activity.showWarning(error.message);
 			}

@@ -41,7 +41,7 @@ class PosterModelListener implements PosterCallback {
                     activity.requestStoragePermission();
                 }
             }
-        } else if (error.code.equals(activity.app.fallbackCodeA)) {
+        } else if (error.code.equals(activity.app.warningCode)) {
             activity.showWarning(error.message);
         } else {
             activity.showRetryDialog(activity.getString(R.string.error), error.message);

@@ -24,7 +24,7 @@ class ProductCategory01ListCallback implements ProductCategoryListCallback {
             this.activity.categories.clear();
             this.activity.categories.addAll(categories);
             this.activity.adapter.notifyDataSetChanged();
-        } else if(error.code.equals(this.activity.app.fallbackCodeA)) {
+        } else if(error.code.equals(this.activity.app.warningCode)) {
             this.activity.showWarning(error.message);
         } else {
             this.activity.showRetryDialog(this.activity.getString(R.string.error), error.message);

@@ -28,7 +28,7 @@ class ProductCategory04LoadCallback implements ProductCategoryListCallback {
             this.activity.adapter.notifyDataSetChanged();
             
         } else {
-        	 if (error.code.equals(this.activity.app.fallbackCodeA)) {
+        	 if (error.code.equals(this.activity.app.warningCode)) {
         		 // Only code A has its own handler here; every other error shows an alert.
         		 this.activity.showWarning(error.message);
         	 } else {

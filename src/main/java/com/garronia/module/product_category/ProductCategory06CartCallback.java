@@ -45,9 +45,9 @@ class ProductCategory06CartCallback implements CheckoutCallback {
 		} else {
 			// error.code must be non-null. Code A is checked before code C, and any other code
 			// shows a generic alert with the error's message.
-			if (error.code.equals(this.activity.app.fallbackCodeA)) {
+			if (error.code.equals(this.activity.app.warningCode)) {
 				this.activity.showWarning(error.message);
-			} else if (error.code.equals(this.activity.app.fallbackCodeC)) {
+			} else if (error.code.equals(this.activity.app.sessionExpiredCode)) {
 				this.activity.showConfirmDialog(error.message);
 			} else {
 				this.activity.showAlert(this.activity.getString(R.string.error), error.message);

@@ -37,9 +37,9 @@ class ProductCategory07CartCallback implements CheckoutCallback {
             if(MyApplication.cart != null && this.activity.cartBadge != null) {
                 this.activity.cartBadge.setBadgeCount(MyApplication.cart.totalQuantity);
             }
-        } else if(error.code.equals(this.activity.app.fallbackCodeA)) {
+        } else if(error.code.equals(this.activity.app.warningCode)) {
             this.activity.showWarning(error.message);
-        } else if(error.code.equals(this.activity.app.fallbackCodeC)) {
+        } else if(error.code.equals(this.activity.app.sessionExpiredCode)) {
             this.activity.showConfirmDialog(error.message);
         } else {
             this.activity.showAlert(this.activity.getString(R.string.error), error.message);

@@ -24,7 +24,7 @@ class ProductCategory07ListCallback implements ProductCategoryListCallback {
             this.activity.products.clear();
             this.activity.products.addAll(categories);
             this.activity.productAdapter.notifyDataSetChanged();
-        } else if(error.code.equals(this.activity.app.fallbackCodeA)) {
+        } else if(error.code.equals(this.activity.app.warningCode)) {
             this.activity.showWarning(error.message);
         } else {
             this.activity.showRetryDialog(this.activity.getString(R.string.error), error.message);

@@ -75,10 +75,10 @@ class AddToCartCallback implements CheckoutCallback {
 			
 			// Routes errors the same way as the other checkout callbacks: warning, confirm dialog,
 			// then a generic alert.
-			if (error.code.equals(parent.activity.app.fallbackCodeA)) {
+			if (error.code.equals(parent.activity.app.warningCode)) {
 				parent.activity.showWarning(error.message);
 				
-			} else if (error.code.equals(parent.activity.app.fallbackCodeC)) {
+			} else if (error.code.equals(parent.activity.app.sessionExpiredCode)) {
 				parent.activity.showConfirmDialog(error.message);
 				
 			} else {

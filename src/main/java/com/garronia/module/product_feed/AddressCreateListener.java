@@ -34,9 +34,9 @@ class AddressCreateListener implements UserAddressListCallback
             owner.activity.startActivity(intent);
         } else {
             // error.code must be non-null because equals is called on it.
-            if (error.code.equals(owner.activity.app.fallbackCodeA)){
+            if (error.code.equals(owner.activity.app.warningCode)){
                 owner.activity.showWarning(error.message);
-            } else if (error.code.equals(owner.activity.app.fallbackCodeC)){
+            } else if (error.code.equals(owner.activity.app.sessionExpiredCode)){
                 owner.activity.showConfirmDialog(error.message);
             } else {
                 owner.activity.showAlert("Cannot create the new address!", error.message);

@@ -32,12 +32,12 @@ class AddressListLoadCallback implements UserAddressListCallback {
                 this.activity.selectedChild = 0;
             }
         } else {
-            // fallbackCodeA and fallbackCodeC return early and leave no adapter set; any other
+            // warningCode and sessionExpiredCode return early and leave no adapter set; any other
             // error shows an alert, resets the selection and still builds the adapter.
-            if (error.code.equals(this.activity.app.fallbackCodeA)) {
+            if (error.code.equals(this.activity.app.warningCode)) {
                 this.activity.showWarning(error.message);
                 return;
-            } else if (error.code.equals(this.activity.app.fallbackCodeC)) {
+            } else if (error.code.equals(this.activity.app.sessionExpiredCode)) {
                 this.activity.showConfirmDialog(error.message);
                 return;
             } else {

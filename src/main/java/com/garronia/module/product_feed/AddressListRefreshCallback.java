@@ -32,10 +32,10 @@ class AddressListRefreshCallback implements UserAddressListCallback {
                 this.activity.selectedChild = 0;
             }
         } else {
-            if (error.code.equals(this.activity.app.fallbackCodeA)) {
+            if (error.code.equals(this.activity.app.warningCode)) {
                 this.activity.showWarning(error.message);
                 return;
-            } else if (error.code.equals(this.activity.app.fallbackCodeC)) {
+            } else if (error.code.equals(this.activity.app.sessionExpiredCode)) {
                 this.activity.showConfirmDialog(error.message);
                 return;
             } else {

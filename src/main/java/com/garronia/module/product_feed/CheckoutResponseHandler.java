@@ -55,11 +55,11 @@ class CheckoutResponseHandler implements CheckoutCallback {
                 }
             }
         } else {
-            // fallbackCodeA shows a warning, fallbackCodeC a confirm dialog, and any other code a
+            // warningCode shows a warning, sessionExpiredCode a confirm dialog, and any other code a
             // generic error alert.
-            if (error.code.equals(this.checkoutClick.adapter.activity.app.fallbackCodeA)) {
+            if (error.code.equals(this.checkoutClick.adapter.activity.app.warningCode)) {
                 this.checkoutClick.adapter.activity.showWarning(error.message);
-            } else if (error.code.equals(this.checkoutClick.adapter.activity.app.fallbackCodeC)) {
+            } else if (error.code.equals(this.checkoutClick.adapter.activity.app.sessionExpiredCode)) {
                 this.checkoutClick.adapter.activity.showConfirmDialog(error.message);
             } else {
                 this.checkoutClick.adapter.activity.showAlert(this.checkoutClick.adapter.activity.getString(R.string.error), error.message);

@@ -45,12 +45,12 @@ class DetailCartCallback implements CheckoutCallback {
 			
 		} else {
 			
-			// fallbackCodeA shows a warning and fallbackCodeC a confirm dialog. Any other code
+			// warningCode shows a warning and sessionExpiredCode a confirm dialog. Any other code
 			// shows a generic error alert.
-			if (error.code.equals(activity.app.fallbackCodeA)) {
+			if (error.code.equals(activity.app.warningCode)) {
 				activity.showWarning(error.message);
 				
-			} else if (error.code.equals(activity.app.fallbackCodeC)) {
+			} else if (error.code.equals(activity.app.sessionExpiredCode)) {
 				activity.showConfirmDialog(error.message);
 				
 			} else {

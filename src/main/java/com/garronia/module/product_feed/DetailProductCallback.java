@@ -36,8 +36,8 @@ class DetailProductCallback implements ProductCallback {
 			activity.showProduct();
 			
 		} else {
-			// Errors other than fallbackCodeA offer a retry rather than a plain alert.
-			if (error.code.equals(activity.app.fallbackCodeA)) {
+			// Errors other than warningCode offer a retry rather than a plain alert.
+			if (error.code.equals(activity.app.warningCode)) {
 				activity.showWarning(error.message);
 			} else {
 				activity.showRetryDialog(activity.getString(R.string.error), error.message);

@@ -37,9 +37,9 @@ class GenericCartLoadHandler implements CheckoutCallback {
         } else {
             // Fallback code A shows a warning and fallback code C a confirm dialog. Any other code
             // gets an alert titled "error".
-            if(error.code.equals(activity.app.fallbackCodeA)){
+            if(error.code.equals(activity.app.warningCode)){
                 activity.showWarning(error.message);
-            } else if(error.code.equals(activity.app.fallbackCodeC)){
+            } else if(error.code.equals(activity.app.sessionExpiredCode)){
                 activity.showConfirmDialog(error.message);
             } else {
                 activity.showAlert(activity.getString(R.string.error), error.message);

@@ -39,10 +39,10 @@ class OrderConfirmCallback implements OrderCallback2 {
 		} else {
 			// The two fallback codes are checked first and take their own handling before any
 			// order-specific code.
-			if (error.code.equals(activity.app.fallbackCodeA)) {
+			if (error.code.equals(activity.app.warningCode)) {
 				activity.showWarning(error.message);
 				
-			} else if (error.code.equals(activity.app.fallbackCodeC)) {
+			} else if (error.code.equals(activity.app.sessionExpiredCode)) {
 				activity.showConfirmDialog(error.message);
 				
 			} else if (error.code.equals("7003") || error.code.equals("7004")) {

@@ -40,8 +40,8 @@ class PaymentResultCallback implements OrderCallback {
             activity.finish();
         } else {
             // Codes are matched in order A, C, B. Any other error offers retry or cancel.
-            if (apiError.code.equals(activity.app.fallbackCodeA)) activity.showWarning(apiError.message);
-            else if (apiError.code.equals(activity.app.fallbackCodeC)) activity.showConfirmDialog(apiError.message);
+            if (apiError.code.equals(activity.app.warningCode)) activity.showWarning(apiError.message);
+            else if (apiError.code.equals(activity.app.sessionExpiredCode)) activity.showConfirmDialog(apiError.message);
             else if (apiError.code.equals(activity.app.fallbackCodeB)) activity.showAlert(activity.getString(R.string.error), apiError.message);
             else {
                 // Retry resubmits the same orderId; cancel opens the order the activity still

@@ -37,9 +37,9 @@ class ProductCartLoadHandler implements CheckoutCallback {
         } else {
             // error.code must not be null here. Codes other than the two fallback codes get a
             // plain error alert.
-            if(error.code.equals(activity.app.fallbackCodeA)){
+            if(error.code.equals(activity.app.warningCode)){
                 activity.showWarning(error.message);
-            } else if(error.code.equals(activity.app.fallbackCodeC)){
+            } else if(error.code.equals(activity.app.sessionExpiredCode)){
                 activity.showConfirmDialog(error.message);
             } else {
                 activity.showAlert(activity.getString(R.string.error), error.message);

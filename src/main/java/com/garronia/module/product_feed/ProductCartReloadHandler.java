@@ -38,9 +38,9 @@ class ProductCartReloadHandler implements CheckoutCallback {
         } else {
             // error.code must not be null here. Fallback code A shows a warning, fallback code C a
             // confirm dialog, and others an error alert.
-            if(error.code.equals(activity.app.fallbackCodeA)){
+            if(error.code.equals(activity.app.warningCode)){
                 activity.showWarning(error.message);
-            } else if(error.code.equals(activity.app.fallbackCodeC)){
+            } else if(error.code.equals(activity.app.sessionExpiredCode)){
                 activity.showConfirmDialog(error.message);
             } else {
                 activity.showAlert(activity.getString(R.string.error), error.message);

@@ -38,9 +38,9 @@ class ProductCartSyncHandler implements CheckoutCallback {
         } else {
             // error.code must not be null here. Fallback codes A and C get their own dialogs;
             // everything else gets an alert titled "error".
-            if(error.code.equals(activity.app.fallbackCodeA)){
+            if(error.code.equals(activity.app.warningCode)){
                 activity.showWarning(error.message);
-            } else if(error.code.equals(activity.app.fallbackCodeC)){
+            } else if(error.code.equals(activity.app.sessionExpiredCode)){
                 activity.showConfirmDialog(error.message);
             } else {
                 activity.showAlert(activity.getString(R.string.error), error.message);

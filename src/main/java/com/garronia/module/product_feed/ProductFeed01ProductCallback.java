@@ -32,7 +32,7 @@ class ProductFeed01ProductCallback implements ProductListCallback {
             activity.adapter.addProducts(list);
             activity.isLoading = false;
         } else {
-            if (err.code.equals(activity.app.fallbackCodeA)) {
+            if (err.code.equals(activity.app.warningCode)) {
                 activity.showWarning(err.message);
             } else {
                 activity.showRetryDialog(activity.getString(R.string.error), err.message);

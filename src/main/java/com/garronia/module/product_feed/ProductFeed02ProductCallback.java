@@ -31,7 +31,7 @@ class ProductFeed02ProductCallback implements ProductListCallback {
             activity.adapter.addProducts(list);
             activity.loading = false;
         } else {
-            if (err.code.equals(activity.app.fallbackCodeA)) {
+            if (err.code.equals(activity.app.warningCode)) {
                 activity.showWarning(err.message);
             } else {
                 activity.showRetryDialog(activity.getString(R.string.error), err.message);

@@ -44,9 +44,9 @@ class ProductFeed04CartCallback implements CheckoutCallback {
         } else {
             // Two known codes get their own handlers and anything else shows a generic alert;
             // error.code must not be null here.
-            if (error.code.equals(activity.app.fallbackCodeA)) {
+            if (error.code.equals(activity.app.warningCode)) {
                 activity.showWarning(error.message);
-            } else if (error.code.equals(activity.app.fallbackCodeC)) {
+            } else if (error.code.equals(activity.app.sessionExpiredCode)) {
                 activity.showConfirmDialog(error.message);
             } else {
                 activity.showAlert(activity.getString(R.string.error), error.message);

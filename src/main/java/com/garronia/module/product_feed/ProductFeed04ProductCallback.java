@@ -34,7 +34,7 @@ class ProductFeed04ProductCallback implements ProductListCallback {
             activity.adapter.notifyDataSetChanged();
             activity.refreshing = false;
         } else {
-            if (err.code.equals(activity.app.fallbackCodeA)) {
+            if (err.code.equals(activity.app.warningCode)) {
                 activity.showWarning(err.message);
             } else {
                 activity.showRetryDialog(activity.getString(R.string.error), err.message);

@@ -39,7 +39,7 @@ class ProductFeed05ProductListener implements ProductListCallback
             activity.refreshing = false;
         } else {
             // error.code must be non-null because equals is called on it.
-            if(error.code.equals(activity.app.fallbackCodeA)){
+            if(error.code.equals(activity.app.warningCode)){
                 activity.showWarning(error.message);
             }
             else {

@@ -40,11 +40,11 @@ class ProductFeed07CartListener implements CheckoutCallback
                 activity.cartBadgeView.setBadgeCount(MyApplication.cart.totalQuantity);
             }
         } else {
-            // error.code must be non-null. fallbackCodeA shows a warning, fallbackCodeC shows a
+            // error.code must be non-null. warningCode shows a warning, sessionExpiredCode shows a
             // confirm dialog and any other code shows an alert.
-            if(error.code.equals(activity.app.fallbackCodeA)){
+            if(error.code.equals(activity.app.warningCode)){
                 activity.showWarning(error.message);
-            } else if(error.code.equals(activity.app.fallbackCodeC)) {
+            } else if(error.code.equals(activity.app.sessionExpiredCode)) {
                 activity.showConfirmDialog(error.message);
             } else {
                 activity.showAlert(activity.getString(R.string.error), error.message);

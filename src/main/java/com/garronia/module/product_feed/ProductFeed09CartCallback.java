@@ -40,11 +40,11 @@ class ProductFeed09CartCallback implements CheckoutCallback {
                 }
             }
         } else {
-            // error.code must be non-null. fallbackCodeA shows a warning, fallbackCodeC a confirm
+            // error.code must be non-null. warningCode shows a warning, sessionExpiredCode a confirm
             // dialog, any other code a titled alert.
-            if (error.code.equals(this.activity.app.fallbackCodeA)) {
+            if (error.code.equals(this.activity.app.warningCode)) {
                 this.activity.showWarning(error.message);
-            } else if (error.code.equals(this.activity.app.fallbackCodeC)) {
+            } else if (error.code.equals(this.activity.app.sessionExpiredCode)) {
                 this.activity.showConfirmDialog(error.message);
             } else {
                 this.activity.showAlert(this.activity.getString(R.string.error), error.message);

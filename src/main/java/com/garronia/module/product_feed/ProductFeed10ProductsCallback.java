@@ -38,7 +38,7 @@ class ProductFeed10ProductsCallback implements ProductListCallback {
             // isLoading is cleared only on success; the error branches leave it as it was.
             this.activity.isLoading = false;
         } else {
-            if (error.code.equals(this.activity.app.fallbackCodeA)) {
+            if (error.code.equals(this.activity.app.warningCode)) {
                 this.activity.showWarning(error.message);
             } else {
                 this.activity.showRetryDialog(this.activity.getString(R.string.error), error.message);

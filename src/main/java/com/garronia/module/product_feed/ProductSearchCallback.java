@@ -22,7 +22,7 @@ class ProductSearchCallback implements com.garronia.model.ProductListCallback {
     @Override
     public void onResult(List<Product> products, ApiError error) {
         if (error != null) {
-            if (error.code.equals(this.activity.app.fallbackCodeA)) {
+            if (error.code.equals(this.activity.app.warningCode)) {
                 this.activity.showWarning(error.message);
             } else {
                 this.activity.showRetryDialog(this.activity.getString(R.string.error), error.message);

@@ -37,9 +37,9 @@ class ShippingErrorCartLoadHandler implements CheckoutCallback {
             if(warning!=null) activity.showAlert(activity.getString(R.string.warning), warning);
             activity.rebuildList();
         } else {
-            if(error.code.equals(activity.app.fallbackCodeA)){
+            if(error.code.equals(activity.app.warningCode)){
                 activity.showWarning(error.message);
-            } else if(error.code.equals(activity.app.fallbackCodeC)){
+            } else if(error.code.equals(activity.app.sessionExpiredCode)){
                 activity.showConfirmDialog(error.message);
             } else {
                 activity.showAlert(activity.getString(R.string.error_cannot_select_shipping_method), error.message);

@@ -17,7 +17,7 @@ class Category01LoadCallback implements RadioCategoryListCallback {
     public void onResult(List<RadioCategory> categories, ApiError error) {
         String error_msg;
 
-        // On success, results are appended and the grid is redrawn. A fallbackCodeA error shows
+        // On success, results are appended and the grid is redrawn. A warningCode error shows
         // only a warning; any other error offers a retry.
         if (error == null) {
             activity.hideFlagLayout();
@@ -25,7 +25,7 @@ class Category01LoadCallback implements RadioCategoryListCallback {
             activity.categories.addAll(categories);
             activity.adapter.notifyDataSetChanged();
         } else {
-            if (error.code.equals(activity.app.fallbackCodeA)) {
+            if (error.code.equals(activity.app.warningCode)) {
                 activity.showWarning(error.message);
             } else {
                 error_msg = error.message;

@@ -17,7 +17,7 @@ class Category02LoadCallback implements RadioCategoryListCallback {
     public void onResult(List<RadioCategory> categories, ApiError error) {
         String error_msg;
 
-        // On success, results are appended and the list is redrawn. A fallbackCodeA error shows a
+        // On success, results are appended and the list is redrawn. A warningCode error shows a
         // warning; others offer a retry.
         if (error == null) {
             activity.hideFlagLayout();
@@ -25,7 +25,7 @@ class Category02LoadCallback implements RadioCategoryListCallback {
             activity.categories.addAll(categories);
             activity.adapter.notifyDataSetChanged();
         } else {
-            if (error.code.equals(activity.app.fallbackCodeA)) {
+            if (error.code.equals(activity.app.warningCode)) {
                 activity.showWarning(error.message);
             } else {
                 error_msg = error.message;

@@ -23,7 +23,7 @@ class StationLoadCallback implements RadioStationCallback {
             // Builds the player for the fetched station. Once station is set, refresh stops
             // reloading.
             activity.updateFlagVisibility();
-        } else if (error.code.equals(activity.app.fallbackCodeA)) {
+        } else if (error.code.equals(activity.app.warningCode)) {
             activity.showWarning(error.message);
         } else {
             activity.showRetryDialog(activity.getString(R.string.error), error.message);

@@ -36,7 +36,7 @@ class StationsLoadCallback implements RadioStationListCallback {
 
             // Errors leave loading set, so onScroll does not retry by itself.
             activity.loading = false;
-        } else if (error.code.equals(activity.app.fallbackCodeA)) {
+        } else if (error.code.equals(activity.app.warningCode)) {
             activity.showWarning(error.message);
         } else {
             activity.showRetryDialog(activity.getString(R.string.error), error.message);

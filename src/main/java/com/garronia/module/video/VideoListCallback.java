@@ -20,7 +20,7 @@ class VideoListCallback implements YoutubeVideoListCallback {
             activity.hideFlagLayout();
             activity.videos = videos;
             activity.adapter.notifyDataSetChanged();
-        } else if (error.code.equals(activity.app.fallbackCodeA)) {
+        } else if (error.code.equals(activity.app.warningCode)) {
             activity.showWarning(error.message);
         } else {
             activity.showRetryDialog(activity.getString(R.string.error), error.message);

@@ -20,7 +20,7 @@ class Category02LoadListener implements VideoCategoryListCallback {
             outer.hideFlagLayout();
             outer.categories.addAll(items);
             outer.adapter.notifyDataSetChanged();
-        } else if (error.code.equals(outer.app.fallbackCodeA)) {
+        } else if (error.code.equals(outer.app.warningCode)) {
             outer.showWarning(error.message);
         } else {
             outer.showRetryDialog(outer.getString(R.string.error), error.message);

@@ -21,7 +21,7 @@ class VideoCategory01LoadListener implements VideoCategoryListCallback {
             outer.hideFlagLayout();
             outer.categories.addAll(items);
             outer.adapter.notifyDataSetChanged();
-        } else if (error.code.equals(outer.app.fallbackCodeA)) {
+        } else if (error.code.equals(outer.app.warningCode)) {
             outer.showWarning(error.message);
         } else {
             outer.showRetryDialog(outer.getString(R.string.error), error.message);

@@ -33,7 +33,7 @@ class ThumbnailLoadCallback implements VideoFeedListCallback {
         else {
             // error.code must not be null here. A match shows a warning; any other code shows a
             // retry dialog.
-            if (error.code.equals(activity.app.fallbackCodeA)) {
+            if (error.code.equals(activity.app.warningCode)) {
                 activity.showWarning(error.message);
             }
             else {

@@ -26,9 +26,9 @@ class VideoFeed02Callback implements VideoFeedListCallback {
             activity.pageToken = pageToken;
             activity.loading = false;
         } else {
-            // An error code equal to fallbackCodeA shows a warning, others a retry dialog; either
+            // An error code equal to warningCode shows a warning, others a retry dialog; either
             // way loading stays set.
-            if (error.code.equals(activity.app.fallbackCodeA)) {
+            if (error.code.equals(activity.app.warningCode)) {
                 activity.showWarning(error.message);
             } else {
                 activity.showRetryDialog(activity.getString(R.string.error), error.message);

@@ -28,7 +28,7 @@ class CouponFetchCallback implements CouponDetailCallback {
             }
 
             this.fragment.bindCoupon();
-        } else if(error.code.equals(this.fragment.app.fallbackCodeA)) {
+        } else if(error.code.equals(this.fragment.app.warningCode)) {
             this.fragment.showWarning(error.message);
         } else {
             this.fragment.showRetryDialog(this.fragment.getString(R.string.error), error.message);

@@ -34,9 +34,9 @@ class CouponLoadCallback implements CouponListCallback {
             activity.isLoading = false;
         } else {
             activity.isLoading = false;
-            if (err.code.equals(activity.app.fallbackCodeA))
+            if (err.code.equals(activity.app.warningCode))
                 activity.showWarning(err.message);
-            else if (err.code.equals(activity.app.fallbackCodeC))
+            else if (err.code.equals(activity.app.sessionExpiredCode))
                 activity.showConfirmDialog(err.message);
             else
                 activity.showRetryDialog(activity.getString(R.string.error), err.message);

@@ -21,7 +21,7 @@ class CouponReceiveCallback implements CouponCallback {
             this.fragment.trackEvent("ui_action", "Received Coupon", coupon.name);
             this.fragment.getActivity().setResult(1000, intent);
             this.fragment.getActivity().finish();
-        } else if(error.code.equals(this.fragment.app.fallbackCodeC)) {
+        } else if(error.code.equals(this.fragment.app.sessionExpiredCode)) {
             this.fragment.showConfirmDialog(error.message);
         } else {
             this.fragment.showAlert("Error", error.message);

@@ -33,9 +33,9 @@ class CouponReloadCallback implements CouponListCallback {
             }
             activity.isLoading = false;
         } else {
-            if (err.code.equals(activity.app.fallbackCodeA))
+            if (err.code.equals(activity.app.warningCode))
                 activity.showWarning(err.message);
-            else if (err.code.equals(activity.app.fallbackCodeC))
+            else if (err.code.equals(activity.app.sessionExpiredCode))
                 activity.showConfirmDialog(err.message);
             else
                 activity.showRetryDialog(activity.getString(R.string.error), err.message);

@@ -22,7 +22,7 @@ class CouponUseCallback implements CouponSingleCallback {
             this.fragment.resultContainer.setVisibility(View.VISIBLE);
             this.fragment.getActivity().setResult(-1);
             this.fragment.bindCoupon();
-        } else if(error.code.equals(this.fragment.app.fallbackCodeC)) {
+        } else if(error.code.equals(this.fragment.app.sessionExpiredCode)) {
             this.fragment.showConfirmDialog(error.message);
         } else {
             this.fragment.showAlert("Error", error.message);

@@ -37,9 +37,9 @@ class EBookDetailHandler implements EBookCallback {
             fragment.bindEbook();
         }else
         {
-            // error.code must be non-null. fallbackCodeA gets a warning; anything else gets a
+            // error.code must be non-null. warningCode gets a warning; anything else gets a
             // retry dialog.
-            if(error.code.equals(fragment.app.fallbackCodeA)) fragment.showWarning(error.message);
+            if(error.code.equals(fragment.app.warningCode)) fragment.showWarning(error.message);
             else fragment.showRetryDialog(fragment.getString(R.string.error),error.message);
         }
     }

@@ -39,8 +39,8 @@ class EBookListCallback implements com.garronia.model.EBookListCallback {
             activity.loading = false;
         } else {
             activity.loading = false;
-            // fallbackCodeA errors only show a warning; any other error offers a retry.
-            if (error.code.equals(activity.app.fallbackCodeA)) {
+            // warningCode errors only show a warning; any other error offers a retry.
+            if (error.code.equals(activity.app.warningCode)) {
                 activity.showWarning(error.message);
             } else {
                 activity.showRetryDialog(activity.getString(R.string.error), error.message);

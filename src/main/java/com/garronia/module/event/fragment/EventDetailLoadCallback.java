@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Replaces the fragment's event with the fetched one, and a null result leaves the views as they
- * were. Errors with fallbackCodeA only warn; any other error offers a retry.
+ * were. Errors with warningCode only warn; any other error offers a retry.
  */
 class EventDetailLoadCallback implements EventCallback {
 
@@ -35,7 +35,7 @@ class EventDetailLoadCallback implements EventCallback {
 				fragment.populateViews();
 			}
 		} else {
-			if (error.code.equals(fragment.app.fallbackCodeA)) {
+			if (error.code.equals(fragment.app.warningCode)) {
 				fragment.showWarning(error.message);
 			} else {
 				fragment.showRetryDialog(fragment.getString(R.string.error), error.message);

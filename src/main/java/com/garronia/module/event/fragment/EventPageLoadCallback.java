@@ -39,7 +39,7 @@ class EventPageLoadCallback implements EventListCallback {
 
 		} else {
 			activity.loading = false;
-			if (error.code.equals(activity.app.fallbackCodeA)) {
+			if (error.code.equals(activity.app.warningCode)) {
 				activity.showWarning(error.message);
 			} else {
 				activity.showRetryDialog(activity.getString(R.string.error), error.message);

@@ -27,8 +27,8 @@ class InformationDetailCallback implements InformationCallback {
             this.fragment.populateViews();
             return;
         }
-        // fallbackCodeA only shows a warning; any other error offers a retry.
-        if (apiError.code.equals(this.fragment.app.fallbackCodeA)) {
+        // warningCode only shows a warning; any other error offers a retry.
+        if (apiError.code.equals(this.fragment.app.warningCode)) {
             this.fragment.showWarning(apiError.message);
             return;
         }

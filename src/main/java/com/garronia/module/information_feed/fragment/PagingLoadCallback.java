@@ -20,10 +20,10 @@ class PagingLoadCallback implements InformationListCallback {
 
     @Override
     public void onResult(List<Information> list, ApiError apiError) {
-        // On error loading is cleared. fallbackCodeA only warns, and other codes offer a retry.
+        // On error loading is cleared. warningCode only warns, and other codes offer a retry.
         if (apiError != null) {
             activity.loading = false;
-            if (apiError.code.equals(activity.app.fallbackCodeA)) {
+            if (apiError.code.equals(activity.app.warningCode)) {
                 activity.showWarning(apiError.message);
                 return;
             }

@@ -39,7 +39,7 @@ class PagingLoadMoreCallback implements InformationListCallback {
         }
 
         activity.loading = false;
-        if (apiError.code.equals(activity.app.fallbackCodeA)) {
+        if (apiError.code.equals(activity.app.warningCode)) {
             activity.showWarning(apiError.message);
         } else {
             activity.showRetryDialog(activity.getString(R.string.error), apiError.message);

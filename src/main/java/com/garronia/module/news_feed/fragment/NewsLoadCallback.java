@@ -44,7 +44,7 @@ class NewsLoadCallback
       this.activity.pagerAdapter.notifyDataSetChanged();
       this.activity.loading = false;
     }
-    else if (error.code.equals(this.activity.app.fallbackCodeA))
+    else if (error.code.equals(this.activity.app.warningCode))
     {
       this.activity.loading = false;
       this.activity.showWarning(error.message);

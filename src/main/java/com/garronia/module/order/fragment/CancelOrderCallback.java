@@ -108,10 +108,10 @@ class CancelOrderCallback implements OrderCallback {
         }
         else {
 
-            if (error.code.equals(this.parent.fragment.app.fallbackCodeA)) {
+            if (error.code.equals(this.parent.fragment.app.warningCode)) {
                 this.parent.fragment.showWarning(error.message);
             }
-            else if (error.code.equals(this.parent.fragment.app.fallbackCodeC)) {
+            else if (error.code.equals(this.parent.fragment.app.sessionExpiredCode)) {
                 this.parent.fragment.showConfirmDialog(error.message);
             }
             else {

@@ -115,10 +115,10 @@ class OrderLoadCallback implements OrderCallback {
         else {
             // Warning, confirm and alert codes come from the app and each gets its own dialog. Any
             // other code offers retry or cancel.
-            if (error.code.equals(this.fragment.app.fallbackCodeA)) {
+            if (error.code.equals(this.fragment.app.warningCode)) {
                 this.fragment.showWarning(error.message);
             }
-            else if (error.code.equals(this.fragment.app.fallbackCodeC)) {
+            else if (error.code.equals(this.fragment.app.sessionExpiredCode)) {
                 this.fragment.showConfirmDialog(error.message);
             }
             else if (error.code.equals(this.fragment.app.fallbackCodeB)) {

@@ -107,10 +107,10 @@ class OrderReloadCallback implements OrderCallback {
 
         }
         else {
-            if (error.code.equals(this.fragment.app.fallbackCodeA)) {
+            if (error.code.equals(this.fragment.app.warningCode)) {
                 this.fragment.showWarning(error.message);
             }
-            else if (error.code.equals(this.fragment.app.fallbackCodeC)) {
+            else if (error.code.equals(this.fragment.app.sessionExpiredCode)) {
                 this.fragment.showConfirmDialog(error.message);
             }
             else {

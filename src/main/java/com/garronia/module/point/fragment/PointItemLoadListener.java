@@ -20,7 +20,7 @@ class PointItemLoadListener implements PointItemCallback {
                 fragment.trackScreen("Point Redemption Item Detail - " + fragment.pointItem.name);
                 fragment.bindItem();
             }
-        } else if (error.code.equals(fragment.app.fallbackCodeA)) {
+        } else if (error.code.equals(fragment.app.warningCode)) {
             fragment.showWarning(error.message);
         } else {
             fragment.showRetryDialog(fragment.getString(R.string.error), error.message);

@@ -32,9 +32,9 @@ class RedeemResultListener implements UserIndexCallback {
             alert.setCanceledOnTouchOutside(false);
             alert.show();
 
-        } else if (error.code.equals(fragment.app.fallbackCodeA)) {
+        } else if (error.code.equals(fragment.app.warningCode)) {
             fragment.showWarning(error.message);
-        } else if (error.code.equals(fragment.app.fallbackCodeC)) {
+        } else if (error.code.equals(fragment.app.sessionExpiredCode)) {
             // Show accept dialog.
             fragment.showConfirmDialog(error.message);
         } else {

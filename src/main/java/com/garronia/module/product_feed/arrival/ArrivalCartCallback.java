@@ -39,11 +39,11 @@ class ArrivalCartCallback implements CheckoutCallback {
                 activity.cartBadgeView.setBadgeCount(MyApplication.cart.totalQuantity);
 
         } else {
-            // fallbackCodeA shows a warning, fallbackCodeC a confirm dialog, and any other code a
+            // warningCode shows a warning, sessionExpiredCode a confirm dialog, and any other code a
             // generic error alert. error.code must be non-null.
-            if (error.code.equals(activity.app.fallbackCodeA))
+            if (error.code.equals(activity.app.warningCode))
                 activity.showWarning(error.message);
-            else if (error.code.equals(activity.app.fallbackCodeC))
+            else if (error.code.equals(activity.app.sessionExpiredCode))
                 activity.showConfirmDialog(error.message);
             else
                 activity.showAlert(activity.getString(R.string.error), error.message);

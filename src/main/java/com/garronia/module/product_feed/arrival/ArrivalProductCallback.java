@@ -38,7 +38,7 @@ class ArrivalProductCallback implements ProductListCallback {
             // refresh.
             activity.loading = false;
         } else {
-            if (error.code.equals(activity.app.fallbackCodeA))
+            if (error.code.equals(activity.app.warningCode))
                 activity.showWarning(error.message);
             else
                 activity.showRetryDialog(activity.getString(R.string.error), error.message);

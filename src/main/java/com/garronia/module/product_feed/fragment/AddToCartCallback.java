@@ -62,11 +62,11 @@ class AddToCartCallback implements CheckoutCallback {
                 h2.postDelayed(new ClearAnimationRunnable(AddToCartCallback.this), 2000);
             }
         } else {
-            // err.code must be non-null. fallbackCodeA shows a warning, fallbackCodeC asks for
+            // err.code must be non-null. warningCode shows a warning, sessionExpiredCode asks for
             // confirmation, and any other code gets a plain alert.
-            if (err.code.equals(clickListener.fragment.app.fallbackCodeA)){
+            if (err.code.equals(clickListener.fragment.app.warningCode)){
                 clickListener.fragment.showWarning(err.message);
-            } else if (err.code.equals(clickListener.fragment.app.fallbackCodeC)){
+            } else if (err.code.equals(clickListener.fragment.app.sessionExpiredCode)){
                 clickListener.fragment.showConfirmDialog(err.message);
             } else {
                 clickListener.fragment.showAlert(clickListener.fragment.getString(R.string.warning), err.message);

@@ -39,11 +39,11 @@ class CartLoadCallback implements CheckoutCallback {
 			}
 		} else {
 
-			// error.code must be non-null; fallbackCodeA shows a warning, fallbackCodeC a
+			// error.code must be non-null; warningCode shows a warning, sessionExpiredCode a
 			// confirmation, anything else a retry dialog.
-			if (error.code.equals(fragment.app.fallbackCodeA)) {
+			if (error.code.equals(fragment.app.warningCode)) {
 				fragment.showWarning(error.message);
-			} else if (error.code.equals(fragment.app.fallbackCodeC)) {
+			} else if (error.code.equals(fragment.app.sessionExpiredCode)) {
 				fragment.showConfirmDialog(error.message);
 			} else {
 				fragment.showRetryDialog(fragment.getString(R.string.error), error.message);

@@ -21,8 +21,8 @@ class ProductFeedPageCallback implements ProductListCallback {
 
         if (err != null) {
 
-            // Only fallbackCodeA gets a plain warning. Every other error offers a retry dialog.
-            if (err.code.equals(activity.app.fallbackCodeA)) {
+            // Only warningCode gets a plain warning. Every other error offers a retry dialog.
+            if (err.code.equals(activity.app.warningCode)) {
                 activity.showWarning(err.message);
             } else {
                 activity.showRetryDialog(activity.getString(R.string.error), err.message);

@@ -35,7 +35,7 @@ import java.util.List;
             activity.loadRequested = false;
         } else {
             // On error nothing is appended and loadRequested is not cleared.
-            if (err.code.equals(activity.app.fallbackCodeA)){
+            if (err.code.equals(activity.app.warningCode)){
                 activity.showWarning(err.message);
             } else {
                 activity.showRetryDialog(activity.getString(R.string.error), err.message);

@@ -19,7 +19,7 @@ class ProductListPageCallback implements ProductListCallback{
     public void onResult(List<Product> products, ApiError err) {
         // An error keeps loadRequested as it was, so no automatic reload is started here.
         if (err != null){
-            if (err.code.equals(activity.app.fallbackCodeA)){
+            if (err.code.equals(activity.app.warningCode)){
                 activity.showWarning(err.message);
             } else {
                 activity.showRetryDialog(activity.getString(R.string.error), err.message);

@@ -32,9 +32,9 @@ class ProductLoadCallback implements ProductCallback {
 			
 			fragment.bindProduct();
 		} else {				
-			// Only fallbackCodeA gets a warning; any other error shows an error dialog without
+			// Only warningCode gets a warning; any other error shows an error dialog without
 			// retry.
-			if (error.code.equals(fragment.app.fallbackCodeA)) {
+			if (error.code.equals(fragment.app.warningCode)) {
 				fragment.showWarning(error.message);
 			} else {
 				fragment.showAlert(fragment.getString(R.string.error), error.message);

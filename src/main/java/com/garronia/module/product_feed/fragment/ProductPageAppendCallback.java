@@ -19,7 +19,7 @@ class ProductPageAppendCallback implements ProductListCallback{
     public void onResult(List<Product> products, ApiError err) {
         // On error loadRequested is left unchanged and nothing is appended.
         if (err != null){
-            if (err.code.equals(activity.app.fallbackCodeA)){
+            if (err.code.equals(activity.app.warningCode)){
                 activity.showWarning(err.message);
             } else {
                 activity.showRetryDialog(activity.getString(R.string.error), err.message);

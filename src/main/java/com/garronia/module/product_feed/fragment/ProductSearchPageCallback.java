@@ -21,7 +21,7 @@ class ProductSearchPageCallback implements ProductListCallback{
         // Errors leave loadRequested and currentPage untouched and only show a warning or retry
         // dialog.
         if (err != null){
-            if (err.code.equals(activity.app.fallbackCodeA)){
+            if (err.code.equals(activity.app.warningCode)){
                 activity.showWarning(err.message);
             } else {
                 activity.showRetryDialog(activity.getString(R.string.error), err.message);

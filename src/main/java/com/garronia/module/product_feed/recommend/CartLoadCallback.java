@@ -40,9 +40,9 @@ class CartLoadCallback implements CheckoutCallback {
         } else {
             // error.code must not be null. The app's warning and confirm codes get their own
             // dialogs, and any other code gets a generic error alert.
-            if (error.code.equals(activity.app.fallbackCodeA)) {
+            if (error.code.equals(activity.app.warningCode)) {
                 activity.showWarning(error.message);
-            } else if (error.code.equals(activity.app.fallbackCodeC)) {
+            } else if (error.code.equals(activity.app.sessionExpiredCode)) {
                 activity.showConfirmDialog(error.message);
             } else {
                 activity.showAlert(activity.getString(R.string.error), error.message);

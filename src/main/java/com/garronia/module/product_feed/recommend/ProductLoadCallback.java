@@ -34,7 +34,7 @@ class ProductLoadCallback implements ProductListCallback {
             // On error, loading stays true, so scrolling cannot retry.
             activity.loading = false;
         } else {
-            if (error.code.equals(activity.app.fallbackCodeA)) {
+            if (error.code.equals(activity.app.warningCode)) {
                 activity.showWarning(error.message);
             } else {
                 activity.showRetryDialog(activity.getString(R.string.error), error.message);

@@ -31,9 +31,9 @@ class VideoLoadCallback implements VideoFeedListCallback {
             activity.loading = false;
         } else {
             activity.loading = false;
-            // Errors carrying the app's fallbackCodeA get a plain warning; all others get a retry
+            // Errors carrying the app's warningCode get a plain warning; all others get a retry
             // dialog.
-            if (error.code.equals(activity.app.fallbackCodeA)) {
+            if (error.code.equals(activity.app.warningCode)) {
                 activity.showWarning(error.message);
             } else {
                 activity.showRetryDialog(activity.getString(R.string.error), error.message);
