@@ -123,7 +123,7 @@ public class AddressGPSLocationActivity extends AbstractFragmentActivity impleme
         btnSave.setTypeface(mainfont);
     }
 
-    protected void updateLanguageFlag() {
+    protected void startLocationUpdates() {
         /* Check location permission */
         if (android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                 android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -180,7 +180,7 @@ public class AddressGPSLocationActivity extends AbstractFragmentActivity impleme
                     case Activity.RESULT_OK:
                         // On RESULT_OK for 3910, updates are stopped before being requested again.
                         stopLocationUpdates();
-                        updateLanguageFlag();
+                        startLocationUpdates();
                         break;
                 }
                 break;

@@ -108,7 +108,7 @@ public class ConfirmOrderActivity extends AbstractActivity {
                 .setNegativeButton(R.string.no, null).show();
     }
 
-    final void updateFlagVisibility() {
+    final void returnToAddressList() {
         startActivity(new Intent (this, ShippingAddressListActivity.class));
 
         finish();
@@ -135,7 +135,7 @@ public class ConfirmOrderActivity extends AbstractActivity {
                     showAlert(getString(R.string.error_invalid_shipping_address),
                             getString(R.string.error_invalid_shipping_address_desc));
 
-                    updateFlagVisibility();
+                    returnToAddressList();
                 }
             }
             else {

@@ -12,7 +12,7 @@ class ConfirmOrderRetryListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
-		// Retry only calls updateFlagVisibility; it sends no order here.
-		activity.updateFlagVisibility();
+		// Retry only calls returnToAddressList; it sends no order here.
+		activity.returnToAddressList();
 	}
 }

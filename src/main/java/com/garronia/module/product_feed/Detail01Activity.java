@@ -72,7 +72,7 @@ public class Detail01Activity extends AbstractFragmentActivity {
 	private View.OnClickListener addToCartListener = new AddToCartClickListener(
 			this);
 
-	private void updateLanguageFlag() {
+	private void addSearchButton() {
 
 	    RelativeLayout headerView = (RelativeLayout) findViewById(R.id.headerLayout);
 	    
@@ -458,7 +458,7 @@ public class Detail01Activity extends AbstractFragmentActivity {
     protected void applyStyle() {
     	super.applyStyle();
     	
-    	this.updateLanguageFlag();
+    	this.addSearchButton();
     	
 
         viewPager = (ViewPager)findViewById(R.id.pager);

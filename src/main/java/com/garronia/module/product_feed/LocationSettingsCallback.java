@@ -25,7 +25,7 @@ class LocationSettingsCallback implements ResultCallback<LocationSettingsResult>
 		   // Settings already satisfied: location updates stop and the flag refresh runs.
 		   case LocationSettingsStatusCodes.SUCCESS:
 			   activity.stopLocationUpdates();
-			   activity.updateLanguageFlag();
+			   activity.startLocationUpdates();
 		       break;
 		   case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
 		       //Prompt the user to change location settings

@@ -14,6 +14,6 @@ class OrderRefreshListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.updateFlagVisibility();
+        activity.startPayPalPayment();
     }
 }

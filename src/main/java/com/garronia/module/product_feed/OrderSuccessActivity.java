@@ -43,7 +43,7 @@ public class OrderSuccessActivity extends AbstractActivity {
     private static PayPalConfiguration config;
 
     /**
-     * The fee formula here must stay identical to the ones in updateFlagVisibility and
+     * The fee formula here must stay identical to the ones in startPayPalPayment and
      * onActivityResult, so the amount sent matches the amount PayPal charged.
      */
     void submitOrder(String transactionId) {
@@ -136,7 +136,7 @@ public class OrderSuccessActivity extends AbstractActivity {
      * Starts the PayPal service once per activity instance, then opens PaymentActivity for the
      * order total plus fee. The result arrives in onActivityResult under request code 3000.
      */
-    public void updateFlagVisibility() {
+    public void startPayPalPayment() {
         if (app.currencyInfo.paypalEnable == 1 && !paypalServiceStarted) {
             paypalServiceStarted = true;
             // config is static, so a later call reuses the configuration built the first time.
@@ -304,7 +304,7 @@ public class OrderSuccessActivity extends AbstractActivity {
                     .setNegativeButton(R.string.cancel, null)
                     .show();
         } else {
-            updateFlagVisibility();
+            startPayPalPayment();
         }
     }
 

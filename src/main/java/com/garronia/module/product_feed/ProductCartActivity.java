@@ -59,7 +59,7 @@ public class ProductCartActivity extends AbstractActivity implements QuantityUpd
     /**
      * Marks every section absent before rebuildList numbers the ones that are present.
      */
-    private void updateFlagVisibility() {
+    private void resetRows() {
         cartItemsRow = 999;
         summaryRow = 999;
 
@@ -73,7 +73,7 @@ public class ProductCartActivity extends AbstractActivity implements QuantityUpd
 
     // Assigns the list section indexes; the adapter is only recreated when the layout changed
     final void rebuildList() {
-        updateFlagVisibility();
+        resetRows();
         itemCount = 0;
 
         // A null item list still counts as having an order; only an empty, non-null list counts as

@@ -39,7 +39,7 @@ public class ProductFeed01Activity extends AbstractActivity implements AbsListVi
     /**
      * Fetches the category by uuid. onCreate calls this when the category has no name.
      */
-    private void updateFlagVisibility() {
+    private void loadCategory() {
 
         ProductCategory.loadByUuid(this, category.uuid, className, new ProductFeed01CategoryCallback(this));
     }
@@ -144,7 +144,7 @@ public class ProductFeed01Activity extends AbstractActivity implements AbsListVi
         // A nameless category on API version 8 or later is fetched first. Otherwise products load
         // straight away.
         if (category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.versionCode >= 8) {
-            updateFlagVisibility();
+            loadCategory();
         } else if (category != null) {
             loadProducts();
         } else {

@@ -38,7 +38,7 @@ public class ProductFeed02Activity extends AbstractActivity implements AbsListVi
     boolean loading=true;
     boolean endReached=false;
 
-    private void updateFlagVisibility(){
+    private void loadCategory(){
         ProductCategory.loadByUuid(this, category.uuid,tag, new ProductFeed02CategoryCallback(this));
     }
 
@@ -127,7 +127,7 @@ public class ProductFeed02Activity extends AbstractActivity implements AbsListVi
         // With no category name on API level 8 or above, the category is fetched by uuid instead
         // of loading products here.
         if (category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.versionCode >= 8) {
-            updateFlagVisibility();
+            loadCategory();
         } else if (category != null) {
             loadProducts();
         } else {

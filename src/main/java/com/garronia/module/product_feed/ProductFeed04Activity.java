@@ -49,7 +49,7 @@ public class ProductFeed04Activity extends AbstractActivity {
     boolean allLoaded=false;
 
 
-    private void updateFlagVisibility(){
+    private void loadCategory(){
         ProductCategory.loadByUuid(this, category.uuid,tag, new ProductFeed04CategoryCallback(this));
     }
 
@@ -126,7 +126,7 @@ public class ProductFeed04Activity extends AbstractActivity {
         // With no category name on API level 8 or above, the category is fetched by uuid instead
         // of loading products here.
         if(category!=null&&(category.name==null||category.name.equals(""))&&app.currencyInfo.versionCode>=8){
-            updateFlagVisibility();
+            loadCategory();
         }else if(category!=null){
             refresh(null);
         }else{

@@ -49,7 +49,7 @@ public class ProductFeed06Activity extends AbstractActivity {
     boolean allLoaded=false;
 
 
-    private void updateFlagVisibility(){
+    private void loadCategory(){
         ProductCategory.loadByUuid(this, category.uuid,tag, new ProductFeed06CategoryListener(this));
     }
 
@@ -128,7 +128,7 @@ public class ProductFeed06Activity extends AbstractActivity {
         // With no category name on API level 8 or above, the category is fetched by uuid instead
         // of loading products here.
         if(category!=null&&(category.name==null||category.name.equals(""))&&app.currencyInfo.versionCode>=8){
-            updateFlagVisibility();
+            loadCategory();
         }else if(category!=null){
             refresh(null);
         }else{

@@ -40,7 +40,7 @@ public class ProductFeed09Activity extends AbstractActivity implements AbsListVi
     boolean isLoading = true;
     boolean endReached = false;
 
-    private void updateFlagVisibility() {
+    private void loadCategory() {
         ProductCategory.loadByUuid(this, category.uuid, tag, new ProductFeed09CategoryCallback(this));
     }
 
@@ -125,7 +125,7 @@ public class ProductFeed09Activity extends AbstractActivity implements AbsListVi
 
             // A category with no name on API version 8 or later is first looked up by its uuid.
             // Any other category loads products directly.
-            if (category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.versionCode >= 8) updateFlagVisibility();
+            if (category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.versionCode >= 8) loadCategory();
             else if (category != null) refresh(null);
             else finish();
 

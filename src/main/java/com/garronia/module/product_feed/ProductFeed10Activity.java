@@ -40,7 +40,7 @@ public class ProductFeed10Activity extends AbstractActivity implements AbsListVi
     boolean isLoading = true;
     boolean endReached = false;
 
-    private void updateFlagVisibility() {
+    private void loadCategory() {
         ProductCategory.loadByUuid(this, category.uuid, tag, new ProductFeed10CategoryCallback(this));
     }
 
@@ -124,7 +124,7 @@ public class ProductFeed10Activity extends AbstractActivity implements AbsListVi
 
             // On API version 8 or later, a category lacking a name is fetched by uuid first.
             // Otherwise the first page is requested at once.
-            if (category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.versionCode >= 8) updateFlagVisibility();
+            if (category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.versionCode >= 8) loadCategory();
             else if (category != null) refresh(null);
             else finish();
 

@@ -38,7 +38,7 @@ public class ProductFeed11Activity extends AbstractActivity {
     boolean isLoading = true;
     boolean endReached = false;
 
-    private void updateFlagVisibility() {
+    private void loadCategory() {
         ProductCategory.loadByUuid(this, category.uuid, tag, new CategoryLoadCallback(this));
     }
 
@@ -112,7 +112,7 @@ public class ProductFeed11Activity extends AbstractActivity {
             }
 
             // A nameless category on version 8 or later is resolved by uuid before products load.
-            if (category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.versionCode >= 8) updateFlagVisibility();
+            if (category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.versionCode >= 8) loadCategory();
             else if (category != null) refresh(null);
             else finish();
 

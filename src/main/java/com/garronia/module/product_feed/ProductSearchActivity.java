@@ -34,7 +34,7 @@ public class ProductSearchActivity extends AbstractActivity implements AbsListVi
     /**
      * Sends a search for the current keyword at pageOffset and marks a request as in flight.
      */
-    private void updateFlagVisibility() {
+    private void loadSearchResults() {
         isLoading = true;
 
         Product.search(this, keyword, pageOffset, tag, new ProductSearchCallback(this));
@@ -89,12 +89,12 @@ public class ProductSearchActivity extends AbstractActivity implements AbsListVi
         int lastItem = firstVisibleItem + visibleItemCount;
         // Same bottom-of-list test as the feeds: non-empty, at the last item, idle, not at the
         // end, no shop id.
-        if (lastItem != 0 && endReached == false && lastItem == totalItemCount && isLoading == false && !hasShopId) updateFlagVisibility();
+        if (lastItem != 0 && endReached == false && lastItem == totalItemCount && isLoading == false && !hasShopId) loadSearchResults();
     }
 
     @Override
     public void refresh(View v) {
-        updateFlagVisibility();
+        loadSearchResults();
     }
 
     /**
@@ -113,7 +113,7 @@ public class ProductSearchActivity extends AbstractActivity implements AbsListVi
             products = new ArrayList<Product>();
             adapter.notifyDataSetChanged();
 
-            updateFlagVisibility();
+            loadSearchResults();
         }
     }
 }

@@ -28,7 +28,7 @@ public class ShippingAddressListActivity extends AbstractActivity {
     int selectedGroup = -1;
     int selectedChild = -1;
 
-    private void updateFlagVisibility() {
+    private void loadAddresses() {
         // Reloads the address list.
         User.getUserAddresses(this, tag, new AddressListRefreshCallback(this));
     }
@@ -73,7 +73,7 @@ public class ShippingAddressListActivity extends AbstractActivity {
             } else {
                 setHeaderTitle(getString(R.string.shipping_address));
                 applyBackgrounds();
-                updateFlagVisibility();
+                loadAddresses();
             }
         }
     }
@@ -86,6 +86,6 @@ public class ShippingAddressListActivity extends AbstractActivity {
 
     @Override
     public void refresh(View v) {
-        updateFlagVisibility();
+        loadAddresses();
     }
 }

@@ -38,7 +38,7 @@ public class ShippingCountryListActivity extends AbstractActivity {
         if (adapter != null) adapter.notifyDataSetChanged();
     }
 
-    private void updateFlagVisibility() {
+    private void showAllCountries() {
         filterCountries(null);
     }
 
@@ -63,7 +63,7 @@ public class ShippingCountryListActivity extends AbstractActivity {
             // With one or no country there is nothing to choose, so the screen closes at once.
             if (app.countries == null || app.countries.size() <= 1) { finish(); return; }
             applyBackgrounds();
-            updateFlagVisibility();
+            showAllCountries();
         }
     }
 }

@@ -53,7 +53,7 @@ public class ProductArrival01Activity extends AbstractActivity implements AbsLis
                 cartBadgeView = new CartBadgeView(this);
                 ((ViewGroup) findViewById(R.id.rootLayout)).addView(cartBadgeView);
             }
-            updateFlagVisibility();
+            loadNewArrivals();
             Cart.getCart(this, false, tag,
                     new ArrivalCartCallback(this));
         }
@@ -63,7 +63,7 @@ public class ProductArrival01Activity extends AbstractActivity implements AbsLis
      * Requests currentPage. loading is set first so scroll events that arrive before the response
      * do not request the same page again.
      */
-    private void updateFlagVisibility() {
+    private void loadNewArrivals() {
 
         loading = true;
         Product.loadNewArrivals(this, currentPage, tag,
@@ -124,13 +124,13 @@ public class ProductArrival01Activity extends AbstractActivity implements AbsLis
 
         // last != 0 skips an empty list that has not been laid out yet.
         if (last != 0 && !allLoaded && last == totalItemCount && !loading && !hasShopId)
-            updateFlagVisibility();
+            loadNewArrivals();
     }
 
     @Override
     public void refresh(View view) {
         // After a failed page, loading stays true, so this is the way to request again.
-        updateFlagVisibility();
+        loadNewArrivals();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class ProductBestSeller01Activity extends AbstractActivity implements Abs
                 ((ViewGroup) findViewById(R.id.rootLayout)).addView(cartBadgeView);
             }
 
-            updateFlagVisibility();
+            loadBestsellers();
             Cart.getCart(this, false, tag,
                     new BestSellerCartCallback(this));
         }
@@ -64,7 +64,7 @@ public class ProductBestSeller01Activity extends AbstractActivity implements Abs
      * Requests currentPage. loading is set first so scroll events that arrive before the response
      * do not request the same page again.
      */
-    private void updateFlagVisibility() {
+    private void loadBestsellers() {
         loading = true;
         Product.loadBestSellers(this, currentPage, tag,
                 new BestSellerProductCallback(this));
@@ -123,13 +123,13 @@ public class ProductBestSeller01Activity extends AbstractActivity implements Abs
 
         // last != 0 skips an empty list that has not been laid out yet.
         if (last != 0 && !allLoaded && last == totalItemCount && !loading && !hasShopId)
-            updateFlagVisibility();
+            loadBestsellers();
     }
 
     @Override
     public void refresh(View view) {
         // After a failed page, loading stays true, so this is the way to request again.
-        updateFlagVisibility();
+        loadBestsellers();
     }
 
     @Override

@@ -51,7 +51,7 @@ public class DetailPagingActivity extends AbstractFragmentActivity {
 
 	List<Product> products = new ArrayList<Product>();
 
-    private void updateLanguageFlag(){
+    private void addSearchButton(){
         RelativeLayout container__headerLayout = (RelativeLayout)findViewById(R.id.headerLayout);
 
         ImageButton buttonLanguage = new ImageButton(this);
@@ -146,7 +146,7 @@ public class DetailPagingActivity extends AbstractFragmentActivity {
 	protected void applyStyle() {
 		super.applyStyle();
 
-        updateLanguageFlag();
+        addSearchButton();
 
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		pagerAdapter = new DetailPagerAdapter(this, getSupportFragmentManager());

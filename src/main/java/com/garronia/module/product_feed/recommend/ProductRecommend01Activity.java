@@ -41,7 +41,7 @@ public class ProductRecommend01Activity extends AbstractActivity implements AbsL
      * page again. ProductLoadCallback clears it only on success, so after an error only refresh
      * starts another load.
      */
-    private void updateFlagVisibility() {
+    private void loadRecommended() {
         loading = true;
         Product.loadRecommended(this, pageIndex, tag, new ProductLoadCallback(this));
     }
@@ -95,7 +95,7 @@ public class ProductRecommend01Activity extends AbstractActivity implements AbsL
                 root.addView(cartBadge);
             }
 
-            updateFlagVisibility();
+            loadRecommended();
             Cart.getCart(this, false, tag, new CartLoadCallback(this));
         }
     }
@@ -130,7 +130,7 @@ public class ProductRecommend01Activity extends AbstractActivity implements AbsL
             if (!allLoaded && lastItem == totalItemCount && !loading) {
                 // When hasShopId is set, scrolling never loads further pages.
                 if(!hasShopId){
-                    updateFlagVisibility();
+                    loadRecommended();
                 }
             }
         }
@@ -142,6 +142,6 @@ public class ProductRecommend01Activity extends AbstractActivity implements AbsL
 
     @Override
     public void refresh(View v) {
-        updateFlagVisibility();
+        loadRecommended();
     }
 }
