@@ -108,7 +108,7 @@ public class ProductCategory01Activity extends AbstractActivity {
     protected void applyBackgrounds() {
         super.applyBackgrounds();
         // Each call adds another search button, so this must run only once per layout.
-        updateFlagVisibility();
+        addSearchButton();
         flagLayout = (LinearLayout) findViewById(R.id.networkFailedLayout);
         gridView = (GridView) findViewById(R.id.gridView);
         adapter = new ProductCategory01Adapter(ProductCategory01Activity.this, ProductCategory01Activity.this);
@@ -118,7 +118,7 @@ public class ProductCategory01Activity extends AbstractActivity {
     }
 
     // adds the search button to the right of the header
-    private void updateFlagVisibility() {
+    private void addSearchButton() {
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.headerLayout);
         ImageButton imageButton = new ImageButton(ProductCategory01Activity.this);
         imageButton.setBackgroundResource(R.drawable.actionbar_btn);

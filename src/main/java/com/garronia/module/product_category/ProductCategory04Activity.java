@@ -105,7 +105,7 @@ public class ProductCategory04Activity extends AbstractActivity {
     protected void applyBackgrounds() {
         super.applyBackgrounds();
         // Each call adds another search button, so applyBackgrounds must run once per layout.
-        updateFlagVisibility();
+        addSearchButton();
         flagLayout = (LinearLayout) findViewById(R.id.networkFailedLayout);
         adapter = new ProductCategory04Adapter(this, ProductCategory04Activity.this);
         gridView = (StaggeredGridView) findViewById(R.id.grid);
@@ -116,7 +116,7 @@ public class ProductCategory04Activity extends AbstractActivity {
     }
 
     // adds the search button to the right of the header
-    private void updateFlagVisibility() {
+    private void addSearchButton() {
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.headerLayout);
         ImageButton imageButton = new ImageButton(ProductCategory04Activity.this);
         imageButton.setBackgroundResource(R.drawable.actionbar_btn);

@@ -70,7 +70,7 @@ public class ProductCategory07Activity extends AbstractActivity {
     protected void applyBackgrounds() {
         super.applyBackgrounds();
 
-        updateFlagVisibility();
+        addSearchButton();
 
         flagLayout = (LinearLayout) findViewById(R.id.networkFailedLayout);
 
@@ -85,7 +85,7 @@ public class ProductCategory07Activity extends AbstractActivity {
     }
 
     // Adds a search button to the right side of the header
-    private void updateFlagVisibility() {
+    private void addSearchButton() {
         RelativeLayout headerLayout = (RelativeLayout) findViewById(R.id.headerLayout);
         ImageButton iconButton = new ImageButton(this);
         iconButton.setBackgroundResource(R.drawable.actionbar_btn);
