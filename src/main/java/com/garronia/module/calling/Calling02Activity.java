@@ -46,7 +46,7 @@ public class Calling02Activity extends AbstractActivity {
      * Looks the category up by uuid. ContactCategoryListener stores the result on this activity
      * and then calls refresh.
      */
-    private void updateFlagVisibility() {
+    private void loadCategory() {
         ContactUsCategory.byUuid(this, category.uuid, tag,
                 new ContactCategoryListener(this));
     }
@@ -149,7 +149,7 @@ public class Calling02Activity extends AbstractActivity {
                 // A category known only by uuid, with no name, is fetched first, and that fetch
                 // then triggers refresh. A named category loads its list straight away.
                 if (category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.versionCode >= 8) {
-                    updateFlagVisibility();
+                    loadCategory();
                 } else if (category != null) {
                     refresh(null);
                 } else {

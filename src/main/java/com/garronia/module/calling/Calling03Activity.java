@@ -45,7 +45,7 @@ public class Calling03Activity extends AbstractActivity {
     /**
      * Looks the category up by uuid. The result goes to Calling03CategoryCallback.
      */
-    private void updateFlagVisibility() {
+    private void loadCategory() {
         ContactUsCategory.byUuid(this, category.uuid, tag,
                 new Calling03CategoryCallback(this));
     }
@@ -147,9 +147,9 @@ public class Calling03Activity extends AbstractActivity {
                 }
 
                 // A category known only by uuid, with no name, is fetched first through
-                // updateFlagVisibility. A named category loads its list straight away.
+                // loadCategory. A named category loads its list straight away.
                 if (category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.versionCode >= 8) {
-                    updateFlagVisibility();
+                    loadCategory();
                 } else if (category != null) {
                     refresh(null);
                 } else {
