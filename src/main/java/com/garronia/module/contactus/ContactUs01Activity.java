@@ -41,7 +41,7 @@ public class ContactUs01Activity extends AbstractActivity {
     private ListView listView;
 
     // Loads the category details by uuid, then refreshes the list
-    private void updateFlagVisibility() {
+    private void loadCategory() {
         ContactUsCategory.byUuid(this, category.uuid, tag, new ContactCategoryCallback(this));
     }
 
@@ -156,7 +156,7 @@ public class ContactUs01Activity extends AbstractActivity {
                 // A category without a name is first fetched by uuid, and its callback then loads
                 // the list. Otherwise the list loads directly.
                 if (category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.versionCode >= 8) {
-                    this.updateFlagVisibility();
+                    this.loadCategory();
                 }
                 else if (category != null) {
                     this.refresh(null);
