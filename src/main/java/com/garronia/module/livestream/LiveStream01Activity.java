@@ -139,7 +139,7 @@ public class LiveStream01Activity extends AbstractActivity {
     /**
      * Starts the stream fetch. The result goes to StreamLoadCallback, which updates this activity.
      */
-    private void updateFlagVisibility() {
+    private void loadStream() {
         LiveStream.fetchLiveStream(this, TAG, new StreamLoadCallback(this));
     }
 
@@ -217,6 +217,6 @@ public class LiveStream01Activity extends AbstractActivity {
 
     @Override
     public void refresh(View v) {
-        updateFlagVisibility();
+        loadStream();
     }
 }
