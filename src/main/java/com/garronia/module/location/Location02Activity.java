@@ -50,7 +50,7 @@ public class Location02Activity extends AbstractFragmentActivity implements Goog
     private MapFragment mapFragment;
     private boolean fitted = false;
 
-    private void updateLanguageFlag() {
+    private void loadCategory() {
         LocationCategory.fetchByUuid(this, category.uuid, TAG, new Location02CategoryCallback(this));
     }
 
@@ -64,7 +64,7 @@ public class Location02Activity extends AbstractFragmentActivity implements Goog
                 if (category.name == null || category.name.equals("")) {
 
                     if (this.app.currencyInfo.versionCode >= 8) {
-                        updateLanguageFlag();
+                        loadCategory();
                     } else {
                         loadLocations();
                     }

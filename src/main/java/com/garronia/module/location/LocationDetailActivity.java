@@ -52,7 +52,7 @@ public class LocationDetailActivity extends AbstractActivity {
      * Saves the displayed image on a separate PhotoSaveThread. It does nothing unless the image
      * view holds a BitmapDrawable.
      */
-    private void updateFlagVisibility() {
+    private void saveImage() {
         Drawable drawable = imageView.getDrawable();
         if (!(drawable instanceof BitmapDrawable)) {
             return;
@@ -69,10 +69,10 @@ public class LocationDetailActivity extends AbstractActivity {
      */
     final void checkStoragePermission() {
         if (Build.VERSION.SDK_INT < 23) {
-            updateFlagVisibility();
+            saveImage();
         } else {
             if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-                updateFlagVisibility();
+                saveImage();
             } else {
                 // Request code 9000 must match the case in onRequestPermissionsResult.
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 9000);
@@ -228,7 +228,7 @@ public class LocationDetailActivity extends AbstractActivity {
                 // An empty result means the request was cancelled. The image is saved only when
                 // permission is granted.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    updateFlagVisibility();
+                    saveImage();
                 }
                 break;
         }
