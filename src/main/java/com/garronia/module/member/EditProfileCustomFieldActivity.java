@@ -66,7 +66,7 @@ public class EditProfileCustomFieldActivity extends AbstractFragmentActivity {
 	DatePickerDialog.OnDateSetListener dateSetListener = new EditProfileDateListener(this);
 
 	// Filling the form with the current profile and building the custom fields from the config
-	private void updateLanguageFlag() {
+	private void fillProfileForm() {
 		firstName.setText(ModuleLocator.currentShop.name);
 		lastName.setText(ModuleLocator.currentShop.lastname);
 
@@ -307,10 +307,10 @@ public class EditProfileCustomFieldActivity extends AbstractFragmentActivity {
 			genderView.setVisibility(View.VISIBLE);
 		}
 
-		// genderGroup must be assigned before updateLanguageFlag runs, because that method checks
+		// genderGroup must be assigned before fillProfileForm runs, because that method checks
 		// a radio button on it.
 		genderGroup = (RadioGroup) findViewById(R.id.rdoGender);
-		this.updateLanguageFlag();
+		this.fillProfileForm();
 	}
 
 	@Override
