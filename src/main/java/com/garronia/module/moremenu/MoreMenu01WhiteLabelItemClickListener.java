@@ -43,7 +43,7 @@ class MoreMenu01WhiteLabelItemClickListener implements AdapterView.OnItemClickLi
                     // startCall reads phoneUri later, possibly only after the permission dialog
                     // returns.
                     activity.phoneUri = "tel:" + action;
-                    activity.updateFlagVisibility();
+                    activity.requestCallPermission();
                 } else if (parameter.optString("type").equals("dial")) {
                     try {
                         String uri = "tel:" + action;

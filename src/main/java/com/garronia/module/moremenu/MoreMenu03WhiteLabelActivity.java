@@ -34,7 +34,7 @@ public class MoreMenu03WhiteLabelActivity extends AbstractActivity {
      * Entry for the "calling" action, so phoneUri must already be set. Without CALL_PHONE it asks
      * for it with request code 9001, which onRequestPermissionsResult matches.
      */
-    final void updateFlagVisibility() {
+    final void requestCallPermission() {
         int PERMISSION_CALL_PHONE = 9001;
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, PERMISSION_CALL_PHONE);

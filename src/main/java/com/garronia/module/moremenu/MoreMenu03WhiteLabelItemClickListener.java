@@ -44,7 +44,7 @@ class MoreMenu03WhiteLabelItemClickListener implements AdapterView.OnItemClickLi
                     // No call is placed here; the number is only stored for the activity to act
                     // on.
                     activity.phoneUri = "tel:" + value;
-                    activity.updateFlagVisibility();
+                    activity.requestCallPermission();
                 }
                 else if (obj.optString("type").equals("dial")) {
                     try {
