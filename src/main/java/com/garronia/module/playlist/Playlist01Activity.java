@@ -129,7 +129,7 @@ public class Playlist01Activity extends AbstractActivity implements AbsListView.
 				loadByChannel();
 			}
 			else {
-				updateFlagVisibility();
+				loadChannelId();
 			}			
 		}
 	}
@@ -138,7 +138,7 @@ public class Playlist01Activity extends AbstractActivity implements AbsListView.
 	public void onScrollStateChanged(AbsListView view, int scrollState) {	
 	}
 
-	private void updateFlagVisibility() {
+	private void loadChannelId() {
 		Playlist.getPlaylistByUsername(this, account, tag, new Playlist01ChannelIdCallback(this));
 	}
 

@@ -107,12 +107,12 @@ public class Playlist02Activity extends AbstractActivity {
 				loadByChannel();
 			}
 			else {
-				updateFlagVisibility();
+				loadChannelId();
 			}			
 		}
 	}
 
-	private void updateFlagVisibility() {
+	private void loadChannelId() {
 		Playlist.getPlaylistByUsername(this, account, tag, new Playlist02ChannelIdCallback(this));
 	}
 

@@ -105,12 +105,12 @@ public class Playlist03Activity extends AbstractActivity {
 				loadByChannel();
 			}
 			else {
-				updateFlagVisibility();
+				loadChannelId();
 			}			
 		}
 	}
 
-	private void updateFlagVisibility() {
+	private void loadChannelId() {
 		Playlist.getPlaylistByUsername(this, account, tag, new Playlist03ChannelIdCallback(this));
 	}
 

@@ -125,7 +125,7 @@ public class Playlist05Activity extends AbstractActivity implements AbsListView.
 				loadByChannel();
 			}
 			else {
-				updateFlagVisibility();
+				loadChannelId();
 			}			
 		}
 	}
@@ -134,7 +134,7 @@ public class Playlist05Activity extends AbstractActivity implements AbsListView.
 	public void onScrollStateChanged(AbsListView view, int scrollState) {	
 	}
 
-	private void updateFlagVisibility() {
+	private void loadChannelId() {
 		Playlist.getPlaylistByUsername(this, account, tag, new Playlist05SearchCallback(this));
 	}
 
