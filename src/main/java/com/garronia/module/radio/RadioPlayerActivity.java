@@ -40,7 +40,7 @@ public class RadioPlayerActivity extends AbstractActivity {
      * setting the source fails, a message is shown and the button is reset, and the player is
      * still kept.
      */
-    private void updateFlagVisibility() {
+    private void createPlayer() {
         mediaPlayer = new MediaPlayer();
         // Set the stream url as data source //
         try {
@@ -86,7 +86,7 @@ public class RadioPlayerActivity extends AbstractActivity {
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
             mediaPlayer.release();
-            updateFlagVisibility();
+            createPlayer();
         }
     }
 
@@ -159,7 +159,7 @@ public class RadioPlayerActivity extends AbstractActivity {
             }
         }
         applyBackgrounds();
-        updateFlagVisibility();
+        createPlayer();
     }
 
     @Override
@@ -185,12 +185,12 @@ public class RadioPlayerActivity extends AbstractActivity {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
                 mediaPlayer.release();
-                updateFlagVisibility();
+                createPlayer();
                 playButton.setText(R.string.play);
                 progressBar.setVisibility(View.GONE);
             } else {
                 mediaPlayer.release();
-                updateFlagVisibility();
+                createPlayer();
                 playButton.setText(R.string.play);
                 progressBar.setVisibility(View.GONE);
             }
