@@ -22,7 +22,7 @@ class CategoryLoadCallback implements RadioCategoryCallback {
             activity.category = category;
             if (activity.category != null && activity.category.name != null && !activity.category.name.equals(""))
                 activity.trackScreen("Radio Station Category - " + activity.category.name);
-            activity.updateFlagVisibility();
+            activity.loadStations();
         } else {
             // On error no station load starts and loading stays true.
             activity.showAlert("Not found an information!", error.message);

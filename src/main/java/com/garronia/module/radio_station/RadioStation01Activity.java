@@ -56,7 +56,7 @@ public class RadioStation01Activity extends AbstractActivity implements AbsListV
                 try {
                     JSONObject obj = new JSONObject(param);
                     // Below settings version 6 the category is identified by an int id, otherwise
-                    // by a uuid string; updateFlagVisibility sends whichever one matches.
+                    // by a uuid string; loadStations sends whichever one matches.
                     if (app.currencyInfo.versionCode < 6) {
                         category.id = obj.getInt("category");
                     } else {
@@ -75,10 +75,10 @@ public class RadioStation01Activity extends AbstractActivity implements AbsListV
                 if (app.currencyInfo.versionCode >= 8) {
                     loadCategory();
                 } else {
-                    updateFlagVisibility();
+                    loadStations();
                 }
             } else if (category != null) {
-                updateFlagVisibility();
+                loadStations();
             } else {
                 this.finish();
             }
@@ -98,7 +98,7 @@ public class RadioStation01Activity extends AbstractActivity implements AbsListV
      * fetches the next page. loading is set first so onScroll cannot start a second request
      * meanwhile.
      */
-    final void updateFlagVisibility() {
+    final void loadStations() {
         loading = true;
         String token = category.uuid;
         RadioStation.loadRadioStations(this, app.currencyInfo.versionCode < 6 ? String.valueOf(category.id) : token, page, tag, new StationsLoadCallback(this));
@@ -137,7 +137,7 @@ public class RadioStation01Activity extends AbstractActivity implements AbsListV
         if (lastIndex != 0) {
             if (!endReached && lastIndex == totalItemCount && !loading) {
                 if (!hasShopId)
-                    updateFlagVisibility();
+                    loadStations();
             }
         }
     }
@@ -149,6 +149,6 @@ public class RadioStation01Activity extends AbstractActivity implements AbsListV
     @Override
     public void refresh(View view) {
         // Asks again for the current page, since page only advances on success.
-        updateFlagVisibility();
+        loadStations();
     }
 }

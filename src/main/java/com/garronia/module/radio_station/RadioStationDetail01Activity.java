@@ -65,7 +65,7 @@ public class RadioStationDetail01Activity extends AbstractActivity implements Me
      * for the first station and for every previous or next step. station and station.image must be
      * non-null.
      */
-    final void updateFlagVisibility() {
+    final void playStation() {
         nameLabel.setVisibility(View.VISIBLE);
         subtitleLabel.setVisibility(View.VISIBLE);
         statusLabel.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class RadioStationDetail01Activity extends AbstractActivity implements Me
 
             if(prev != null){
                 station = prev;
-                updateFlagVisibility();
+                playStation();
             }
         }
     }
@@ -201,7 +201,7 @@ public class RadioStationDetail01Activity extends AbstractActivity implements Me
                 RadioStation item = stations.get(i);
                 if (isNextReady) {
                     station = item;
-                    updateFlagVisibility();
+                    playStation();
                     break;
                 } else
                     isNextReady = (item.id == station.id && i < (stations.size() - 1)) ? true : isNextReady;
@@ -209,7 +209,7 @@ public class RadioStationDetail01Activity extends AbstractActivity implements Me
             // Wrap around to the first station when at the last one.
             if(!isNextReady){
                 station = stations.get(0);
-                updateFlagVisibility();
+                playStation();
             }
         }
     }
@@ -288,7 +288,7 @@ public class RadioStationDetail01Activity extends AbstractActivity implements Me
 		stationImage.getLayoutParams().width = (int) (ScreenUtils.getScreenWidth(this) * 0.75);
 		stationImage.getLayoutParams().height = (int) (ScreenUtils.getScreenWidth(this) * 0.75);
 
-        // Hidden until a station is known; updateFlagVisibility shows them.
+        // Hidden until a station is known; playStation shows them.
         nameLabel.setVisibility(View.GONE);
         subtitleLabel.setVisibility(View.GONE);
         statusLabel.setVisibility(View.GONE);
@@ -330,7 +330,7 @@ public class RadioStationDetail01Activity extends AbstractActivity implements Me
                 if (bundle.containsKey("radio")) {
                     station = bundle.getParcelable("radio");
                     stations = bundle.getParcelableArrayList("stations");
-                    updateFlagVisibility();
+                    playStation();
                 } else {
                     stations = new ArrayList<RadioStation>();
                     if (bundle.containsKey("layout_param")) {

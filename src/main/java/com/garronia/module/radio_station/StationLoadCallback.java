@@ -22,7 +22,7 @@ class StationLoadCallback implements RadioStationCallback {
             if (activity.station != null) activity.trackScreen("Radio Station Detail - " + activity.station.name);
             // Builds the player for the fetched station. Once station is set, refresh stops
             // reloading.
-            activity.updateFlagVisibility();
+            activity.playStation();
         } else if (error.code.equals(activity.app.warningCode)) {
             activity.showWarning(error.message);
         } else {
