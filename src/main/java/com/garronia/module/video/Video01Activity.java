@@ -30,7 +30,7 @@ public class Video01Activity extends AbstractActivity {
     LayoutInflater inflater;
     VideoAdapter adapter;
 
-    private void updateFlagVisibility() {
+    private void loadCategory() {
         VideoCategory.fetchByUuid(this, category.uuid, tag, new CategoryCallback(this));
     }
 
@@ -86,7 +86,7 @@ public class Video01Activity extends AbstractActivity {
 
 
                 if (category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.versionCode >= 8) {
-                    updateFlagVisibility();
+                    loadCategory();
                 } else if (category != null) {
                     refresh(null);
                 } else {

@@ -34,7 +34,7 @@ public class VideoDetailActivity extends AbstractActivity {
     private TextView descriptionLabel;
     private YoutubeVideo video;
 
-    private void updateFlagVisibility () {
+    private void bindVideo () {
         if (video != null) {
             scrollView.setVisibility(View.VISIBLE);
 
@@ -119,7 +119,7 @@ public class VideoDetailActivity extends AbstractActivity {
                         webView.setTag(radioOnline);
                     }
 
-                    updateFlagVisibility();
+                    bindVideo();
                 }
             }
         }
