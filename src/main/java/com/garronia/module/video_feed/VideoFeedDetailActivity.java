@@ -31,7 +31,7 @@ public class VideoFeedDetailActivity extends AbstractActivity {
      * Content stays hidden when no video was passed; a video without a thumbnail leaves the image
      * view unset.
      */
-    private void updateFlagVisibility() {
+    private void bindVideo() {
         if (video != null) {
             scrollView.setVisibility(View.VISIBLE);
             nameLabel.setText(video.title);
@@ -76,7 +76,7 @@ public class VideoFeedDetailActivity extends AbstractActivity {
             if (extras != null) {
                 if (extras.containsKey("video")) {
                     video = extras.getParcelable("video");
-                    updateFlagVisibility();
+                    bindVideo();
                 }
             }
         }
