@@ -22,7 +22,7 @@ class LocationSettingsCallback implements ResultCallback<LocationSettingsResult>
 	public void onResult(LocationSettingsResult result) {
 		final Status status = result.getStatus();
 		switch (status.getStatusCode()) {
-		   // Settings already satisfied: location updates stop and the flag refresh runs.
+		   // Settings already satisfied: location updates stop and are requested again.
 		   case LocationSettingsStatusCodes.SUCCESS:
 			   activity.stopLocationUpdates();
 			   activity.startLocationUpdates();
