@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class StaggeredGridView extends ViewGroup {
     private ListAdapter adapter;
     private int columnCount = 2;
-    private au onScrollListener;
+    private OnScrollListener onScrollListener;
     private boolean dataChanged;
     private boolean inLayout;
     private int contentHeight;
@@ -68,7 +68,7 @@ public class StaggeredGridView extends ViewGroup {
         requestLayout();
     }
 
-    public void setOnScrollListener(au listener) {
+    public void setOnScrollListener(OnScrollListener listener) {
         onScrollListener = listener;
     }
 
@@ -98,7 +98,7 @@ public class StaggeredGridView extends ViewGroup {
         int[] bottoms = new int[columnCount];
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            int span = Math.min(Math.max(((as) child.getLayoutParams()).a, 1), columnCount);
+            int span = Math.min(Math.max(((LayoutParams) child.getLayoutParams()).span, 1), columnCount);
             int height = child.getLayoutParams().height;
             child.measure(MeasureSpec.makeMeasureSpec(columnWidth * span, MeasureSpec.EXACTLY), height >= 0
                     ? MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY) : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
@@ -134,7 +134,7 @@ public class StaggeredGridView extends ViewGroup {
     private void populate() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            int type = ((as) child.getLayoutParams()).viewType;
+            int type = ((LayoutParams) child.getLayoutParams()).viewType;
             if (type >= 0) {
                 if (scrap.get(type) == null) {
                     scrap.put(type, new ArrayList<View>());
@@ -150,7 +150,7 @@ public class StaggeredGridView extends ViewGroup {
             View convertView = views == null || views.isEmpty() ? null : views.remove(views.size() - 1);
             View child = adapter.getView(i, convertView, this);
             ViewGroup.LayoutParams params = child.getLayoutParams();
-            as lp = params instanceof as ? (as) params : params == null ? generateDefaultLayoutParams() : new as(params);
+            LayoutParams lp = params instanceof LayoutParams ? (LayoutParams) params : params == null ? generateDefaultLayoutParams() : new LayoutParams(params);
             lp.viewType = type;
             addViewInLayout(child, -1, lp, true);
         }
@@ -174,7 +174,7 @@ public class StaggeredGridView extends ViewGroup {
                 last = i;
             }
         }
-        onScrollListener.a(this, Math.max(first, 0), first < 0 ? 0 : last - first + 1, getChildCount());
+        onScrollListener.onScroll(this, Math.max(first, 0), first < 0 ? 0 : last - first + 1, getChildCount());
     }
 
     @Override
@@ -219,7 +219,7 @@ public class StaggeredGridView extends ViewGroup {
                 if (dragging) {
                     dragging = false;
                     if (onScrollListener != null) {
-                        onScrollListener.a(this, 0);
+                        onScrollListener.onScrollStateChanged(this, 0);
                     }
                 }
                 return true;
@@ -232,27 +232,52 @@ public class StaggeredGridView extends ViewGroup {
         lastY = ev.getY();
         getParent().requestDisallowInterceptTouchEvent(true);
         if (onScrollListener != null) {
-            onScrollListener.a(this, 1);
+            onScrollListener.onScrollStateChanged(this, 1);
         }
     }
 
     @Override
-    protected as generateDefaultLayoutParams() {
-        return new as(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     @Override
-    public as generateLayoutParams(AttributeSet attrs) {
-        return new as(getContext(), attrs);
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
     }
 
     @Override
-    protected as generateLayoutParams(ViewGroup.LayoutParams p) {
-        return new as(p);
+    protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        return new LayoutParams(p);
     }
 
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof as;
+        return p instanceof LayoutParams;
+    }
+
+    /** A child's layout params: its height plus span, the number of columns it covers. */
+    public static class LayoutParams extends ViewGroup.LayoutParams {
+        /** Columns the child spans. */
+        public int span = 1;
+
+        int viewType;
+
+        public LayoutParams(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        public LayoutParams(ViewGroup.LayoutParams source) {
+            super(source);
+        }
+    }
+
+    /** Scroll state and visible range. */
+    public interface OnScrollListener {
+        /** The scroll state changed: 0 idle, 1 dragged by touch. */
+        void onScrollStateChanged(ViewGroup view, int scrollState);
+
+        /** The grid was laid out or scrolled: first visible position, number visible, total count. */
+        void onScroll(ViewGroup view, int firstVisibleItem, int visibleItemCount, int totalItemCount);
     }
 }

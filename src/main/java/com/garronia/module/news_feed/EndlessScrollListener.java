@@ -1,9 +1,9 @@
 package com.garronia.module.news_feed;
 
-import android.support.v4.widget.au;
+import android.support.v4.widget.StaggeredGridView;
 import android.view.ViewGroup;
 
-class EndlessScrollListener implements au {
+class EndlessScrollListener implements StaggeredGridView.OnScrollListener {
     final NewsFeed05Activity activity;
 
     EndlessScrollListener(NewsFeed05Activity activity){
@@ -11,12 +11,12 @@ class EndlessScrollListener implements au {
     }
 
     @Override
-    public void a(ViewGroup view, int scrollState) {
+    public void onScrollStateChanged(ViewGroup view, int scrollState) {
 
     }
 
     @Override
-    public void a(ViewGroup view, int firstVisibleItem,
+    public void onScroll(ViewGroup view, int firstVisibleItem,
                          int visibleItemCount, int totalItemCount) {
         // Index one past the last visible item.
         int lastInScreen = firstVisibleItem + visibleItemCount;

@@ -1,8 +1,8 @@
 package com.garronia.module.news_feed;
 
+import android.support.v4.widget.StaggeredGridView;
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.widget.as;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,9 +68,9 @@ final class Feed06Adapter extends BaseAdapter {
 
             v.getLayoutParams().height = (int)(viewWidth / 1.5f);
 
-            as gridLayoutParams = new as(v.getLayoutParams());
+            StaggeredGridView.LayoutParams gridLayoutParams = new StaggeredGridView.LayoutParams(v.getLayoutParams());
 
-            gridLayoutParams.a = 1;
+            gridLayoutParams.span = 1;
 
             v.setLayoutParams(gridLayoutParams);
 

@@ -1,8 +1,8 @@
 package com.garronia.module.news_feed;
 
+import android.support.v4.widget.StaggeredGridView;
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.widget.as;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,9 +63,9 @@ final class Feed07Adapter extends BaseAdapter {
             // Cell height comes from a fixed dimension resource, not from the screen width.
             v.getLayoutParams().height = (int)activity.getResources().getDimension(R.dimen.item_3column_height);
 
-            as gridLayoutParams = new as(v.getLayoutParams());
+            StaggeredGridView.LayoutParams gridLayoutParams = new StaggeredGridView.LayoutParams(v.getLayoutParams());
 
-            gridLayoutParams.a = 1;
+            gridLayoutParams.span = 1;
 
             v.setLayoutParams(gridLayoutParams);
 

@@ -1,9 +1,9 @@
 package com.garronia.module.news_feed;
 
-import android.support.v4.widget.au;
+import android.support.v4.widget.StaggeredGridView;
 import android.view.ViewGroup;
 
-class Feed07ScrollListener implements au {
+class Feed07ScrollListener implements StaggeredGridView.OnScrollListener {
     final NewsFeed07Activity activity;
 
     Feed07ScrollListener(NewsFeed07Activity activity) {
@@ -12,13 +12,13 @@ class Feed07ScrollListener implements au {
 
     // Scroll state changes are ignored.
     @Override
-    public void a(ViewGroup view, int scrollState) {
+    public void onScrollStateChanged(ViewGroup view, int scrollState) {
 
     }
 
     // Loads the next page once the last item is on screen.
     @Override
-    public void a(ViewGroup view, int firstVisible, int visibleCount, int overallCount) {
+    public void onScroll(ViewGroup view, int firstVisible, int visibleCount, int overallCount) {
         // Example: with first 6, visible 4 and overall 10, lastInScreen is 10 and the next page
         // loads. A value of 0 means an empty grid.
         int lastInScreen = firstVisible + visibleCount;

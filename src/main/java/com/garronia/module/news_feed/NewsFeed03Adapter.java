@@ -97,16 +97,16 @@ final class NewsFeed03Adapter extends BaseAdapter {
         switch (position) {
             case 0:
                 convertView.getLayoutParams().height = (int)activity.getResources().getDimension(R.dimen.item_highlight_height);
-                android.support.v4.widget.as lp1 =
-                        new android.support.v4.widget.as(convertView.getLayoutParams());
-                lp1.a = 3;
+                android.support.v4.widget.StaggeredGridView.LayoutParams lp1 =
+                        new android.support.v4.widget.StaggeredGridView.LayoutParams(convertView.getLayoutParams());
+                lp1.span = 3;
                 convertView.setLayoutParams(lp1);
                 break;
             default:
                 convertView.getLayoutParams().height = (int)activity.getResources().getDimension(R.dimen.item_3column_height);
-                android.support.v4.widget.as lp2 =
-                        new android.support.v4.widget.as(convertView.getLayoutParams());
-                lp2.a = 1;
+                android.support.v4.widget.StaggeredGridView.LayoutParams lp2 =
+                        new android.support.v4.widget.StaggeredGridView.LayoutParams(convertView.getLayoutParams());
+                lp2.span = 1;
                 convertView.setLayoutParams(lp2);
                 break;
         }

@@ -1,9 +1,9 @@
 package com.garronia.module.news_feed;
 
-import android.support.v4.widget.au;
+import android.support.v4.widget.StaggeredGridView;
 import android.view.ViewGroup;
 
-class NewsFeed03ScrollListener implements au {
+class NewsFeed03ScrollListener implements StaggeredGridView.OnScrollListener {
     final NewsFeed03Activity activity;
 
     NewsFeed03ScrollListener(NewsFeed03Activity activityInstance) {
@@ -11,11 +11,11 @@ class NewsFeed03ScrollListener implements au {
     }
 
     @Override
-    public void a(ViewGroup parent, int scrollState) {
+    public void onScrollStateChanged(ViewGroup parent, int scrollState) {
     }
 
     @Override
-    public void a(ViewGroup parent, int firstVisible, int visibleCount, int totalCount) {
+    public void onScroll(ViewGroup parent, int firstVisible, int visibleCount, int totalCount) {
         // Load the next page once the last item is visible
         int lastItem = firstVisible + visibleCount;
         // A lastItem of 0 means nothing is shown yet. Example: first 6 plus visible 4 gives 10,

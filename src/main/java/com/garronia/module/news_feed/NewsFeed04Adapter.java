@@ -102,7 +102,7 @@ final class NewsFeed04Adapter extends BaseAdapter {
 
         // Height and params are set on every call, not only at inflate, so a reused view always
         // gets the size for its current position.
-        android.support.v4.widget.as lp = null;
+        android.support.v4.widget.StaggeredGridView.LayoutParams lp = null;
 
         // the first item spans two columns, the others take one
         switch (position) {
@@ -112,8 +112,8 @@ final class NewsFeed04Adapter extends BaseAdapter {
                 float factor = 1.5f;
                 int h = (int) (x / factor);
                 convertView.getLayoutParams().height = h;
-                lp = new android.support.v4.widget.as(convertView.getLayoutParams());
-                lp.a =  1;
+                lp = new android.support.v4.widget.StaggeredGridView.LayoutParams(convertView.getLayoutParams());
+                lp.span =  1;
                 break;
 
 
@@ -125,8 +125,8 @@ final class NewsFeed04Adapter extends BaseAdapter {
                 int h1 = (int) x1;
 
                 convertView.getLayoutParams().height = h1;
-                lp = new android.support.v4.widget.as(convertView.getLayoutParams());
-                lp.a =  2;
+                lp = new android.support.v4.widget.StaggeredGridView.LayoutParams(convertView.getLayoutParams());
+                lp.span =  2;
                 break;
             }
         }

@@ -70,9 +70,9 @@ final class NewsFeed05Adapter extends BaseAdapter {
 
             convertView.getLayoutParams().height = h;
 
-            android.support.v4.widget.as lp = new android.support.v4.widget.as(convertView.getLayoutParams());
+            android.support.v4.widget.StaggeredGridView.LayoutParams lp = new android.support.v4.widget.StaggeredGridView.LayoutParams(convertView.getLayoutParams());
 
-            lp.a = 1;
+            lp.span = 1;
 
             convertView.setLayoutParams(lp);
 

@@ -1,8 +1,8 @@
 package com.garronia.module.playlist;
 
+import android.support.v4.widget.StaggeredGridView;
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.widget.as;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,8 +69,8 @@ final class FullWidthGridAdapter extends BaseAdapter {
             // getDimension returns pixels as a float, and the cast truncates, e.g. 120.7 becomes
             // 120.
             view.getLayoutParams().height = (int) activity.getResources().getDimension(R.dimen.item_highlight_height);
-            as params = new as(view.getLayoutParams());
-            params.a = 1;
+            StaggeredGridView.LayoutParams params = new StaggeredGridView.LayoutParams(view.getLayoutParams());
+            params.span = 1;
 
             holder = new FullWidthViewHolder(this);
             holder.image = (NetworkImageView) view.findViewById(R.id.imgItem);

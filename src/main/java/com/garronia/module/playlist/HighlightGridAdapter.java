@@ -1,8 +1,8 @@
 package com.garronia.module.playlist;
 
+import android.support.v4.widget.StaggeredGridView;
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.widget.as;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +73,7 @@ final class HighlightGridAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
 
-        as params;
+        StaggeredGridView.LayoutParams params;
         HighlightViewHolder holder;
 
         // A view is inflated only when none is recycled. The holder goes in the tag so later binds
@@ -98,15 +98,15 @@ final class HighlightGridAdapter extends BaseAdapter {
                 // getDimension returns pixels as a float, and the cast truncates, e.g. 120.7
                 // becomes 120.
                 view.getLayoutParams().height = (int) activity.getResources().getDimension(R.dimen.item_highlight_height);
-                params = new as(view.getLayoutParams());
-                params.a = 2;
+                params = new StaggeredGridView.LayoutParams(view.getLayoutParams());
+                params.span = 2;
                 break;
             case 1:
             case 2:
             default:
                 view.getLayoutParams().height = (int) activity.getResources().getDimension(R.dimen.item_2column_height);
-                params = new as(view.getLayoutParams());
-                params.a = 1;
+                params = new StaggeredGridView.LayoutParams(view.getLayoutParams());
+                params.span = 1;
                 break;
         }
 

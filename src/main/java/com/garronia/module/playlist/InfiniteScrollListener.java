@@ -1,9 +1,9 @@
 package com.garronia.module.playlist;
 
-import android.support.v4.widget.au;
+import android.support.v4.widget.StaggeredGridView;
 import android.view.ViewGroup;
 
-class InfiniteScrollListener implements au {
+class InfiniteScrollListener implements StaggeredGridView.OnScrollListener {
 
     final Playlist04Activity activity;
 
@@ -12,12 +12,12 @@ class InfiniteScrollListener implements au {
     }
 
     @Override
-    public void a(ViewGroup viewGroup, int i) {
+    public void onScrollStateChanged(ViewGroup viewGroup, int i) {
 
     }
 
     @Override
-    public void a(ViewGroup viewGroup, int i, int i1, int i2) {
+    public void onScroll(ViewGroup viewGroup, int i, int i1, int i2) {
         // Asks for the next page when i + i1 equals i2, e.g. 10 + 5 == 15.
         final int lastItem = i + i1;
         if (lastItem != 0 && this.activity.hasMorePages && lastItem == i2) {

@@ -1,8 +1,8 @@
 package com.garronia.module.playlist;
 
+import android.support.v4.widget.StaggeredGridView;
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.widget.as;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,19 +92,19 @@ final class Playlist02Adapter extends BaseAdapter {
         }
 
         // apply staggered grid view
-        as params;
+        StaggeredGridView.LayoutParams params;
         switch (position) {
             case 0:
                 // Heights are reset on every bind because cells are recycled. getLayoutParams() is
                 // non-null because inflate was given the parent.
                 convertView.getLayoutParams().height = (int) activity.getResources().getDimension(R.dimen.item_highlight_height);
-                params = new as(convertView.getLayoutParams());
-                params.a = 3;
+                params = new StaggeredGridView.LayoutParams(convertView.getLayoutParams());
+                params.span = 3;
                 break;
             default:
                 convertView.getLayoutParams().height = (int) activity.getResources().getDimension(R.dimen.item_3column_height);
-                params = new as(convertView.getLayoutParams());
-                params.a = 1;
+                params = new StaggeredGridView.LayoutParams(convertView.getLayoutParams());
+                params.span = 1;
                 break;
         }
         convertView.setLayoutParams(params);

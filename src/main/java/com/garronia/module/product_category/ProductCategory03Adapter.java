@@ -1,8 +1,8 @@
 package com.garronia.module.product_category;
 
+import android.support.v4.widget.StaggeredGridView;
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.widget.as;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +92,7 @@ final class ProductCategory03Adapter extends BaseAdapter {
             holder = (ProductCategory03ViewHolder) view.getTag();
         }
 
-        as param;
+        StaggeredGridView.LayoutParams param;
         float itemHeight;
         switch(index) {
             case 0:
@@ -100,15 +100,15 @@ final class ProductCategory03Adapter extends BaseAdapter {
                 itemHeight = this.activity.getResources().getDimension(R.dimen.item_highlight_height);
                 view.getLayoutParams().height = (int) itemHeight;
 
-                param = new as(view.getLayoutParams());
-                param.a = 3;
+                param = new StaggeredGridView.LayoutParams(view.getLayoutParams());
+                param.span = 3;
                 break;
             default:
                 itemHeight = this.activity.getResources().getDimension(R.dimen.item_3column_height);
                 view.getLayoutParams().height = (int) itemHeight;
 
-                param = new as(view.getLayoutParams());
-                param.a = 1;
+                param = new StaggeredGridView.LayoutParams(view.getLayoutParams());
+                param.span = 1;
                 break;
         }
 

@@ -1,8 +1,8 @@
 package com.garronia.module.product_category;
 
+import android.support.v4.widget.StaggeredGridView;
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.widget.as;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +89,7 @@ final class ProductCategory04Adapter extends BaseAdapter {
             holder = (ProductCategory04ViewHolder) view.getTag();
         }
 
-        as param;
+        StaggeredGridView.LayoutParams param;
         float itemWidth, itemHeight;
 
         switch (index) {
@@ -101,8 +101,8 @@ final class ProductCategory04Adapter extends BaseAdapter {
 
                 view.getLayoutParams().height = (int) itemHeight;
 
-                param = new as(view.getLayoutParams());
-                param.a = 2;
+                param = new StaggeredGridView.LayoutParams(view.getLayoutParams());
+                param.span = 2;
                 break;
             default:
                 // Grid cells are half the width with the same ratio: 1080 gives cells 540 wide and
@@ -112,8 +112,8 @@ final class ProductCategory04Adapter extends BaseAdapter {
 
                 view.getLayoutParams().height = (int) itemHeight;
 
-                param = new as(view.getLayoutParams());
-                param.a = 1;
+                param = new StaggeredGridView.LayoutParams(view.getLayoutParams());
+                param.span = 1;
                 break;
         }
 

@@ -1,8 +1,8 @@
 package com.garronia.module.product_category;
 
+import android.support.v4.widget.StaggeredGridView;
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.widget.as;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,8 +74,8 @@ final class ProductCategory05Adapter extends BaseAdapter {
             float itemHeight = itemWidth / 1.5f;                            
             
             view.getLayoutParams().height = (int) itemHeight;
-            as param = new as(view.getLayoutParams());
-            param.a = 1;
+            StaggeredGridView.LayoutParams param = new StaggeredGridView.LayoutParams(view.getLayoutParams());
+            param.span = 1;
             
             holder = new ProductCategory05ViewHolder(this);
             holder.image = (NetworkImageView) view.findViewById(R.id.imgItem);

@@ -1,8 +1,8 @@
 package com.garronia.module.product_category;
 
+import android.support.v4.widget.StaggeredGridView;
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.widget.as;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,8 +80,8 @@ final class ProductCategory06Adapter extends BaseAdapter {
             holder.progressBar.setVisibility(View.GONE);
             holder.label.setTypeface(this.typeface);
 
-            as itemParams = new as(convertView.getLayoutParams());
-            itemParams.a = 1;
+            StaggeredGridView.LayoutParams itemParams = new StaggeredGridView.LayoutParams(convertView.getLayoutParams());
+            itemParams.span = 1;
             convertView.setLayoutParams(itemParams);
 
             convertView.setTag(holder);

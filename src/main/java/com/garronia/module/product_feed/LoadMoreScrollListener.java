@@ -2,7 +2,7 @@ package com.garronia.module.product_feed;
 
 import android.view.ViewGroup;
 
-class LoadMoreScrollListener implements android.support.v4.widget.au {
+class LoadMoreScrollListener implements android.support.v4.widget.StaggeredGridView.OnScrollListener {
 
     final ProductFeed11Activity activity;
 
@@ -11,11 +11,11 @@ class LoadMoreScrollListener implements android.support.v4.widget.au {
     }
 
     @Override
-    public void a(ViewGroup view, int scroll_state) {
+    public void onScrollStateChanged(ViewGroup view, int scroll_state) {
     }
 
     @Override
-    public void a(ViewGroup view, int first_visible_item, int visible_item_count, int total_item_count) {
+    public void onScroll(ViewGroup view, int first_visible_item, int visible_item_count, int total_item_count) {
         // First 10 plus 6 visible gives 16; the next page is requested only when that equals
         // total_item_count.
         int last_item = first_visible_item + visible_item_count;

@@ -72,21 +72,21 @@ final class ProductFeed04GridAdapter extends BaseAdapter {
         View viewFinished = null;
         ProductViewHolder holder = null;
         if (view == null) {
-            android.support.v4.widget.as lp;
-            // Layout params are built only when inflating: lp.a is 3 for the first cell and 1 for
+            android.support.v4.widget.StaggeredGridView.LayoutParams lp;
+            // Layout params are built only when inflating: lp.span is 3 for the first cell and 1 for
             // the others.
             switch (position) {
                 case 0:
                     view = inflater.inflate(R.layout.element_item_large, vg, false);
                     viewFinished = view;
-                    lp = new android.support.v4.widget.as(view.getLayoutParams());
-                    lp.a = 3;
+                    lp = new android.support.v4.widget.StaggeredGridView.LayoutParams(view.getLayoutParams());
+                    lp.span = 3;
                     break;
                 default:
                     view = inflater.inflate(R.layout.element_item_small, vg, false);
                     viewFinished = view;
-                    lp = new android.support.v4.widget.as(view.getLayoutParams());
-                    lp.a = 1;
+                    lp = new android.support.v4.widget.StaggeredGridView.LayoutParams(view.getLayoutParams());
+                    lp.span = 1;
                     break;
             }
             holder = new ProductViewHolder(this);

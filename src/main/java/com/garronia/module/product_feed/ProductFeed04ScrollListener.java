@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 /**
  * Loads the next page of ProductFeed04Activity when the grid is scrolled to its end.
  */
-class ProductFeed04ScrollListener implements android.support.v4.widget.au {
+class ProductFeed04ScrollListener implements android.support.v4.widget.StaggeredGridView.OnScrollListener {
     final ProductFeed04Activity activity;
 
     ProductFeed04ScrollListener(ProductFeed04Activity activity) {
@@ -13,12 +13,12 @@ class ProductFeed04ScrollListener implements android.support.v4.widget.au {
     }
 
     @Override
-    public void a(ViewGroup view, int scrollState) {
+    public void onScrollStateChanged(ViewGroup view, int scrollState) {
 
     }
 
     @Override
-    public void a(ViewGroup view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    public void onScroll(ViewGroup view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // For example, first item 6 with 4 visible gives 10, which matches a totalItemCount of 10.
         int lastVisible = firstVisibleItem + visibleItemCount;
         // A value of 0 means nothing is laid out yet, and would otherwise match an empty list.

@@ -1,8 +1,8 @@
 package com.garronia.module.product_feed;
 
+import android.support.v4.widget.StaggeredGridView;
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.widget.as;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,7 +88,7 @@ final class ProductFeed05Adapter extends BaseAdapter
         View v;
         ProductFeed05ViewHolder holder;
         if (view == null) {
-            as lp;
+            StaggeredGridView.LayoutParams lp;
             // the first item spans both columns, the rest take one column each
             switch (index)
             {
@@ -98,16 +98,16 @@ final class ProductFeed05Adapter extends BaseAdapter
                     // others are 540 / 1.5 = 360 px.
                     float iHeight = (float) ScreenUtils.getScreenWidth(activity) / 1.5f;
                     v.getLayoutParams().height = (int) iHeight;
-                    lp = new as( v.getLayoutParams() );
-                    lp.a = 2;
+                    lp = new StaggeredGridView.LayoutParams( v.getLayoutParams() );
+                    lp.span = 2;
                     break;
                 default:
                     v = inflater.inflate(R.layout.element_item, parent, false);
                     float iWidth = (float) ScreenUtils.getScreenWidth(activity) / 2f;
                     float iHeight2 = iWidth / 1.5f;
                     v.getLayoutParams().height = (int) iHeight2;
-                    lp = new as( v.getLayoutParams() );
-                    lp.a = 1;
+                    lp = new StaggeredGridView.LayoutParams( v.getLayoutParams() );
+                    lp.span = 1;
                     break;
             }
             v.setLayoutParams(lp);

@@ -1,8 +1,8 @@
 package com.garronia.module.product_feed;
 
+import android.support.v4.widget.StaggeredGridView;
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.widget.as;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,11 +89,11 @@ final class ProductFeed06Adapter extends BaseAdapter
         ProductFeed06ViewHolder holder;
         if (view == null) {
             v = inflater.inflate(R.layout.element_item_large, parent, false);
-            as lp = new as( v.getLayoutParams() );
+            StaggeredGridView.LayoutParams lp = new StaggeredGridView.LayoutParams( v.getLayoutParams() );
             // Height is screen width / 1.5, so a 1080 px screen gives 720 px rows.
             float iHeight = (float) ScreenUtils.getScreenWidth(activity) / 1.5f;
             lp.height = (int) iHeight;
-            lp.a = 1;
+            lp.span = 1;
             holder = new ProductFeed06ViewHolder(this);
             holder.image = (NetworkImageView) v.findViewById(R.id.imgItem);
             holder.label = (TextView) v.findViewById(R.id.lblItem);

@@ -1,8 +1,8 @@
 package com.garronia.module.product_feed;
 
+import android.support.v4.widget.StaggeredGridView;
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.widget.as;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,8 +77,8 @@ final class ProductFeed07Adapter extends BaseAdapter
             float iWidth = (float) ScreenUtils.getScreenWidth(activity) / 2f;
             float iHeight = iWidth / 1.5f;
             v.getLayoutParams().height = (int) iHeight;
-            as lp = new as( v.getLayoutParams() );
-            lp.a = 1;
+            StaggeredGridView.LayoutParams lp = new StaggeredGridView.LayoutParams( v.getLayoutParams() );
+            lp.span = 1;
             v.setLayoutParams(lp);
 
             holder = new ProductFeed07ViewHolder(this);

@@ -1,9 +1,9 @@
 package com.garronia.module.product_feed;
 
-import android.support.v4.widget.au;
+import android.support.v4.widget.StaggeredGridView;
 import android.view.ViewGroup;
 
-class ProductFeed08ScrollListener implements au
+class ProductFeed08ScrollListener implements StaggeredGridView.OnScrollListener
 {
     final ProductFeed08Activity activity;
 
@@ -13,12 +13,12 @@ class ProductFeed08ScrollListener implements au
     }
 
     @Override
-    public void a(ViewGroup v, int state)
+    public void onScrollStateChanged(ViewGroup v, int state)
     {
     }
 
     @Override
-    public void a(ViewGroup v, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+    public void onScroll(ViewGroup v, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
         int last = firstVisibleItem + visibleItemCount;
         // Loads when the last row is visible (first 10 + 6 visible == total 16), no load is

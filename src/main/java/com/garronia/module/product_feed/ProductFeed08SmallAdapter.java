@@ -1,8 +1,8 @@
 package com.garronia.module.product_feed;
 
+import android.support.v4.widget.StaggeredGridView;
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.widget.as;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,8 +59,8 @@ final class ProductFeed08SmallAdapter extends BaseAdapter {
         ProductFeed08ViewHolder holder;
         if (view == null) {
             view = inflater.inflate(R.layout.element_item_small, vg, false);
-            as lp = new as(view.getLayoutParams());
-            lp.a = 1;
+            StaggeredGridView.LayoutParams lp = new StaggeredGridView.LayoutParams(view.getLayoutParams());
+            lp.span = 1;
             holder = new ProductFeed08ViewHolder(this);
             holder.imageView = (NetworkImageView) view.findViewById(R.id.imgItem);
             holder.titleView = (TextView) view.findViewById(R.id.lblItem);

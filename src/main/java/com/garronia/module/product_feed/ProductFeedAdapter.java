@@ -83,7 +83,7 @@ final class ProductFeedAdapter extends BaseAdapter {
         ProductViewHolder2 holder;
 
         if (v == null) {
-            android.support.v4.widget.as params;
+            android.support.v4.widget.StaggeredGridView.LayoutParams params;
 
             // The layout is chosen by position only when a view is inflated.
             switch (i) {
@@ -92,8 +92,8 @@ final class ProductFeedAdapter extends BaseAdapter {
                     // Highlight height is screen width / 1.1; a 1080 px screen gives 981.
                     v.getLayoutParams().height = (int) (ScreenUtils.getScreenWidth(this.activity) / 1.1f);
 
-                    params = new android.support.v4.widget.as(v.getLayoutParams());
-                    params.a = 2;
+                    params = new android.support.v4.widget.StaggeredGridView.LayoutParams(v.getLayoutParams());
+                    params.span = 2;
 
                     break;
                 default:
@@ -109,8 +109,8 @@ final class ProductFeedAdapter extends BaseAdapter {
                     // = 490.
                     v.getLayoutParams().height = (int) ((ScreenUtils.getScreenWidth(this.activity) / 2.0f) / 1.1f);
 
-                    params = new android.support.v4.widget.as(v.getLayoutParams());
-                    params.a = 1;
+                    params = new android.support.v4.widget.StaggeredGridView.LayoutParams(v.getLayoutParams());
+                    params.span = 1;
 
                     break;
             }

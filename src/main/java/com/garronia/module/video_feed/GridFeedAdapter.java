@@ -1,8 +1,8 @@
 package com.garronia.module.video_feed;
 
+import android.support.v4.widget.StaggeredGridView;
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.widget.as;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,8 +91,8 @@ final class GridFeedAdapter extends BaseAdapter {
             // recycled, which works because every cell has the same size. The cast truncates the
             // float pixels.
             view.getLayoutParams().height = (int)activity.getResources().getDimension(R.dimen.item_highlight_height);
-            as params = new as(view.getLayoutParams());
-            params.a = 1;
+            StaggeredGridView.LayoutParams params = new StaggeredGridView.LayoutParams(view.getLayoutParams());
+            params.span = 1;
 
             holder = new GridViewHolder(this);
             holder.image = (NetworkImageView)view.findViewById(R.id.imgItem);

@@ -1,9 +1,9 @@
 package com.garronia.module.video_feed;
 
-import android.support.v4.widget.au;
+import android.support.v4.widget.StaggeredGridView;
 import android.view.ViewGroup;
 
-class GridScrollListener implements au {
+class GridScrollListener implements StaggeredGridView.OnScrollListener {
     final VideoFeed04Activity activity;
 
     GridScrollListener(VideoFeed04Activity activity) {
@@ -11,12 +11,12 @@ class GridScrollListener implements au {
     }
 
     @Override
-    public void a(ViewGroup view, int scrollState) {
+    public void onScrollStateChanged(ViewGroup view, int scrollState) {
         // do nothing
     }
 
     @Override
-    public void a(ViewGroup view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    public void onScroll(ViewGroup view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         int lastInScreen = firstVisibleItem + visibleItemCount;
         // Fires when the last visible cell is the last item, e.g. first 10 plus 6 visible is 16 of
         // 16. The non-zero check keeps an empty grid (0 of 0) from firing.

@@ -1,8 +1,8 @@
 package com.garronia.module.video_feed;
 
+import android.support.v4.widget.StaggeredGridView;
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.widget.as;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,7 +105,7 @@ final class HighlightFeedAdapter extends BaseAdapter {
             holder = (HighlightViewHolder) view.getTag();
         }
 
-        as params = null;
+        StaggeredGridView.LayoutParams params = null;
         // follow cell type
         switch(position){
             case 0:
@@ -114,14 +114,14 @@ final class HighlightFeedAdapter extends BaseAdapter {
                 // its current position.
                 view.getLayoutParams().height = (int)activity.getResources().getDimension(R.dimen.item_highlight_height);
 
-                params = new as(view.getLayoutParams());
-                params.a = 2;
+                params = new StaggeredGridView.LayoutParams(view.getLayoutParams());
+                params.span = 2;
                 break;
             default:
                 view.getLayoutParams().height = (int)activity.getResources().getDimension(R.dimen.item_2column_height);
 
-                params = new as(view.getLayoutParams());
-                params.a = 1;
+                params = new StaggeredGridView.LayoutParams(view.getLayoutParams());
+                params.span = 1;
                 break;
         }
         // Params are rebuilt on every bind. The padding below gives odd positions a 1 px left edge

@@ -1,8 +1,8 @@
 package com.garronia.module.video_feed;
 
+import android.support.v4.widget.StaggeredGridView;
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.widget.as;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,8 +69,8 @@ final class ThumbnailFeedAdapter extends BaseAdapter {
             // Size and params are fixed at inflation and kept through recycling. The cast
             // truncates the float pixels, e.g. 180.75 becomes 180.
             view.getLayoutParams().height = (int)activity.getResources().getDimension(R.dimen.item_2column_height);
-            as params = new as(view.getLayoutParams());
-            params.a = 1;
+            StaggeredGridView.LayoutParams params = new StaggeredGridView.LayoutParams(view.getLayoutParams());
+            params.span = 1;
             view.setLayoutParams(params);
 
             holder = new ThumbnailViewHolder(this);

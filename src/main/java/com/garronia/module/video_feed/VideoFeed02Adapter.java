@@ -1,8 +1,8 @@
 package com.garronia.module.video_feed;
 
+import android.support.v4.widget.StaggeredGridView;
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.widget.as;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,21 +88,21 @@ final class VideoFeed02Adapter extends BaseAdapter {
             viewHolder = (VideoFeedViewHolder) convertView.getTag();
         }
 
-        as lp;
+        StaggeredGridView.LayoutParams lp;
         // Height is set on every bind: highlight height for position 0, three-column height for
         // all others.
         switch (position) {
             case 0:
                 //noinspection ResourceType
                 convertView.getLayoutParams().height = (int) activity.getResources().getDimension(R.dimen.item_highlight_height);
-                lp = new as(convertView.getLayoutParams());
-                lp.a = 3;
+                lp = new StaggeredGridView.LayoutParams(convertView.getLayoutParams());
+                lp.span = 3;
                 break;
             default:
                 //noinspection ResourceType
                 convertView.getLayoutParams().height = (int) activity.getResources().getDimension(R.dimen.item_3column_height);
-                lp = new as(convertView.getLayoutParams());
-                lp.a = 1;
+                lp = new StaggeredGridView.LayoutParams(convertView.getLayoutParams());
+                lp.span = 1;
                 break;
         }
         convertView.setLayoutParams(lp);

@@ -1,9 +1,9 @@
 package com.garronia.module.video_feed;
 
-import android.support.v4.widget.au;
+import android.support.v4.widget.StaggeredGridView;
 import android.view.ViewGroup;
 
-class VideoFeed02ScrollListener implements au {
+class VideoFeed02ScrollListener implements StaggeredGridView.OnScrollListener {
     final VideoFeed02Activity activity;
 
     VideoFeed02ScrollListener(VideoFeed02Activity activity) {
@@ -11,12 +11,12 @@ class VideoFeed02ScrollListener implements au {
     }
 
     @Override
-    public void a(ViewGroup viewGroup, int i) {
+    public void onScrollStateChanged(ViewGroup viewGroup, int i) {
 
     }
 
     @Override
-    public void a(ViewGroup absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    public void onScroll(ViewGroup absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Load the next page once the last item becomes visible
         int last = firstVisibleItem + visibleItemCount;
         // last != 0 keeps an empty grid (0 of 0 cells) from firing; a page is requested only when
