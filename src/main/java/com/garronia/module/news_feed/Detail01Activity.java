@@ -59,7 +59,7 @@ public class Detail01Activity extends AbstractFragmentActivity {
      * Fills every view from news and does nothing while news is null. The call at the end of
      * applyStyle, which runs before the extras are read, is therefore a no-op.
      */
-    final void updateLanguageFlag() {
+    final void showNews() {
 
         if (news != null) {
             scrollView.setVisibility(View.VISIBLE);
@@ -137,7 +137,7 @@ public class Detail01Activity extends AbstractFragmentActivity {
     }
 
     /**
-     * Looks up and themes every view. It must run before news is shown, because updateLanguageFlag
+     * Looks up and themes every view. It must run before news is shown, because showNews
      * and onCreate use these fields.
      */
     @Override
@@ -184,7 +184,7 @@ public class Detail01Activity extends AbstractFragmentActivity {
             descriptionView.setVisibility(View.VISIBLE);
         }
 
-        updateLanguageFlag();
+        showNews();
     }
 
     @Override
@@ -218,7 +218,7 @@ public class Detail01Activity extends AbstractFragmentActivity {
                         webView.setTag(obj);
                     }
 
-                    updateLanguageFlag();
+                    showNews();
                 } else {
                     // Only a reference id was passed; load the news by it
                     refId = bundle.getString("ref_id");

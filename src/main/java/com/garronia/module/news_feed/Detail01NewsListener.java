@@ -18,7 +18,7 @@ class Detail01NewsListener implements NewsCallback {
         if(error == null) {
             activity.news = news;
             // A null result is still stored. The web view tag and tracking need a non-null news,
-            // but updateLanguageFlag runs on every success.
+            // but showNews runs on every success.
             if(activity.news != null) {
                 RadioOnline radioOnline = new RadioOnline();
                 radioOnline.image = activity.news.image;
@@ -26,7 +26,7 @@ class Detail01NewsListener implements NewsCallback {
                 activity.webView.setTag(radioOnline);
                 activity.trackScreen("News Detail - " + activity.news.name);
             }
-            activity.updateLanguageFlag();
+            activity.showNews();
         }else{
             // warningCode gets a plain warning, and every other error offers a retry.
             if (error.code.equals(activity.app.warningCode)) {

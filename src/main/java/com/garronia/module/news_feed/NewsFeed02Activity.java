@@ -32,7 +32,7 @@ public class NewsFeed02Activity extends AbstractActivity implements AbsListView.
     boolean endReached = false;
     private ListView listView;
 
-    private void updateFlagVisibility() {
+    private void loadCategory() {
         NewsCategory.fetchByUuid(this, category.uuid, tag, new NewsFeed02CategoryListener(this));
     }
 
@@ -103,7 +103,7 @@ public class NewsFeed02Activity extends AbstractActivity implements AbsListView.
                 // Otherwise news loads directly.
                 if (category != null && (category.name == null || category.name.equals(""))
                         && app.currencyInfo.versionCode >= 8) {
-                    updateFlagVisibility();
+                    loadCategory();
                 } else if (category != null) {
                     loadNews();
                 } else {

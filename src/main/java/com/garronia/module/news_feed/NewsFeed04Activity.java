@@ -32,7 +32,7 @@ public class NewsFeed04Activity extends AbstractActivity {
     NewsCategory category;
     private StaggeredGridView grid;
 
-    private void updateFlagVisibility() {
+    private void loadCategory() {
         NewsCategory.fetchByUuid(this, category.uuid, tag, new NewsFeed04CategoryListener(this));
     }
 
@@ -94,7 +94,7 @@ public class NewsFeed04Activity extends AbstractActivity {
                 // 8. Older layouts load news straight away.
                 if (category != null && (category.name == null || category.name.equals(""))) {
                     if (app.currencyInfo.versionCode >= 8) {
-                        updateFlagVisibility();
+                        loadCategory();
                     } else {
                         refresh(null);
                     }

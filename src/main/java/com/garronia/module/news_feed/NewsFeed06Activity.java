@@ -42,7 +42,7 @@ public class NewsFeed06Activity extends AbstractActivity {
     /**
      * Fetches the full category by its uuid, then loads the news.
      */
-    private void updateFlagVisibility() {
+    private void loadCategory() {
         NewsCategory.fetchByUuid(this, category.uuid, tag, new Feed06CategoryCallback(this));
     }
 
@@ -116,7 +116,7 @@ public class NewsFeed06Activity extends AbstractActivity {
                 // A category without a name is first fetched by uuid (version 8 and up). The news
                 // load then starts from Feed06CategoryCallback instead of here.
                 if(category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.versionCode >= 8) {
-                    updateFlagVisibility();
+                    loadCategory();
                 } else {
                     if(category != null) {
                         refresh(null);

@@ -41,7 +41,7 @@ public class NewsFeed07Activity extends AbstractActivity {
 
 
     // Fetches the full category by its uuid, then loads the news.
-    private void updateFlagVisibility() {
+    private void loadCategory() {
         NewsCategory.fetchByUuid(this, category.uuid, tag, new Feed07CategoryCallback(this));
     }
 
@@ -115,7 +115,7 @@ public class NewsFeed07Activity extends AbstractActivity {
                 // A category without a name is first fetched by uuid (version 8 and up). The news
                 // load then starts from Feed07CategoryCallback instead of here.
                 if(category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.versionCode >= 8) {
-                    updateFlagVisibility();
+                    loadCategory();
                 } else {
                     if(category != null) {
                         refresh(null);

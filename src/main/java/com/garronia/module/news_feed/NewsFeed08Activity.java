@@ -40,7 +40,7 @@ public class NewsFeed08Activity extends AbstractActivity implements AbsListView.
 
 
     // Fetches the full category by its uuid, then loads the news.
-    private void updateFlagVisibility() {
+    private void loadCategory() {
         NewsCategory.fetchByUuid(this, category.uuid, tag, new NewsFeed08CategoryListener(this));
     }
 
@@ -122,7 +122,7 @@ public class NewsFeed08Activity extends AbstractActivity implements AbsListView.
                 // A category without a name is first fetched by uuid (version 8 and up).
                 // NewsFeed08CategoryListener then continues the load.
                 if(category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.versionCode >= 8) {
-                    updateFlagVisibility();
+                    loadCategory();
                 } else {
                     if(category != null) {
                         loadNews();

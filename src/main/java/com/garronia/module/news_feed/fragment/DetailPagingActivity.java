@@ -67,10 +67,10 @@ public class DetailPagingActivity extends AbstractFragmentActivity {
 
     @Override
     public void refresh(View view) {
-        updateLanguageFlag();
+        loadNews();
     }
 
-    final void updateLanguageFlag() {
+    final void loadNews() {
         final String param2;
 
         // The category uuid is sent only for apiVersion 10 or above with a known category.

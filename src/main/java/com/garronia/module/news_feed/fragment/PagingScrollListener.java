@@ -28,7 +28,7 @@ class PagingScrollListener
     // runs or once all data is in.
     if ((position != -2 + activity.newses.size()) || (activity.loadedAllData) || (activity.loading))
       return;
-    activity.updateLanguageFlag();
+    activity.loadNews();
   }
 
   @Override
