@@ -52,7 +52,7 @@ public class InformationDetail01Activity extends AbstractFragmentActivity {
      * Adds a search button at the right end of the header bar, which opens
      * InformationSearchActivity. Each call adds another button, so only applyStyle calls it.
      */
-    private void updateLanguageFlag() {
+    private void addSearchButton() {
         RelativeLayout headerLayout = (RelativeLayout) findViewById(R.id.headerLayout);
 
         ImageButton searchView = new ImageButton(this);
@@ -176,7 +176,7 @@ public class InformationDetail01Activity extends AbstractFragmentActivity {
     @Override
     protected void applyStyle() {
         super.applyStyle();
-        updateLanguageFlag();
+        addSearchButton();
 
         webView = (ContentWebView) findViewById(R.id.webViewDetail);
         webView.setBackgroundColor(Color.TRANSPARENT);

@@ -37,7 +37,7 @@ public class InformationFeed01Activity extends AbstractActivity
      * Fetches the category by uuid to get its name; Feed01CategoryCallback then starts the first
      * page load.
      */
-    private void updateFlagVisibility() {
+    private void loadCategory() {
         InformationCategory.fetchByUuid(this, category.uuid, tag, new Feed01CategoryCallback(this));
     }
 
@@ -130,7 +130,7 @@ public class InformationFeed01Activity extends AbstractActivity
         // A nameless category from x 8 up is fetched first, and page loading waits for that
         // callback.
         if(category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.versionCode >= 8) {
-            updateFlagVisibility();
+            loadCategory();
         }else if(category != null){
             loadNextPage();
         } else {

@@ -36,7 +36,7 @@ public class InformationFeed02Activity extends AbstractActivity
     /**
      * Fetches the category by uuid for its name; Feed02CategoryCallback then loads the first page.
      */
-    private void updateFlagVisibility() {
+    private void loadCategory() {
         InformationCategory.fetchByUuid(this, category.uuid, tag, new Feed02CategoryCallback(this));
     }
 
@@ -129,7 +129,7 @@ public class InformationFeed02Activity extends AbstractActivity
         // A nameless category from x 8 up is fetched first, and page loading waits for that
         // callback.
         if(category != null && (category.name == null || category.name.equals("")) && app.currencyInfo.versionCode >= 8) {
-            updateFlagVisibility();
+            loadCategory();
         }else if(category != null){
             loadNextPage();
         } else {

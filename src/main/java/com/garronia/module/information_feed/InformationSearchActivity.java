@@ -40,7 +40,7 @@ public class InformationSearchActivity extends AbstractFragmentActivity
      * Requests page number page for keyword. loading is set first so onScroll won't request again
      * until it is cleared.
      */
-    private void updateLanguageFlag() {
+    private void loadSearchPage() {
         loading = true;
         Information.searchInformations(this, keyword, page, tag, new InformationSearchLoadCallback(this));
     }
@@ -88,7 +88,7 @@ public class InformationSearchActivity extends AbstractFragmentActivity
         //is the bottom item visible & not loading more already ? Load more !
         if ((lastInScreen != 0) && !loadedAll &&
                 (lastInScreen == totalItemCount) && (loading == false) && !isRestored) {
-            updateLanguageFlag();
+            loadSearchPage();
         }
     }
 
@@ -98,7 +98,7 @@ public class InformationSearchActivity extends AbstractFragmentActivity
 
     @Override
     public void refresh(View view) {
-        updateLanguageFlag();
+        loadSearchPage();
     }
 
     public void searchAction(View view) {
@@ -116,6 +116,6 @@ public class InformationSearchActivity extends AbstractFragmentActivity
         page = 0;
         results = new ArrayList<>();
         resultAdapter.notifyDataSetChanged();
-        updateLanguageFlag();
+        loadSearchPage();
     }
 }

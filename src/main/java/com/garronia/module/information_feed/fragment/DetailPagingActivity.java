@@ -44,7 +44,7 @@ public class DetailPagingActivity extends AbstractFragmentActivity {
     /**
      * Adds a search button at the right of the header bar, tinted with borderColor.
      */
-    private void updateLanguageFlag() {
+    private void addSearchButton() {
         RelativeLayout actionBarLayout = (RelativeLayout)findViewById(R.id.headerLayout);
 
         ImageButton imageButton = new ImageButton(this);
@@ -87,7 +87,7 @@ public class DetailPagingActivity extends AbstractFragmentActivity {
     protected void applyStyle() {
         super.applyStyle();
 
-        updateLanguageFlag();
+        addSearchButton();
 
         this.pager = (ViewPager)findViewById(R.id.pager);
         this.pagerAdapter = new DetailPagerAdapter(this, getSupportFragmentManager());
