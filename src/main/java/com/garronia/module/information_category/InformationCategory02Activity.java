@@ -35,7 +35,7 @@ public class InformationCategory02Activity extends AbstractActivity {
     List<InformationCategory> categories = new ArrayList<InformationCategory>();
 
     // Adds a search button to the right side of the header.
-    private void updateFlagVisibility() {
+    private void addSearchButton() {
         RelativeLayout headerLayout = (RelativeLayout) findViewById(R.id.headerLayout);
 
         ImageButton button = new ImageButton(this);
@@ -67,7 +67,7 @@ public class InformationCategory02Activity extends AbstractActivity {
     protected void applyBackgrounds() {
         super.applyBackgrounds();
 
-        updateFlagVisibility();
+        addSearchButton();
 
         flagLayout = (LinearLayout) findViewById(R.id.networkFailedLayout);
 
