@@ -63,7 +63,7 @@ public class Detail01Activity extends AbstractActivity {
             loadingDialog.dismiss();
     }
 
-    private void updateFlagVisibility() {
+    private void saveCoverImage() {
         if (!(coverImage.getDrawable() instanceof BitmapDrawable)) return;
         Bitmap cover = ((BitmapDrawable) coverImage.getDrawable()).getBitmap();
         new ImageSaveThread(this, cover).start();
@@ -71,11 +71,11 @@ public class Detail01Activity extends AbstractActivity {
 
     final void checkWritePermissionAndSave() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            updateFlagVisibility();
+            saveCoverImage();
         } else {
             int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
-                updateFlagVisibility();
+                saveCoverImage();
             } else {
                 android.support.v4.app.ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -308,7 +308,7 @@ public class Detail01Activity extends AbstractActivity {
                             /*
                             Continue to save the photo
                              */
-                    updateFlagVisibility();
+                    saveCoverImage();
                 }
                 break;
             }

@@ -28,7 +28,7 @@ public class EBookFeed01Activity extends AbstractActivity implements AbsListView
     List<EBook> ebooks = new ArrayList<>();
     boolean endReached = true, loading = false;
 
-    private void updateFlagVisibility() {
+    private void loadCategory() {
         EBookCategory.fetchByUuid(this, category.uuid, logTag, new CategoryHandler(this));
     }
 
@@ -88,7 +88,7 @@ public class EBookFeed01Activity extends AbstractActivity implements AbsListView
             // Load ebook category
             if (category != null && (category.name == null || category.name.equals("")) &&
                     app.currencyInfo.versionCode >= 8) {
-                updateFlagVisibility();
+                loadCategory();
             } else if (category != null) {
                 loadNextPage();
             } else {

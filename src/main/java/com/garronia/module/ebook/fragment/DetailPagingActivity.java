@@ -40,7 +40,7 @@ public class DetailPagingActivity extends AbstractFragmentActivity {
     /**
      * Marks loading before the request for page currentPage is sent. Needs a non-null category.
      */
-    final void updateLanguageFlag()
+    final void loadNextPage()
     {
         this.loading = true;
 
@@ -106,7 +106,7 @@ public class DetailPagingActivity extends AbstractFragmentActivity {
 
     @Override
     public void refresh(View view) {
-        updateLanguageFlag();
+        loadNextPage();
     }
 
 }

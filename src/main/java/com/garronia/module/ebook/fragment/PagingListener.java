@@ -24,7 +24,7 @@ class PagingListener implements ViewPager.OnPageChangeListener {
         if (i == (activity.ebooks.size() - 2) && !activity.loadedAllData && !activity.loading) {
             // The loading and loadedAllData checks skip this call while a request is pending and
             // after the last page has arrived.
-            activity.updateLanguageFlag();
+            activity.loadNextPage();
         }
     }
 
