@@ -56,7 +56,7 @@ public class Detail01Activity extends AbstractActivity {
      * Adds the add-to-calendar button to the right of the header, tinted with borderColor. It is
      * built in code, so each call adds another button.
      */
-    private void updateFlagVisibility() {
+    private void addCalendarButton() {
         RelativeLayout headerLayout = (RelativeLayout) findViewById(R.id.headerLayout);
 
         ImageButton shareButton = new ImageButton(this);
@@ -260,7 +260,7 @@ public class Detail01Activity extends AbstractActivity {
 
         // The header button is added during view setup, so it is present before any event is
         // shown.
-        updateFlagVisibility();
+        addCalendarButton();
 
         webView = (ContentWebView) findViewById(R.id.webViewDetail);
         webView.setBackgroundColor(Color.TRANSPARENT);

@@ -37,7 +37,7 @@ public class EventFeed01Activity extends AbstractActivity implements
     /**
      * Fetches the full category by uuid. It is used when the category arrived without a name.
      */
-    private void updateFlagVisibility() {
+    private void loadCategory() {
         EventCategory.fetchByUuid(this, this.category.uuid, this.className, new EventCategoryLoadCallback(this));
     }
 
@@ -115,7 +115,7 @@ public class EventFeed01Activity extends AbstractActivity implements
             // A nameless category on API version 8 or later is fetched first, so its name can be
             // shown.
             if (this.category != null && (this.category.name == null || this.category.name.equals("")) && app.currencyInfo.versionCode >= 8) {
-                updateFlagVisibility();
+                loadCategory();
             } else if (this.category != null) {
                 loadEvents();
             } else {
