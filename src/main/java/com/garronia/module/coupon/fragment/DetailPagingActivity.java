@@ -73,13 +73,13 @@ public class DetailPagingActivity extends AbstractFragmentActivity {
     @Override
     public void refresh(View holder) {
         if (isMyCoupon) {
-            updateLanguageFlag();
+            loadMyCoupons();
         } else if (isHistory) {
             fetchHistoryCoupons();
         }
     }
 
-    private void updateLanguageFlag() {
+    private void loadMyCoupons() {
         if (!isLoading) {
             isLoading = true;
             Coupon.myCoupons(this, 1, currentPage, className, new CouponLoadCallback(this));
