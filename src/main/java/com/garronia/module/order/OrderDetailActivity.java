@@ -106,11 +106,11 @@ public class OrderDetailActivity extends AbstractActivity {
                     .setNegativeButton(R.string.cancel, null)
                     .show();
         } else {
-            updateFlagVisibility();
+            startPayPalPayment();
         }
     }
 
-    public void updateFlagVisibility() {
+    public void startPayPalPayment() {
         // paymentStarted limits config creation and the service start to once per activity
         // instance. Later calls reuse the static payPalConfig.
         if (app.currencyInfo.paypalEnable == 1 && (order.status == 1 || order.status == 2) && !paymentStarted) {

@@ -3,7 +3,7 @@ package com.garronia.module.order;
 import android.content.DialogInterface;
 
 /**
- * Dialog button that only calls updateFlagVisibility; it does not reload the order.
+ * Dialog button that only calls startPayPalPayment; it does not reload the order.
  */
 class OrderDetailReloadListener implements DialogInterface.OnClickListener {
     final OrderDetailActivity activity;
@@ -14,6 +14,6 @@ class OrderDetailReloadListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.updateFlagVisibility();
+        activity.startPayPalPayment();
     }
 }

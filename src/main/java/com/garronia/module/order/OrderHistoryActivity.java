@@ -32,11 +32,11 @@ public class OrderHistoryActivity extends AbstractActivity {
             setHeaderTitle(getString(R.string.my_order));
             // The map is loaded before the list request is made, so it is set when results arrive.
             methodLabels = PaypalOfflineDao.getAllOrderUuids(this);
-            updateFlagVisibility();
+            loadOrders();
         }
     }
 
-    private void updateFlagVisibility() {
+    private void loadOrders() {
         // This only requests the order list, and the results come back through
         // OrderListLoadedHandler.
         Order.getOrderList(this, tag, new OrderListLoadedHandler(this));
@@ -56,7 +56,7 @@ public class OrderHistoryActivity extends AbstractActivity {
         // Only request 20301 with OK reloads both the stored payment map and the list.
         if (requestCode == 20301 && resultCode == Activity.RESULT_OK) {
             methodLabels = PaypalOfflineDao.getAllOrderUuids(this);
-            updateFlagVisibility();
+            loadOrders();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -70,7 +70,7 @@ public class OrderHistoryActivity extends AbstractActivity {
     @Override
     public void refresh(View view) {
         // A manual refresh refetches the list but keeps the current methodLabels.
-        updateFlagVisibility();
+        loadOrders();
     }
 
 }

@@ -98,7 +98,7 @@ public class OrderPaymentActivity extends AbstractActivity {
     /**
      * Shows the date and time chosen in the date-time dialog.
      */
-    void updateFlagVisibility() {
+    void showDateTime() {
         dateTimeText.setText(String.format("%s %s", selectedDateString, selectedTimeString));
     }
 

@@ -42,6 +42,6 @@ class PaymentDateTimeConfirmListener implements View.OnClickListener{
         else
             activity.selectedTimeString = String.format(Locale.getDefault(), "%02d:%02d", timePicker.getCurrentHour(), timePicker.getCurrentMinute());
         activity.dateTimeDialog.dismiss();
-        activity.updateFlagVisibility();
+        activity.showDateTime();
     }
 }
