@@ -33,7 +33,7 @@ public class GalleryViewer01Activity extends AbstractFragmentActivity {
      * Fetches the full category by uuid. Its callback stores the category and then calls
      * loadGalleries.
      */
-    private void updateLanguageFlag() {
+    private void loadCategory() {
         GalleryCategory.fetchByUuid(this, category.getUuid(), simpleName, new CategoryLoadCallback(this));
     }
 
@@ -130,7 +130,7 @@ public class GalleryViewer01Activity extends AbstractFragmentActivity {
         // first when app.currencyInfo.versionCode is 8 or more. Otherwise the galleries load straight from
         // the uuid. With no category at all the screen closes.
         if (category != null && ((category.getName() == null || category.getName().equals("")) && app.currencyInfo.versionCode >= 8)) {
-            updateLanguageFlag();
+            loadCategory();
         } else if (category != null) {
             loadGalleries();
         } else {
