@@ -74,7 +74,7 @@ public class Poster01Activity extends AbstractActivity {
         }
         // load the poster
         if (itemId != null && !itemId.isEmpty()) {
-            updateFlagVisibility();
+            loadPoster();
         }
     }
 
@@ -82,13 +82,13 @@ public class Poster01Activity extends AbstractActivity {
      * The result arrives in PosterModelListener, which either shows a cached image or leads to
      * requestStoragePermission.
      */
-    private void updateFlagVisibility() {
+    private void loadPoster() {
         Poster.fetchPoster(Poster01Activity.this, itemId, logTag, new PosterModelListener(Poster01Activity.this));
     }
 
     @Override
     public void refresh(View v) {
-        updateFlagVisibility();
+        loadPoster();
     }
 
     /**
