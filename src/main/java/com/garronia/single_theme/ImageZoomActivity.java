@@ -64,7 +64,7 @@ public class ImageZoomActivity extends AbstractActivity {
     /**
      * Does nothing unless the view holds a BitmapDrawable. Saving runs on its own thread.
      */
-    private void updateFlagVisibility() {
+    private void saveImage() {
         Drawable drawable = imageView.getDrawable();
         if (!(drawable instanceof BitmapDrawable)) return;
         BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
@@ -80,11 +80,11 @@ public class ImageZoomActivity extends AbstractActivity {
      */
     final void checkStoragePermission() {
         if (Build.VERSION.SDK_INT < 23) {
-            updateFlagVisibility();
+            saveImage();
         } else if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
-            updateFlagVisibility();
+            saveImage();
         } else {
             // Show permission request popup
             ActivityCompat.requestPermissions(this,
@@ -134,7 +134,7 @@ public class ImageZoomActivity extends AbstractActivity {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    updateFlagVisibility();
+                    saveImage();
                 }
                 return;
             }
