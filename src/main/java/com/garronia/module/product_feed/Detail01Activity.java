@@ -191,10 +191,8 @@ public class Detail01Activity extends AbstractFragmentActivity {
 			}
 			
 			// Bound after the adapter is set, so the indicator counts the gallery pages. With no
-			// gallery, the pager has no adapter and the indicator is left unbound.
-			if (viewPager.getAdapter() != null) {
-				pageIndicator.setViewPager(viewPager);
-			}
+			// gallery, the pager has no adapter.
+			pageIndicator.setViewPager(viewPager);
 
 			// The whole price block is hidden when the promotion price is missing or not above
 			// zero.
