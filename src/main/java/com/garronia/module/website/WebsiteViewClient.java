@@ -62,8 +62,6 @@ class WebsiteViewClient extends WebViewClient {
             } catch (ActivityNotFoundException e) {
                 // No installed app handles this file type.
             }
-            // Steps back after handing the document to another app.
-            webView.goBack();
         } else {
             webView.loadUrl(url);
         }

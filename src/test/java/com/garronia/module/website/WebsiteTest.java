@@ -71,5 +71,11 @@ public class WebsiteTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(host.app).getNextStartedActivity().getAction());
         client.shouldOverrideUrlLoading(web, "http://" + address.replace("about", "help"));
         assertEquals("http://" + address.replace("about", "help"), shadowOf(web).getLastLoadedUrl());
+
+        // A document opened outside leaves the page it was linked from on screen.
+        shadowOf(web).pushEntryToHistory("http://" + address);
+        shadowOf(web).pushEntryToHistory("http://" + address.replace("about", "help"));
+        client.shouldOverrideUrlLoading(web, "http://" + address.replace("about.html", "ebook_1.pdf"));
+        assertEquals("http://" + address.replace("about", "help"), web.getUrl());
     }
 }
