@@ -14,6 +14,7 @@ import com.garronia.util.DateUtils;
 import com.garronia.util.HttpClient;
 
 import java.io.IOException;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -124,20 +125,19 @@ class ShopVersionTask extends AsyncTask<Void, Void, ShopConfig> {
                 curVer = currentVersion.split("\\.");
                 latVer = latestVersion.split("\\.");
 
-                // Collapse "x.y.z" into "x.yz" so the version parses as a number
-                if (curVer.length > 2) {
+                // "x.y.z" becomes "x.00y00z", a number that orders as the parts do
+                if (curVer.length > 1) {
                     currentVersion = curVer[0] + ".";
                     for (int k = 1; k < curVer.length; k++)
-                        currentVersion += curVer[k];
+                        currentVersion += String.format(Locale.US, "%03d", Integer.parseInt(curVer[k]));
                 }
 
-                if (latVer.length > 2) {
+                if (latVer.length > 1) {
                     latestVersion = latVer[0] + ".";
                     for (int k = 1; k < latVer.length; k++)
-                        latestVersion += latVer[k];
+                        latestVersion += String.format(Locale.US, "%03d", Integer.parseInt(latVer[k]));
                 }
-                // An empty versionName skips the check. Two-part versions compare as decimals, so
-                // "1.10" is 1.1, lower than "1.9", while "1.2.3" becomes 1.23.
+                // An empty versionName skips the check. "1.10" becomes 1.010, higher than "1.9" (1.009).
                 if (!result.versionName.equals("") && Double.parseDouble(latestVersion) > Double.parseDouble(currentVersion)) {
                     new AlertDialog.Builder(activity)
                             .setTitle("Version " + result.versionName + " available to updated!")
@@ -160,17 +160,17 @@ class ShopVersionTask extends AsyncTask<Void, Void, ShopConfig> {
                     curVer = currentVersion.split("\\.");
                     latVer = latestVersion.split("\\.");
 
-                    // Collapse "x.y.z" into "x.yz" so the version parses as a number
-                    if (curVer.length > 2) {
+                    // "x.y.z" becomes "x.00y00z", a number that orders as the parts do
+                    if (curVer.length > 1) {
                         currentVersion = curVer[0] + ".";
                         for (int k = 1; k < curVer.length; k++)
-                            currentVersion += curVer[k];
+                            currentVersion += String.format(Locale.US, "%03d", Integer.parseInt(curVer[k]));
                     }
 
-                    if (latVer.length > 2) {
+                    if (latVer.length > 1) {
                         latestVersion = latVer[0] + ".";
                         for (int k = 1; k < latVer.length; k++)
-                            latestVersion += latVer[k];
+                            latestVersion += String.format(Locale.US, "%03d", Integer.parseInt(latVer[k]));
                     }
 
                     if (!result.versionName.equals("") && Double.parseDouble(latestVersion) > Double.parseDouble(currentVersion)) {

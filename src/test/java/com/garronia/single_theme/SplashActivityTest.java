@@ -94,6 +94,15 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void aTwoDigitMinorVersionIsNewerThanASingleDigitOne() {
+        MyApplication.getInstance().appVersion = "1.9";
+        server.store().getAsJsonArray("shops").get(0).getAsJsonObject().addProperty("version_name", "1.10");
+        startApp();
+
+        assertTrue(host.describe(), host.texts().contains("Version 1.10 available to updated!"));
+    }
+
+    @Test
     public void anUnreachableServerOffersRetryAndRetryTriesAgain() {
         AppHost.stopServer();
         startApp();
