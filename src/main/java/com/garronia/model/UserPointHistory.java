@@ -76,9 +76,9 @@ public class UserPointHistory implements Parcelable {
 
     /**
      * Loads the point item a history row redeemed. The request sends the session token of the
-     * logged-in member.
+     * logged-in member and carries the screen's tag.
      */
-    public static void fetchRedemptionInfo(Context context, String uuid, String token, PointItemCallback2 callback) {
+    public static void fetchRedemptionInfo(Context context, String uuid, String tag, PointItemCallback2 callback) {
         String url = String.format("%s/pointHistoryItem", MyApplication.getInstance().apiHostname);
 
         if (context instanceof AbstractFragmentActivity) {
@@ -93,7 +93,7 @@ public class UserPointHistory implements Parcelable {
                 uuid);
         request.setShouldCache(false);
 
-        MyApplication.getInstance().addRequest(request);
+        MyApplication.getInstance().addRequestWithTag(request, tag);
     }
 
     public String getUuid() {

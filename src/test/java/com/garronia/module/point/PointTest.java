@@ -167,5 +167,18 @@ public class PointTest {
         assertEquals("history-3", server.lastParams("/api/pointHistoryItem").get("uuid"));
         assertTrue(host.describe(), host.current() instanceof Detail01Activity);
         assertTrue(host.describe(), host.texts().contains("Free coffee") && host.texts().contains("Point: 100"));
+
+        // Leaving the history before the item comes back cancels the item's request.
+        host.current().finish();
+        host.runUntilIdle();
+        PointHistoryActivity history = (PointHistoryActivity) host.current();
+        int row = 0;
+        while (!history.adapter.getHistoryAt(row).getUuid().equals("history-3")) {
+            row++;
+        }
+        ((ListView) history.findViewById(R.id.listView)).performItemClick(null, row, row);
+        host.leave();
+        host.runUntilIdle();
+        assertFalse(host.describe(), host.current() instanceof Detail01Activity);
     }
 }
