@@ -42,8 +42,14 @@ public class NumberPickerPlus extends NumberPicker {
     public boolean loadTypeface(Context c, String typefaceName){
         try{
 
-            // The font is only stored here and is applied later to EditText children in addView.
+            // The font is stored for EditText children that addView gets later, and set on the
+            // ones the picker already holds.
             typeface = Typeface.createFromAsset(c.getAssets(), typefaceName);
+            for (int i = 0; i < getChildCount(); i++) {
+                if (getChildAt(i) instanceof EditText) {
+                    ((EditText) getChildAt(i)).setTypeface(typeface);
+                }
+            }
         }
         catch(Exception e){
             Log.e("NumberPickerPlus", "Could not get typeface: "+e.getMessage());
